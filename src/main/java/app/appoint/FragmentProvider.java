@@ -1,0 +1,23 @@
+package app.appoint;
+
+import androidx.fragment.app.Fragment;
+
+import x.r.c.k;
+
+/**
+ * Returns the fragment itself, so view models that use it are scoped to this fragment.
+ */
+public final class FragmentProvider extends k implements x.r.b.a<Fragment> {
+
+    public final Fragment fragment;
+
+    @Override
+    public final Object invoke() {
+        return this.fragment;
+    }
+
+    public FragmentProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

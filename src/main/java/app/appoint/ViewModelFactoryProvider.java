@@ -1,0 +1,30 @@
+package app.appoint;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import v.u.s;
+
+import x.r.c.j;
+import x.r.c.k;
+
+/**
+ * Factory used for AppModel. AndroidViewModelFactory.getInstance returns one shared instance per
+ * application.
+ */
+public final class ViewModelFactoryProvider extends k implements x.r.b.a<ViewModelProvider.Factory> {
+
+    public final Fragment fragment;
+
+    @Override
+    public final Object invoke() {
+        ViewModelProvider.AndroidViewModelFactory instance = ViewModelProvider.AndroidViewModelFactory.getInstance(s.x2(this.fragment));
+        j.d(instance, "ViewModelProvider.Androi…nce(requireApplication())");
+        return instance;
+    }
+
+    public ViewModelFactoryProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,38 @@
+package app.betting.order.item;
+
+import android.widget.FrameLayout;
+
+import com.veldador.kirin.service.model.BettingOrder;
+
+import app.ui.status.VStates;
+
+import x.l;
+import x.r.c.j;
+import x.r.c.k;
+
+public final class LoadOrdersAction extends k implements x.r.b.a<l> {
+
+    public final FrameLayout layout;
+    public final OrderListObserver observer;
+
+    @Override
+    public Object invoke() {
+        VStates.hideError(this.layout);
+        VStates.showLoading(this.layout, false, 0, 0, false, 15);
+        BettingOrderListFragment fragment = this.observer.host;
+        e.b.a.a.a.b adapter = fragment.adapter;
+        if (adapter == null) {
+            j.k("adapter");
+            throw null;
+        }
+        fragment.lastId = ((BettingOrder) x.n.e_2.m(adapter.c_3)).getId();
+        this.observer.host.getViewModel().fetchData(this.observer.host.lastId, BettingOrderListFragment.getLotteryStatus(this.observer.host), true);
+        return l.a;
+    }
+
+    public LoadOrdersAction(FrameLayout layout, OrderListObserver observer) {
+        super(0);
+        this.layout = layout;
+        this.observer = observer;
+    }
+}

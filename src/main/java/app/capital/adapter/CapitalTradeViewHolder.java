@@ -1,0 +1,30 @@
+package app.capital.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import app.home.AppModel;
+import ui.base.BaseFragment2;
+
+import com.veldador.kirin.R;
+
+import x.r.c.j;
+
+/**
+ * 列表末尾{@link EndItem}的View Holder
+ */
+public final class CapitalTradeViewHolder extends ItemViewHolder {
+  /**
+   * Only casts the current item to EndItem, so any other item fails with ClassCastException.
+   * Nothing is bound to the layout.
+   */
+  public void bind(BaseFragment2 baseFragment, AppModel appModel, ListItem listItem, ListItem listItem2, ListItem listItem3) {
+    j.e(baseFragment, "fragment");
+    j.e(appModel, "app");
+    j.e((EndItem) listItem2, "current");
+  }
+
+  public CapitalTradeViewHolder(ViewGroup viewGroup) {
+    super(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_end, viewGroup, false));
+  }
+}

@@ -1,0 +1,25 @@
+package app.capital.list;
+
+import androidx.fragment.app.Fragment;
+
+import x.r.c.k;
+
+/**
+ * [Fragment] 获取器。
+ */
+public final class FragmentSupplier extends k implements x.r.b.a<Fragment> {
+    public final Fragment fragment;
+
+    public FragmentSupplier(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    /**
+     * Always returns the same fragment, which serves as CapitalListFragment's own store owner.
+     */
+    @Override
+    public Fragment invoke() {
+        return this.fragment;
+    }
+}

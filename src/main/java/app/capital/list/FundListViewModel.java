@@ -1,0 +1,47 @@
+package app.capital.list;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import com.veldador.kirin.service.model.FundInfo;
+
+import app.capital.adapter.ListItem;
+import app.network.signing.NetworkHolder;
+
+import java.util.List;
+
+import r.a.g1;
+
+import v.n.r_2;
+import v.u.s;
+
+import x.r.c.j;
+
+public final class FundListViewModel extends v.n.b {
+    public final NetworkHolder repository;
+    public final r_2<x.f<List<ListItem>>> mutableResult;
+    public final LiveData<x.f<List<ListItem>>> result;
+    /**
+     * Holds only the load-more job. CapitalListFragment checks it so that one page load runs at a
+     * time.
+     */
+    public g1 loadJob;
+
+    public FundListViewModel(Application application) {
+        super(application);
+        j.e(application, "application");
+        repository = NetworkHolder.Companion.getInstance(application);
+        mutableResult = new r_2<>();
+        this.result = mutableResult;
+    }
+
+    /**
+     * Each call launches FetchCapitalListCoroutine for fund type i. Unlike load-more, it neither
+     * checks nor sets loadJob.
+     */
+    public final void loadFunds(FundInfo fundInfo, int i) {
+        j.e(fundInfo, "fundInfo");
+        s.L1(this, null, null, new FetchCapitalListCoroutine(this, i, fundInfo, null), 3);
+    }
+}

@@ -1,0 +1,47 @@
+package app.capital.list;
+
+import androidx.fragment.app.Fragment;
+
+import v.n.g0;
+import v.n.h0;
+import v.u.s;
+
+import viewmodel.store.StoreHolder;
+
+import x.r.c.j;
+import x.r.c.k;
+
+/**
+ * [ViewModel] 存储空间获取器。
+ */
+public final class ViewModelStoreSupplier extends k implements x.r.b.a<g0> {
+    public final int kind;
+    public final Object source;
+
+    /**
+     * kind 0 takes the StoreHolder store for s.x2 of the Fragment source. kind 1 invokes the
+     * source producer and uses its store. Any other kind executes throw null, which raises a
+     * NullPointerException.
+     */
+    @Override
+    public final g0 invoke() {
+        switch (this.kind) {
+            case 0:
+                return StoreHolder.getViewModelStore(s.x2((Fragment) this.source));
+
+            case 1:
+                g0 store = ((h0) ((x.r.b.a) this.source).invoke()).g();
+                j.b(store, "ownerProducer().viewModelStore");
+                return store;
+
+            default:
+                throw null;
+        }
+    }
+
+    public ViewModelStoreSupplier(int kind, Object source) {
+        super(0);
+        this.kind = kind;
+        this.source = source;
+    }
+}

@@ -1,0 +1,26 @@
+package app.credit;
+
+import androidx.fragment.app.Fragment;
+
+import v.n.b0_2;
+import v.n.c0_2;
+import v.u.s;
+
+import x.r.c.j;
+import x.r.c.k;
+
+public final class CreditFactoryProvider extends k implements x.r.b.a<c0_2> {
+    public final Fragment fragment;
+
+    @Override
+    public c0_2 invoke() {
+        b0_2 instance = b0_2.b(s.x2(this.fragment));
+        j.d(instance, "ViewModelProvider.Androi…nce(requireApplication())");
+        return instance;
+    }
+
+    public CreditFactoryProvider(Fragment fragment2) {
+        super(0);
+        this.fragment = fragment2;
+    }
+}

@@ -1,0 +1,37 @@
+package app.credit;
+
+import androidx.fragment.app.Fragment;
+
+import viewmodel.store.StoreHolder;
+
+import v.n.g0;
+import v.n.h0;
+import v.u.s;
+
+import x.r.c.j;
+import x.r.c.k;
+
+public final class CreditStoreProvider extends k implements x.r.b.a<g0> {
+    public final Object fragment;
+    public final int kind;
+
+    @Override
+    public final g0 invoke() {
+        int i = this.kind;
+        if (i == 0) {
+            return StoreHolder.getViewModelStore(s.x2((Fragment) this.fragment));
+        }
+        if (i == 1) {
+            g0 viewModelStore = ((h0) ((x.r.b.a) this.fragment).invoke()).g();
+            j.b(viewModelStore, "ownerProducer().viewModelStore");
+            return viewModelStore;
+        }
+        throw null;
+    }
+
+    public CreditStoreProvider(int i, Object obj) {
+        super(0);
+        this.kind = i;
+        this.fragment = obj;
+    }
+}

@@ -1,0 +1,14 @@
+package app.credit
+
+import app.network.signing.ApiException
+import app.remote.api.WalletApi
+import livedata.event.Event
+
+suspend fun CreditViewModel.fetchCreditToFund(creditId: Long) {
+    // Non-success responses throw ApiException, so they arrive as a failed Result.
+    mutableResult.value = Event(runCatching {
+        repository.get(WalletApi::class.java)
+            .creditToFund(creditId)
+            .also { if (!it.isSuccessful) throw ApiException(it) }
+    })
+}

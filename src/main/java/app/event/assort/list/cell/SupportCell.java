@@ -1,0 +1,17 @@
+package app.event.assort.list.cell;
+
+import com.veldador.kirin.service.model.SupportEvent;
+
+import x.r.c.j;
+
+/**
+ * Row for one supported event; the event must not be null.
+ */
+public final class SupportCell extends Cell {
+    public final SupportEvent event;
+
+    public SupportCell(SupportEvent event) {
+        j.e(event, "event");
+        this.event = event;
+    }
+}

@@ -1,0 +1,22 @@
+package app.event.bet;
+
+import androidx.fragment.app.Fragment;
+
+import x.r.c.k;
+
+/**
+ * Owner producer for ViewModelStoreProvider kind 1. It always returns its fragment.
+ */
+public final class FragmentProvider extends k implements x.r.b.a<Fragment> {
+   public final Fragment fragment;
+
+   public FragmentProvider(Fragment fragment) {
+      super(0);
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final Fragment invoke() {
+      return this.fragment;
+   }
+}

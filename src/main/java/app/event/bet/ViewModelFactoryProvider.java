@@ -1,0 +1,29 @@
+package app.event.bet;
+
+import androidx.fragment.app.Fragment;
+
+import v.n.b0_2;
+import v.n.c0_2;
+import v.u.s;
+
+import x.r.c.j;
+import x.r.c.k;
+
+/**
+ * Invoked lazily. It builds a new factory by way of b0_2.b on every call.
+ */
+public final class ViewModelFactoryProvider extends k implements x.r.b.a<c0_2> {
+   public final Fragment fragment;
+
+   public ViewModelFactoryProvider(Fragment fragment) {
+      super(0);
+      this.fragment = fragment;
+   }
+
+   @Override
+   public c0_2 invoke() {
+      b0_2 factory = b0_2.b(s.x2(this.fragment));
+      j.d(factory, "ViewModelProvider.Androi\u2026nce(requireApplication())");
+      return factory;
+   }
+}

@@ -1,0 +1,228 @@
+package app.event.info;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.veldador.kirin.R;
+import com.veldador.kirin.widget.video.StandardCoverGSYVideoPlayer;
+
+import java.text.SimpleDateFormat;
+import java.util.HashMap;
+import java.util.Objects;
+
+import v.n.a0_2;
+import app.home.AppModel;
+import app.nav.KeyHandlerBase;
+import app.event.live.dialog.LiveDialog;
+import app.ui.status.StatusViewsKt;
+import livedata.event.EventObserver;
+
+/**
+ * Shows one event chosen by the "id" argument: loads its detail, drives the appoint button and the
+ * video player, and observes EventViewModel.
+ */
+public final class EventInfoFragment extends KeyHandlerBase {
+
+    /**
+     * Kind 1 selects the application-wide store and factory (see StoreProvider and
+     * FactoryProvider).
+     */
+    public final x.b appViewModel =
+            new a0_2<>(x.r.c.s.a(AppModel.class),
+                    new StoreProvider(1, this),
+                    new FactoryProvider(1, this));
+    /**
+     * Kind 0 selects the activity's store and factory, so fragments of the same activity share
+     * this EventViewModel.
+     */
+    public final x.b eventViewModel =
+            t.a.e.d.m.i.z(this, x.r.c.s.a(EventViewModel.class),
+                    new StoreProvider(0, this),
+                    new FactoryProvider(0, this));
+    @SuppressLint("SimpleDateFormat")
+    public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("MM-dd HH:mm");
+    /**
+     * Either 0 or 1: ResponseHandler flips it after each non-failure response, and
+     * EventInfoClickListener sends opType "2" when it is 1.
+     */
+    public int appointState = 0;
+    public LiveDialog tabAdapter;
+
+    /**
+     * Computed once on first use; throws NullPointerException if the "id" argument is null.
+     */
+    public final x.b matchIdLazy =
+            v.u.s.N1(
+                    x.c.SYNCHRONIZED,
+                    new MatchIdInit()
+            );
+
+    public final String getMatchId() {
+        return (String) this.matchIdLazy.getValue();
+    }
+
+    public final EventViewModel getEventViewModel() {
+        return (EventViewModel) this.eventViewModel.getValue();
+    }
+
+    @Override
+    public void F(Bundle savedInstanceState) {
+        B = true;
+
+        // Loading is shown before the request starts, so StatusObserver has something to hide when
+        // the result arrives.
+        FrameLayout _status = (FrameLayout) n0().findViewById(R.id.status);
+        StatusViewsKt.showLoading$default(_status,
+                false, 0, 0, false, 14);
+        EventViewModel vm = this.getEventViewModel();
+        String matchId = this.getMatchId();
+        // loads the event detail in the view model's scope
+        v.u.s.L1(vm, null, null, new LoadDetailTask(vm, matchId, null), 3);
+    }
+
+    @Override
+    public void X() {
+        B = true;
+        e.m.a.c.e();
+    }
+
+    @Override
+    public void b0() {
+        B = true;
+        e.m.a.c.f(false);
+    }
+
+    @Override
+    public void f0(View view, Bundle savedInstanceState) {
+        this.findCachedView(R.id.back_btn).setOnClickListener(
+                new BackClickListener(this)
+        );
+
+        Context _context = m0();
+        final int minOffset = v.u.s.e1(_context);
+
+        Context _context2 = m0();
+        final int maxOffset = v.u.s.H0(_context2);
+
+        v.l.a.e_2 _activity = k0();
+        v.u.s.I2(_activity, true);
+
+        ((AppBarLayout) this.findCachedView(R.id.app_bar)).a(
+                new AppBarOffsetListener(this, minOffset, maxOffset));
+
+        FrameLayout _header = (FrameLayout) this.findCachedView(R.id.header);
+        _header.setVisibility(View.INVISIBLE);
+
+        this.findCachedView(R.id.event_appoint_btn).setOnClickListener(
+                new EventInfoClickListener(
+                        0, this
+                )
+        );
+
+        tabAdapter = new LiveDialog();
+
+        StandardCoverGSYVideoPlayer _player2 = (StandardCoverGSYVideoPlayer) this.findCachedView(R.id.video_player);
+        StandardCoverGSYVideoPlayer player2 = _player2;
+        ImageView _backButton = player2.getBackButton();
+        _backButton.setOnClickListener(
+                new EventInfoClickListener(1, this));
+        StandardCoverGSYVideoPlayer _player3 = (StandardCoverGSYVideoPlayer) this.findCachedView(R.id.video_player);
+        StandardCoverGSYVideoPlayer player3 = _player3;
+        ((ImageView) player3.findCachedView(R.id.close_btn)).setOnClickListener(
+                new EventInfoClickListener(
+                        2, this
+                )
+        );
+        // Observers are registered last, after the click listeners and views they update are set
+        // up.
+        this.getEventViewModel().result.e(this.z(), new StatusObserver<>(this));
+        this.getEventViewModel().eventInfo.e(this.z(), new EventInfoBinder<>(this));
+        this.getEventViewModel().navigation.e(this.z(), new NavigationObserver<>(this));
+        // ResponseHandler receives the appoint result and flips appointState.
+        this.getEventViewModel().entity.e(this.z(), new EventObserver<>(new ResponseHandler(this)));
+    }
+
+    @Override
+    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_event_info, container, false);
+        return view;
+    }
+
+    @Override
+    public void Q() {
+        super.Q();
+
+        e.m.a.c.g();
+        // Cleared so findCachedView does not return views from a replaced root.
+        this.clearViewCache();
+    }
+
+    @Override
+    public boolean handleKeyEvent(int keyCode, KeyEvent event) {
+        // back key
+        if (keyCode == 4) {
+            // The key counts as handled only when this call reports it; other keys are never
+            // handled here.
+            Context _context = m0();
+            return e.m.a.c.b(_context);
+        }
+        return false;
+    }
+
+    public HashMap viewCache;
+
+    private final class MatchIdInit extends x.r.c.k implements x.r.b.a<String> {
+        MatchIdInit() {
+            super(0);
+        }
+
+        @Override
+        public final String invoke() {
+            String id = EventInfoFragment.this.l0().getString("id");
+            Objects.requireNonNull(id);
+            return id;
+        }
+    }
+
+    @Override
+    public void clearViewCache() {
+        // Keeps the map but drops its entries; a null cache means nothing has been looked up yet.
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+            return;
+        }
+    }
+
+    /** Finds a view of the fragment's layout by id and caches it. */
+    public View findCachedView(int id) {
+        // The map is created lazily on the first lookup.
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View) this.viewCache.get(id);
+        // A miss is stored even when findViewById returns null, but get then returns null again,
+        // so that id is looked up anew next time.
+        if (view == null) {
+            View root = this.D;
+            // Without a root view, null is returned and nothing is cached.
+            if (root == null) {
+                return null;
+            }
+
+            view = root.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+}

@@ -1,0 +1,48 @@
+package app.event.info;
+
+import android.view.View;
+
+import app.event.live.dialog.LiveDialog;
+import com.veldador.kirin.service.model.EventInfo;
+
+import x.r.c.j;
+
+import java.util.List;
+
+public final class LiveClickListener implements View.OnClickListener {
+    public final EventInfoFragment fragment;
+    public final EventInfo eventInfo;
+
+    public LiveClickListener(EventInfoFragment eventInfoFragment, EventInfo eventInfo2) {
+        this.fragment = eventInfoFragment;
+        this.eventInfo = eventInfo2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EventInfoFragment eventInfoFragment = this.fragment;
+        LiveDialog liveDialog = eventInfoFragment.liveDialog;
+        if (liveDialog == null) {
+            j.k("liveDialog");
+            throw null;
+        } else if (!liveDialog.B()) {
+            LiveDialog liveDialog2 = this.fragment.liveDialog;
+            if (liveDialog2 != null) {
+                v.l.a.q fragmentManager = eventInfoFragment.r();
+                j.d(fragmentManager, "parentFragmentManager");
+                List<EventInfo.LiveUrlInfo> liveUrlInfo = this.eventInfo.getLiveUrlInfo();
+                j.e(fragmentManager, "fragmentManager");
+                j.e(liveUrlInfo, "list");
+                // The dialog's list is cleared and refilled after the dialog is handed to the
+                // fragment manager. It then holds exactly this event's URLs in their original
+                // order, which the selection index relies on.
+                liveDialog2.B0(fragmentManager, "live_dialog");
+                liveDialog2.liveUrls.clear();
+                liveDialog2.liveUrls.addAll(liveUrlInfo);
+                return;
+            }
+            j.k("liveDialog");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.event.info;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+
+import v.n.g0;
+
+import x.r.b.a;
+
+import viewmodel.store.StoreHolder;
+
+/**
+ * Supplies view model stores: 0 the activity's store, 1 the application-wide store.
+ */
+public final class StoreProvider
+        extends x.r.c.k
+        implements a<g0> {
+
+    @Override
+    public final g0 invoke() {
+        g0 store;
+        // Kind 0 pairs with FactoryProvider kind 0 and kind 1 with kind 1; EventInfoFragment
+        // builds each pair with the same number.
+        switch (this.kind) {
+            case 0:
+                ComponentActivity activity = ((Fragment) this.fragment).k0();
+                store = activity.g();
+                break;
+            case 1:
+                store = StoreHolder.getViewModelStore(v.u.s.x2((Fragment) fragment));
+                break;
+            default:
+                // Any other kind throws NullPointerException.
+                throw null;
+        }
+
+        return store;
+    }
+
+    public final int kind;
+    public final Object fragment;
+
+    public StoreProvider(int kind, Object fragment) {
+        super(0);
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+}

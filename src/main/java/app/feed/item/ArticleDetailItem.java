@@ -1,0 +1,15 @@
+package app.feed.item;
+
+import com.veldador.kirin.service.model.Article;
+
+/**
+ * Article row that FeedAdapter rebinds after every list submission.
+ */
+public final class ArticleDetailItem extends FeedItem {
+    public final Article article;
+
+    public ArticleDetailItem(Article article) {
+        this.article = article;
+    }
+
+}

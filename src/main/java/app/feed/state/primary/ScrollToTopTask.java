@@ -1,0 +1,29 @@
+package app.feed.state.primary;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.veldador.kirin.R;
+
+/**
+ * Scrolls the list back to the top once the refreshed items have been committed.
+ */
+public final class ScrollToTopTask implements Runnable {
+
+    public final StateObserver<?> observer;
+    public final boolean shouldScroll;
+
+    public ScrollToTopTask(StateObserver<?> observer, boolean shouldScroll) {
+        this.observer = observer;
+        this.shouldScroll = shouldScroll;
+    }
+
+    @Override
+    public final void run() {
+        // shouldScroll is the refresh layout's c flag when the result arrived; when false, run()
+        // does nothing.
+        if (shouldScroll) {
+            RecyclerView recyclerView = (RecyclerView) observer.fragment.findViewCached(R.id.recycler_view);
+            recyclerView.n0(0);
+        }
+    }
+}

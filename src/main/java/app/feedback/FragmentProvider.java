@@ -1,0 +1,23 @@
+package app.feedback;
+
+import androidx.fragment.app.Fragment;
+
+import x.r.c.k;
+
+/**
+ * Always returns the fragment it was built with, so the view model store comes from that fragment.
+ */
+public final class FragmentProvider extends k implements x.r.b.a<Fragment> {
+
+	public final Fragment fragment;
+
+	public FragmentProvider(Fragment fragment) {
+		super(0);
+		this.fragment = fragment;
+	}
+
+	@Override
+	public Object invoke() {
+		return fragment;
+	}
+}

@@ -1,0 +1,25 @@
+package app.feedback;
+
+import v.n.g0;
+import v.n.h0;
+
+import x.r.c.k;
+
+/**
+ * Builds a new store lookup on each invoke. The provider must return an h0, or the cast throws.
+ */
+public final class StoreProvider extends k implements x.r.b.a<g0> {
+
+	public final x.r.b.a provider;
+
+	public StoreProvider(x.r.b.a provider) {
+		super(0);
+		this.provider = provider;
+	}
+
+	@Override
+	public Object invoke() {
+		g0 store = ((h0) provider.invoke()).g();
+		return store;
+	}
+}

@@ -1,0 +1,20 @@
+package app.home
+
+import app.network.signing.ApiException
+import app.remote.api.MessageApi
+import livedata.event.Event2
+
+class FetchNoticeMessage(private val appModel: AppModel) {
+    suspend fun run() {
+        // Thrown errors and unsuccessful responses are both dropped here, so mutableMessage keeps
+        // its previous event.
+        runCatching {
+            appModel.services.get(MessageApi::class.java).getLatestMessageList(1)
+        }.mapCatching { entity ->
+            if (entity.isSuccessful) entity.data
+            else throw ApiException(entity)
+        }.onSuccess { message ->
+            appModel.mutableMessage.value = Event2(message)
+        }
+    }
+}

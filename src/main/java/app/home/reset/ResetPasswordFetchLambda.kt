@@ -1,0 +1,23 @@
+package app.home.reset
+
+import app.network.signing.ApiException
+import app.remote.api.UserApi
+import livedata.event.Event2
+
+/**
+ * Posts the outcome of one password-reset request to actionResult and does not rethrow it.
+ */
+class ResetPasswordFetchLambda(private val viewModel: ResetPasswordViewModel, private val phone: String, private val code: String, private val newPassword: String) {
+
+    suspend operator fun invoke() {
+        val result = runCatching { 
+            val response = viewModel.serviceCreator.create(UserApi::class.java).resetPassword(phone, code, newPassword)
+            // A non-2xx status becomes an ApiException, so the posted Result is a failure, not a
+            // success.
+            if (!response.isSuccessful) throw ApiException(response)
+            response
+        }
+        viewModel.actionResult.postValue(Event2(result))
+    }
+
+}

@@ -1,0 +1,70 @@
+package app.home.reset;
+
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+import com.veldador.kirin.R;
+import com.veldador.kirin.service.model.Entity;
+import com.veldador.kirin.service.model.SmsSend;
+
+import v.l.a.e_2;
+import v.n.s;
+import x.f;
+import x.r.c.j;
+
+/**
+ * Reacts to the send-code result on the reset screen.
+ */
+public final class SmsSendObserver<T> implements s {
+   public final PasswordResetFragment fragment;
+
+   public SmsSendObserver(PasswordResetFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void a(Object value) {
+      f result = (f) value;
+      // On failure the send button is enabled again so the user can retry, and the countdown does
+      // not start.
+      if (result.a_4 instanceof f.a) {
+         TextView send = (TextView) this.fragment._$_findCachedViewById(R.id.send);
+         j.d(send, "send");
+         send.setEnabled(true);
+         e_2 activity = this.fragment.requireActivity();
+         j.d(activity, "requireActivity()");
+         v.u.s.L2(activity, result.a_4, 0, 0, 6);
+      } else {
+         e_2 activity = this.fragment.requireActivity();
+         j.d(activity, "requireActivity()");
+         Object ret = result.a_4;
+         if (ret instanceof f.a) {
+            ret = null;
+         }
+
+         j.c(ret);
+         String msg = ((Entity) ret).getMsg();
+         // A null server message falls back to a fixed success text.
+         v.u.s.K2(activity, msg == null ? "验证码发送成功" : msg, 0, 0, 6);
+         ret = result.a_4;
+         if (ret instanceof f.a) {
+            ret = null;
+         }
+
+         j.c(ret);
+         SmsSend data = (SmsSend) ((Entity) ret).getData();
+         // An isRegister value of 0 adds a second message, but the countdown still starts.
+         if (data != null && data.isRegister() == 0) {
+            e_2 currentActivity = this.fragment.requireActivity();
+            j.d(currentActivity, "requireActivity()");
+            v.u.s.K2(currentActivity, "该手机号未注册", 0, 0, 6);
+         }
+
+         // The fragment's countDown timer must already be set before a success result arrives.
+         CountDownTimer timer = this.fragment.countDown.timer;
+         j.c(timer);
+         timer.start();
+      }
+
+   }
+}

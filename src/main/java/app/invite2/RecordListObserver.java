@@ -1,0 +1,129 @@
+package app.invite2;
+
+import android.text.SpannableString;
+import android.text.style.RelativeSizeSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.veldador.kirin.R;
+import com.veldador.kirin.service.model.InviteList;
+
+import app.invite.adapter.InviteRecordAdapter;
+
+import v.n.s;
+
+import x.r.c.j;
+
+/**
+ * Applies one page of invite records: the reward total, the rows, paging state and the empty view.
+ */
+public final class RecordListObserver<T> implements s {
+    public final InviteRecordFragment fragment;
+
+    public RecordListObserver(InviteRecordFragment inviteRecordFragment) {
+        this.fragment = inviteRecordFragment;
+    }
+
+    @Override
+    public void a(Object obj) {
+        InviteList inviteList = (InviteList) obj;
+        StringBuilder builder = e.c.a.a.a.y("恭喜您，一共获得邀请奖励：");
+        builder.append(inviteList.getTotal());
+        String text = builder.toString();
+        TextView textView = (TextView) this.fragment.findCachedView(R.id.inr_coin);
+        j.d(textView, "inr_coin");
+        SpannableString spannable = new SpannableString(text);
+        // Shrinks the 13-character prefix in front of the total.
+        spannable.setSpan(new RelativeSizeSpan(0.75F), 0, 13, 17);
+        textView.setText(spannable);
+        int lastId = this.fragment.selectedTabId;
+        InviteRecordAdapter recordAdapter = InviteRecordFragment.adapterOf(this.fragment);
+        // A first page goes to one adapter call and later pages to another.
+        if (lastId == 0) {
+            recordAdapter.A(inviteList.getList());
+        } else {
+            recordAdapter.s(inviteList.getList());
+        }
+        // Pages hold up to 10 rows, so a full page means more may follow. A shorter page ends
+        // paging and turns load-more off.
+        if (!inviteList.getList().isEmpty() && inviteList.getList().size() >= 10) {
+            InviteRecordFragment.adapterOf(this.fragment).w().f();
+            return;
+        }
+        e.b.a.a.a.a.a.g(InviteRecordFragment.adapterOf(this.fragment).w(), false, 1, null);
+        InviteRecordFragment.adapterOf(this.fragment).w().i(false);
+        InviteRecordFragment inviteRecordFragment = this.fragment;
+        if (inviteRecordFragment.selectedTabId == 0) {
+            // First page came back short: show the empty view.
+            InviteRecordAdapter emptyAdapter = InviteRecordFragment.adapterOf(inviteRecordFragment);
+            ViewGroup parent = emptyAdapter.k;
+            if (parent != null) {
+                View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.empty_recycler_view, parent, false);
+                j.b(inflate, "view");
+                j.f(inflate, "emptyView");
+                int oldItemCount = emptyAdapter.getItemCount();
+                boolean insert = true;
+                // The container is created on first use. -1 is MATCH_PARENT for both sides when
+                // the inflated view carries no layout params.
+                if (emptyAdapter.f_3 == null) {
+                    FrameLayout frameLayout = new FrameLayout(inflate.getContext());
+                    emptyAdapter.f_3 = frameLayout;
+                    ViewGroup.LayoutParams layoutParams = inflate.getLayoutParams();
+                    if (layoutParams != null) {
+                        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(layoutParams.width, layoutParams.height));
+                    } else {
+                        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                    }
+                } else {
+                    ViewGroup.LayoutParams viewParams = inflate.getLayoutParams();
+                    if (viewParams != null) {
+                        FrameLayout emptyLayout = emptyAdapter.f_3;
+                        if (emptyLayout != null) {
+                            ViewGroup.LayoutParams layoutParams = emptyLayout.getLayoutParams();
+                            layoutParams.width = viewParams.width;
+                            layoutParams.height = viewParams.height;
+                            FrameLayout resizedLayout = emptyAdapter.f_3;
+                            if (resizedLayout != null) {
+                                resizedLayout.setLayoutParams(layoutParams);
+                            } else {
+                                j.k("mEmptyLayout");
+                                throw null;
+                            }
+                        } else {
+                            j.k("mEmptyLayout");
+                            throw null;
+                        }
+                    }
+                    insert = false;
+                }
+                FrameLayout clearedLayout = emptyAdapter.f_3;
+                if (clearedLayout != null) {
+                    clearedLayout.removeAllViews();
+                    FrameLayout filledLayout = emptyAdapter.f_3;
+                    if (filledLayout != null) {
+                        filledLayout.addView(inflate);
+                        emptyAdapter.d = true;
+                        // Only a newly created container is announced, in different ways depending
+                        // on whether the item count grew.
+                        if (insert && emptyAdapter.x()) {
+                            if (emptyAdapter.getItemCount() > oldItemCount) {
+                                emptyAdapter.a_4.e(0, 1);
+                            } else {
+                                emptyAdapter.h();
+                            }
+                        }
+                    } else {
+                        j.k("mEmptyLayout");
+                        throw null;
+                    }
+                } else {
+                    j.k("mEmptyLayout");
+                    throw null;
+                }
+            }
+        }
+    }
+}

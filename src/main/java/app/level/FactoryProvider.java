@@ -1,0 +1,30 @@
+package app.level;
+
+import androidx.fragment.app.Fragment;
+
+import v.n.b0_2;
+import v.n.c0_2;
+import v.u.s;
+
+import x.r.c.j;
+import x.r.c.k;
+
+/**
+ * Builds the factory again, from the fragment, each time it is invoked.
+ */
+public final class FactoryProvider extends k implements x.r.b.a<c0_2> {
+
+    public final Fragment fragment;
+
+    @Override
+    public Object invoke() {
+        b0_2 factory = b0_2.b(s.x2(this.fragment));
+        j.d(factory, "ViewModelProvider.Androi…nce(requireApplication())");
+        return factory;
+    }
+
+    public FactoryProvider(Fragment fragment2) {
+        super(0);
+        this.fragment = fragment2;
+    }
+}

@@ -1,0 +1,42 @@
+package app.level;
+
+import androidx.fragment.app.Fragment;
+
+import v.n.g0;
+import v.n.h0;
+import v.u.s;
+
+import viewmodel.store.StoreHolder;
+
+import x.r.c.j;
+import x.r.c.k;
+
+/**
+ * Type 0 gets the store from StoreHolder for the fragment. Type 1 calls a producer and takes the
+ * store of what it returns.
+ */
+public final class OwnerStoreProvider extends k implements x.r.b.a<g0> {
+    public final int type;
+    public final Object owner;
+
+    @Override
+    public final Object invoke() {
+        int i = this.type;
+        if (i == 0) {
+            return StoreHolder.getViewModelStore(s.x2((Fragment) this.owner));
+        }
+        if (i == 1) {
+            g0 viewModelStore = ((h0) ((x.r.b.a) this.owner).invoke()).g();
+            j.b(viewModelStore, "ownerProducer().viewModelStore");
+            return viewModelStore;
+        }
+        // Any type other than 0 or 1 throws a NullPointerException.
+        throw null;
+    }
+
+    public OwnerStoreProvider(int i, Object obj) {
+        super(0);
+        this.type = i;
+        this.owner = obj;
+    }
+}

@@ -1,0 +1,41 @@
+package app.mall;
+
+import androidx.fragment.app.Fragment;
+
+import v.n.g0;
+import v.n.h0;
+import v.u.s;
+
+import viewmodel.store.StoreHolder;
+
+import x.r.b.a;
+import x.r.c.k;
+
+/**
+ * Supplies a view-model store: index 0 from StoreHolder for the fragment, index 1 from the owner
+ * provider's result; other indexes throw.
+ */
+public final class OwnerStoreProvider extends k implements a<g0> {
+    public final int index;
+    public final Object owner;
+
+    public OwnerStoreProvider(int index, Object owner) {
+        super(0);
+        this.index = index;
+        this.owner = owner;
+    }
+
+    @Override
+    public final g0 invoke() {
+        switch (this.index) {
+            case 0:
+                return StoreHolder.getViewModelStore(s.x2((Fragment) owner));
+            case 1:
+                g0 viewModelStore = ((h0) ((a) owner).invoke()).g();
+                x.r.c.j.b(viewModelStore, "ownerProducer().viewModelStore");
+                return viewModelStore;
+            default:
+                throw null;
+        }
+    }
+}

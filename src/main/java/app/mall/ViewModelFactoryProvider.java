@@ -1,0 +1,29 @@
+package app.mall;
+
+import androidx.fragment.app.Fragment;
+
+import v.n.b0_2;
+import v.n.c0_2;
+import v.u.s;
+
+import x.r.b.a;
+import x.r.c.k;
+
+/**
+ * Supplies the factory that fundViewModel in MallFragment is created with.
+ */
+public final class ViewModelFactoryProvider extends k implements a<c0_2> {
+    public final Fragment fragment;
+
+    public ViewModelFactoryProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public c0_2 invoke() {
+        b0_2 factory = b0_2.b(s.x2(fragment));
+        x.r.c.j.d(factory, "ViewModelProvider.Androi\u2026nce(requireApplication())");
+        return factory;
+    }
+}

@@ -1,0 +1,7 @@
+package app.messages.cells;
+
+import java.io.Serializable;
+
+public abstract class Cell implements Serializable {
+    public Cell() {}
+}

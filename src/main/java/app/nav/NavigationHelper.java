@@ -1,0 +1,80 @@
+package app.nav;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.veldador.kirin.nav.TemplateActivity;
+
+import ui.base.BaseActivity;
+import ui.base.BaseFragment2;
+
+import java.util.Arrays;
+
+import x.r.c.f;
+import x.r.c.j;
+
+/**
+ * Very simple navigation helper
+ */
+public final class NavigationHelper {
+
+    public final Navigator navigator;
+
+    public NavigationHelper(BaseActivity activity, f marker) {
+        this.navigator = new ActivityNavigator(activity);
+    }
+
+    public NavigationHelper(BaseFragment2 fragment, f marker) {
+        this.navigator = new FragmentNavigator(fragment);
+    }
+
+    public final void navigate(Class<? extends BaseFragment2> destination, int requestCode, x.e_2<String, ? extends Object>... args) {
+        j.e(destination, "destination");
+        j.e(args, "args");
+        navigator.navigate(destination, requestCode, Arrays.copyOf(args, args.length));
+    }
+
+    public interface Navigator {
+        void navigate(Class<? extends BaseFragment2> destination, int requestCode, x.e_2<String, ? extends Object>... args);
+    }
+
+    public final class ActivityNavigator implements Navigator {
+
+        public final BaseActivity activity;
+
+        public ActivityNavigator(BaseActivity activity) {
+            j.e(activity, "activity");
+            this.activity = activity;
+        }
+
+        @Override
+        public void navigate(Class<? extends BaseFragment2> destination, int requestCode, x.e_2<String, ? extends Object>... args) {
+            j.e(destination, "destination");
+            j.e(args, "args");
+            Intent intent = TemplateActivity.newIntent(activity, destination, Arrays.copyOf(args, args.length));
+            activity.startActivityForResult(intent, requestCode);
+        }
+    }
+
+
+    public final class FragmentNavigator implements Navigator {
+        public final BaseFragment2 fragment;
+
+        public FragmentNavigator(BaseFragment2 fragment) {
+            j.e(fragment, "fragment");
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void navigate(Class<? extends BaseFragment2> destination, int requestCode, x.e_2<String, ? extends Object>... args) {
+            j.e(destination, "destination");
+            j.e(args, "args");
+            Fragment target = fragment;
+            Context context = target.requireContext();
+            Intent intent = TemplateActivity.newIntent(context, destination, Arrays.copyOf(args, args.length));
+            target.startActivityForResult(intent, requestCode);
+        }
+    }
+}

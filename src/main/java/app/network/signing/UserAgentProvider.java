@@ -1,0 +1,52 @@
+package app.network.signing;
+
+import android.app.Application;
+import android.os.Build;
+import android.text.TextUtils;
+import android.webkit.WebSettings;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+import x.r.c.j;
+import x.r.c.k;
+
+public final class UserAgentProvider extends k implements x.r.b.a<String> {
+    public final ApiServiceProvider service;
+
+    @Override
+    public String invoke() {
+        Application application = service.application;
+        j.e(application, "context");
+
+        String userAgent;
+        try {
+            userAgent = WebSettings.getDefaultUserAgent(application);
+        } catch (Exception e2) {
+            userAgent = "";
+        }
+
+        if (userAgent == null || userAgent.length() == 0) {
+            userAgent = System.getProperty("http.agent");
+        }
+
+        if (userAgent == null || userAgent.length() == 0) {
+            userAgent = "Android/" + Build.VERSION.RELEASE
+                    + "(SDK: " + Build.VERSION.SDK_INT + "); okhttp/4.8.1; " + Build.FINGERPRINT;
+        }
+
+        if (!TextUtils.isEmpty(userAgent)) {
+            try {
+                userAgent = URLEncoder.encode(userAgent, "UTF-8");
+            } catch (UnsupportedEncodingException e2) {
+            }
+        }
+        j.c(userAgent);
+        return userAgent;
+    }
+
+    public UserAgentProvider(ApiServiceProvider service) {
+        super(0);
+        this.service = service;
+    }
+}

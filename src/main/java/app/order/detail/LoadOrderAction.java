@@ -1,0 +1,46 @@
+package app.order.detail;
+
+import android.view.ViewGroup;
+
+import app.ui.status.StatusViewsKt;
+
+import com.veldador.kirin.service.model.BettingOrder;
+
+import java.util.Objects;
+
+import v.u.s;
+
+import x.l;
+import x.r.c.j;
+import x.r.c.k;
+
+/**
+ * Retry action for the order detail error view. It clears the error, shows loading, then starts a
+ * new fetch of the fragment's current order.
+ */
+public final class LoadOrderAction extends k implements x.r.b.a<l> {
+    public final OrderObserver observer;
+    public final ViewGroup container;
+
+    public LoadOrderAction(ViewGroup container, OrderObserver observer) {
+        super(0);
+        this.container = container;
+        this.observer = observer;
+    }
+
+    @Override
+    public final l invoke() {
+        // The error is hidden before loading is shown, so the container holds only the loading
+        // state while the fetch runs.
+        StatusViewsKt.hideError(this.container);
+        StatusViewsKt.showLoading(this.container, false, 0, 0, false, 15);
+        OrderViewModel viewModel = this.observer.fragment.getViewModel();
+        // The id is read at retry time, so a retry fetches whichever order the fragment holds now,
+        // not the one that failed.
+        String orderId = ((BettingOrder) this.observer.fragment.bettingOrder.getValue()).getOrderId();
+        Objects.requireNonNull(viewModel);
+        j.e(orderId, "id");
+        s.L1(viewModel, null, null, new FetchOrderInfoJob(viewModel, orderId, null), 3);
+        return l.a;
+    }
+}

@@ -1,0 +1,32 @@
+package app.order.detail;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import app.network.signing.NetworkHolder;
+
+import com.veldador.kirin.service.model.BettingOrderInfo;
+
+import v.n.r_2;
+
+import x.r.c.j;
+
+/**
+ * result and mutableResult are the same instance. Values set through mutableResult reach every
+ * observer of result.
+ */
+public final class OrderViewModel extends v.n.b {
+    public final r_2<x.f<BettingOrderInfo>> mutableResult;
+    public final NetworkHolder repository;
+    public final LiveData<x.f<BettingOrderInfo>> result;
+
+    public OrderViewModel(Application application) {
+        super(application);
+        j.e(application, "application");
+        this.repository = NetworkHolder.Companion.getInstance(application);
+        r_2<x.f<BettingOrderInfo>> mutableLiveData = new r_2<>();
+        this.mutableResult = mutableLiveData;
+        this.result = mutableLiveData;
+    }
+}

@@ -1,0 +1,23 @@
+package app.tabs;
+
+import androidx.fragment.app.Fragment;
+
+import x.r.c.k;
+
+/**
+ * Supplies the fragment whose store OwnerStoreProducer kind 1 returns.
+ */
+public final class OwnerFragmentProducer extends k implements x.r.b.a<Fragment> {
+
+    public final Fragment fragment;
+
+    @Override
+    public Fragment invoke() {
+        return fragment;
+    }
+
+    public OwnerFragmentProducer(Fragment fragment) {
+        super(0);
+        this.fragment= fragment ;
+    }
+}

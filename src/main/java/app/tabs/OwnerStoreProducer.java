@@ -1,0 +1,46 @@
+package app.tabs;
+
+import androidx.fragment.app.Fragment;
+
+import viewmodel.store.StoreHolder;
+import v.n.g0;
+import v.n.h0;
+import v.u.s;
+
+import x.r.c.j;
+import x.r.c.k;
+
+/**
+ * kind 0 expects a Fragment and returns its StoreHolder store; kind 1 expects a producer of an h0
+ * and returns that owner's g() store. A source that doesn't match its kind fails the cast.
+ */
+public final class OwnerStoreProducer  extends k implements x.r.b.a<g0> {
+
+    public final Object source;
+    public final int kind;
+
+    @Override
+    public g0 invoke() {
+        g0 store;
+        switch (kind) {
+            case 0:
+                Fragment fragment = (Fragment) this.source;
+                return StoreHolder.getViewModelStore(s.x2(fragment));
+            case 1:
+                x.r.b.a aVar = (x.r.b.a) this.source;
+                store = ((h0) aVar.invoke()).g();
+                j.b(store, "ownerProducer().viewModelStore");
+                break;
+            default:
+                throw null;
+        }
+        return store;
+    }
+
+    public OwnerStoreProducer(int kind, Object source) {
+        super(0);
+        this.kind = kind;
+        this.source = source;
+
+    }
+}

@@ -1,0 +1,17 @@
+package app.tabs.games;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.veldador.kirin.R;
+
+public final class GameFilterViewHolder extends RecyclerView.b0_2 {
+    public GameFilterViewHolder(ViewGroup viewGroup) {
+        // attachToRoot is false because RecyclerView attaches row views itself; the parent only
+        // supplies layout params.
+        super(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_game_filter, viewGroup, false));
+        x.r.c.j.e(viewGroup, "parent");
+    }
+}

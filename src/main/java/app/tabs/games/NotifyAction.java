@@ -1,0 +1,22 @@
+package app.tabs.games;
+
+import x.r.b.a;
+
+/**
+ * Passed as the click callback, so every row, including the "all" row, rebinds after a toggle.
+ */
+public final class NotifyAction extends x.r.c.k implements a<x.l> {
+    public final GameFilterAdapter adapter;
+
+    public NotifyAction(GameFilterAdapter gameFilterAdapter) {
+        super(0);
+        this.adapter = gameFilterAdapter;
+    }
+
+    // Tells the adapter's observers that the whole data set changed
+    @Override
+    public Object invoke() {
+        this.adapter.a_4.b();
+        return x.l.a;
+    }
+}

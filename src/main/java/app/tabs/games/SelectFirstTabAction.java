@@ -1,0 +1,29 @@
+package app.tabs.games;
+
+import com.google.android.material.tabs.TabLayout;
+import com.veldador.kirin.R;
+
+import x.r.b.a;
+
+/**
+ * Used as the pager adapter's onCleared callback. Does nothing if the tab bar view is gone.
+ */
+public final class SelectFirstTabAction extends x.r.c.k implements a<x.l> {
+    public final EventAssortFragment fragment;
+
+    public SelectFirstTabAction(EventAssortFragment eventAssortFragment) {
+        super(0);
+        this.fragment = eventAssortFragment;
+    }
+
+    // Selects the tab at index 1
+    @Override
+    public Object invoke() {
+        TabLayout tabLayout = (TabLayout) this.fragment.findCachedView(R.id.tab_bar);
+        if (tabLayout != null) {
+            TabLayout tabLayout2 = (TabLayout) this.fragment.findCachedView(R.id.tab_bar);
+            tabLayout.k(tabLayout2 == null ? null : tabLayout2.g(1), true);
+        }
+        return x.l.a;
+    }
+}

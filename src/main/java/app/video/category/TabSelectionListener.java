@@ -1,0 +1,68 @@
+package app.video.category;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.veldador.kirin.R;
+
+/**
+ * Selected tab label becomes bold, unselected returns to normal, and selecting a tab moves the
+ * pager to its index.
+ */
+public final class TabSelectionListener implements TabLayout.d {
+
+    public final VideoTabsFragment fragment;
+
+    @Override
+    public void b(final TabLayout.g tab) {
+
+        if (tab != null) {
+            View tabView = tab.e;
+            if (tabView != null) {
+                TextView text = (TextView)tabView.findViewById(R.id.text);
+                if (text != null) {
+                    // Style 0 is Typeface.NORMAL.
+                    text.setTypeface(null, 0);
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public void a(final TabLayout.g tab) {
+
+    }
+
+    @Override
+    public void c(final TabLayout.g tab) {
+
+        if (tab != null) {
+            View tabView = tab.e;
+            if (tabView != null) {
+                TextView text = (TextView)tabView.findViewById(R.id.text);
+                if (text != null) {
+                    // Style 1 is Typeface.BOLD.
+                    text.setTypeface(null, 1);
+                }
+            }
+        }
+
+        ViewPager2 tabView = (ViewPager2)this.fragment.findCachedViewById(R.id.tab_view);
+        if (tabView != null) {
+            // A null tab sends the pager to page 0.
+            int position = tab != null ? tab.d : 0;
+            ViewPager2 currentPager = (ViewPager2)this.fragment.findCachedViewById(R.id.tab_view);
+            tabView.d(position, currentPager != null ? currentPager.r : false);
+        }
+
+        e.m.a.c.g();
+    }
+
+    public TabSelectionListener(final VideoTabsFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,23 @@
+package app.video.category;
+
+import v.n.g0;
+import v.n.h0;
+
+import x.r.c.k;
+
+public final class ViewModelStoreProvider extends k implements x.r.b.a<g0> {
+    public final x.r.b.a provider;
+
+    public ViewModelStoreProvider(final x.r.b.a provider) {
+        super(0);
+        this.provider = provider;
+    }
+
+    @Override
+    public g0 invoke() {
+        // The provided object must be an h0, otherwise this cast throws; its g() store is
+        // returned.
+        g0 store = ((h0) this.provider.invoke()).g();
+        return store;
+    }
+}

@@ -1,0 +1,96 @@
+package com.veldador.kirin;
+
+import android.app.Application;
+import android.util.Log;
+
+import app.home.NotificationClickHandler;
+import app.home.PushRegisterCallback;
+import app.util.ChannelReader;
+
+import com.qq.gdt.action.GDTAction;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
+import com.umeng.commonsdk.UMConfigure;
+import com.umeng.message.PushAgent;
+
+import e.m.a.e.b;
+import e.m.a.h.d;
+
+import java.util.List;
+
+import v.n.u_2;
+import v.u.s;
+
+public final class App extends Application {
+
+  /**
+   * Assigned only at the end of onCreate, so it is null until every SDK has been initialised.
+   */
+  public static Application instance;
+
+  // 只输出 VERBOSE 和 DEBUG 以外的日志
+  public final class FilteredLogTree extends e0.a.a.b {
+
+    @Override
+    public void c(int priority, String tag, String message, Throwable t) {
+      // VERBOSE and DEBUG are dropped; every other priority goes to logcat. The throwable is not
+      // printed.
+      if (priority != Log.VERBOSE && priority != Log.DEBUG) {
+        Log.println(priority, tag, message);
+      }
+    }
+
+  }
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    FilteredLogTree tree = new FilteredLogTree();
+    // A tree that is the same object as e0.a.a.d is rejected before anything is added.
+    if (tree == e0.a.a.d) {
+      throw new IllegalArgumentException("Cannot plant Timber into itself.");
+    }
+    List forest = e0.a.a.b;
+    // The array e0.a.a.c is rebuilt from the list inside the same lock, so after each add it
+    // matches the list exactly.
+    synchronized (forest) {
+      forest.add(tree);
+      e0.a.a.c = (e0.a.a.b[]) forest.toArray(new e0.a.a.b[forest.size()]);
+    }
+
+    setupLifecycle();
+
+    s.c_3 = d.class;
+    s.b_3 = b.class;
+
+    GSYVideoType.setShowType(-4);
+    GSYVideoType.setRenderType(2);
+
+    d.e = 8;
+
+    UMConfigure.init(this, "YOUR_UMENG_APP_KEY", ChannelReader.readChannel(this),
+        UMConfigure.DEVICE_TYPE_PHONE, "YOUR_UMENG_MESSAGE_SECRET");
+
+    //获取消息推送代理
+    PushAgent mPushAgent = PushAgent.getInstance(this);
+    // 直接设置R的包名
+    mPushAgent.setResourcePackageName(R.class.getPackage().getName());
+    Log.e("TAG", "xxxyyy: " + R.class.getPackage().getName());
+    //注册推送服务，每次调用register方法都会回调该接口
+    mPushAgent.register(new PushRegisterCallback());
+
+    //设置消息处理器
+    mPushAgent.setNotificationClickHandler(new NotificationClickHandler(this));
+
+    // SDK初始化
+    GDTAction.init(this, "YOUR_GDT_ACTION_SET_ID", "YOUR_GDT_SECRET_KEY",
+        ChannelReader.readChannel(this));
+
+    instance = this;
+  }
+
+  private void setupLifecycle() {
+    // Activity -> ProcessLifecycleOwner
+    u_2 owner = u_2.i;
+    owner.f.a(new App$setupLifecycle$1());
+  }
+}
