@@ -9,6 +9,7 @@ import app.network.signing.NetworkHolder
 import app.remote.api.MessageApi
 import app.remote.api.SystemApi
 import app.remote.api.UserApi
+import app.remote.api.*
 import com.veldador.kirin.App
 import com.veldador.kirin.service.model.BetNotice
 import com.veldador.kirin.service.model.Configs
@@ -40,19 +41,19 @@ class AppModel(application: Application) : BaseViewModel(application) {
             viewModelScope.launch {
 
 
-                FetchFundInfo(polingInterval = interval)
+                FetchFundInfo(this@startPolling, interval).run()
 
             }
         }
     }
 
-    private val services: NetworkHolder = NetworkHolder.getRepository(application)
+    val services: NetworkHolder = NetworkHolder.getRepository(application)
 
     private val mutableUserInfo = MutableLiveData<Userinfo>()
     val userInfo: LiveData<Userinfo> get() = mutableUserInfo
 
 
-    private val mutableFundInfo = MutableLiveData<FundInfo>()
+    val mutableFundInfo = MutableLiveData<FundInfo>()
     val fundInfo: LiveData<FundInfo> get() = mutableFundInfo
 
     //read message
@@ -76,12 +77,12 @@ class AppModel(application: Application) : BaseViewModel(application) {
     private val mutableBetList = MutableLiveData<Event2<Result<List<BetNotice>?>>>()
     val betList: LiveData<Event2<Result<List<BetNotice>?>>> get() = mutableBetList
 
-    private val mutableMessage = MutableLiveData<Event2<Message>>()
+    val mutableMessage = MutableLiveData<Event2<Message>>()
     val message: LiveData<Event2<Message>> get() = mutableMessage
 
 
     //Configs
-    private val mutableConfigs = MutableLiveData<Configs>()
+    val mutableConfigs = MutableLiveData<Configs>()
     val configs: LiveData<Configs> get() = mutableConfigs
 
 
@@ -116,7 +117,7 @@ class AppModel(application: Application) : BaseViewModel(application) {
                     getApplication<Application>().packageManager.getPackageInfo(
                         getApplication<Application>().packageName,
                         0
-                    ).versionName
+                    ).versionName ?: ""
                 val service = services.createService(SystemApi::class.java)
                 val entity = service.checkVersion("android", versionName)
 
@@ -188,11 +189,11 @@ class AppModel(application: Application) : BaseViewModel(application) {
                 // popupMessage and topMessage, but only when its status is 0.
                 this.getOrNull()?.data.apply {
                     this?.let {
-                        if (it.isPopup() == 1 && it.status == 0) {
+                        if (it.isPopup == 1 && it.status == 0) {
                             mutablePopupMessage.value = Event2(it);
                         }
 
-                        if (it.isTop() == 1 && it.status == 0) {
+                        if (it.isTop == 1 && it.status == 0) {
                             mutableTopMessage.value = it
                         }
 

@@ -1,5 +1,6 @@
 package app.home
 
+import app.remote.api.*
 import app.network.signing.ApiException
 import app.remote.api.WalletApi
 import kotlinx.coroutines.flow.flow

@@ -21,20 +21,25 @@ public final class NotificationClickHandler extends UmengNotificationClickHandle
   }
 
   /**
-   * msg.custom must be a JSON object with a "match_id" field; bad JSON or a missing field throws
-   * JSONException.
+   * msg.custom must be a JSON object with a "match_id" field; otherwise the tap opens nothing.
    */
   @Override
-  public void dealWithCustomAction(Context context, UMessage msg)
-      throws JSONException {
+  public void dealWithCustomAction(Context context, UMessage msg) {
+    String matchId;
+    try {
     JSONObject json = new JSONObject(msg.custom);
 
     // toString() accepts both numeric and string ids.
-    String matchId = json.get("match_id").toString();
+    matchId = json.get("match_id").toString();
+    } catch (JSONException e) {
+      // A payload without a match opens nothing.
+      return;
+    }
 
     new AuxiliaryActivity();
     Intent intent = new Intent(context, AuxiliaryActivity.class);
     intent.putExtra("matchId", matchId);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     this.app.startActivity(intent);
   }
 }

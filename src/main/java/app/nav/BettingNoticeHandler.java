@@ -33,8 +33,8 @@ public final class BettingNoticeHandler extends k implements l<f<? extends List<
             BetDialogFragment dialog = new BetDialogFragment();
             if (!dialog.B()) {
                 dialog.B0(activity.m(), "betting_dialog");
-                dialog.activity = activity;
-                dialog.notices = notices;
+                dialog.context = activity;
+                dialog.list = notices;
             }
         }
         return x.l.a;

@@ -53,7 +53,7 @@ public final class NavigationHelper {
         public void navigate(Class<? extends BaseFragment2> destination, int requestCode, x.e_2<String, ? extends Object>... args) {
             j.e(destination, "destination");
             j.e(args, "args");
-            Intent intent = TemplateActivity.newIntent(activity, destination, Arrays.copyOf(args, args.length));
+            Intent intent = TemplateActivity.newIntent(activity, destination, x.e_2.pairs(args));
             activity.startActivityForResult(intent, requestCode);
         }
     }
@@ -73,7 +73,7 @@ public final class NavigationHelper {
             j.e(args, "args");
             Fragment target = fragment;
             Context context = target.requireContext();
-            Intent intent = TemplateActivity.newIntent(context, destination, Arrays.copyOf(args, args.length));
+            Intent intent = TemplateActivity.newIntent(context, destination, x.e_2.pairs(args));
             target.startActivityForResult(intent, requestCode);
         }
     }

@@ -137,6 +137,14 @@ public final class LiveDataCache {
             }
             return dataCache;
         }
+
+        public final LiveDataCache instance() {
+            return getInstance();
+        }
+    }
+
+    public final <T> SingleLiveEvent<T> with(Class<T> clazz) {
+        return getLiveData(clazz);
     }
 
     public static volatile LiveDataCache instance;

@@ -1,9 +1,5 @@
 package app.network.signing;
 
-import a0.n;
-
-import androidx.lifecycle.LiveData;
-
 import app.home.AppModel;
 import app.util.LiveDataCache;
 
@@ -15,35 +11,39 @@ import java.nio.charset.StandardCharsets;
 
 import v.u.s;
 
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.http.HttpHeaders;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.GzipSource;
+
 import x.r.c.j;
 
-import z.a0_2;
-import z.b0_2;
-import z.k0;
-import z.l0;
-
-public final class AuthInterceptor implements a0_2 {
+public final class AuthInterceptor implements Interceptor {
     public final ApiServiceProvider service;
 
     @Override
-    public k0 intercept(a0_2.a chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         j.e(chain, "chain");
-        k0 response = chain.a(chain.S());
-        if (!response.c() || !z.o0.h.e_2.a(response)) {
+        Response response = chain.proceed(chain.request());
+        if (!response.isSuccessful() || !HttpHeaders.promisesBody(response)) {
             return response;
         }
 
-        l0 responseBody = response.h;
+        ResponseBody responseBody = response.body();
         j.c(responseBody);
-        a0.i source = responseBody.source();
-        source.r(Long.MAX_VALUE);
-        a0.f buffer = source.e();
+        BufferedSource source = responseBody.source();
+        source.request(Long.MAX_VALUE);
+        Buffer buffer = source.getBuffer();
 
-        if (x.w.f.d("gzip", response.g.a("Content-Encoding"), true)) {
-            n gzippedResponseBody = new n(buffer.clone());
+        if ("gzip".equalsIgnoreCase(response.header("Content-Encoding"))) {
+            GzipSource gzippedResponseBody = new GzipSource(buffer.clone());
             try {
-                buffer = new a0.f();
-                buffer.l(gzippedResponseBody);
+                buffer = new Buffer();
+                buffer.writeAll(gzippedResponseBody);
             } catch (Throwable th) {
                 try {
                     throw th;
@@ -54,19 +54,19 @@ public final class AuthInterceptor implements a0_2 {
             s.e0(gzippedResponseBody, null);
         }
 
-        l0 responseBody2 = response.h;
+        ResponseBody responseBody2 = response.body();
         j.c(responseBody2);
-        b0_2 contentType = responseBody2.contentType();
+        MediaType contentType = responseBody2.contentType();
         Charset charset = StandardCharsets.UTF_8;
-        if (contentType != null && (charset = contentType.a(StandardCharsets.UTF_8)) == null) {
+        if (contentType != null && (charset = contentType.charset(StandardCharsets.UTF_8)) == null) {
             charset = StandardCharsets.UTF_8;
             j.d(charset, "StandardCharsets.UTF_8");
         }
 
-        l0 responseBody3 = response.h;
+        ResponseBody responseBody3 = response.body();
         j.c(responseBody3);
         if (responseBody3.contentLength() != 0) {
-            String json = buffer.clone().b0(charset);
+            String json = buffer.clone().readString(charset);
             Entity entity = (Entity) NetworkHolder.Companion.createGson().c(json, new EntityTypeToken().b);
             int status = entity.getStatus();
             // Statuses the server returns when the login is no longer valid
@@ -82,18 +82,7 @@ public final class AuthInterceptor implements a0_2 {
                         // Notify at most once per second
                         if (service.lastAuthFailureTime - service.lastRedirectTime > 1000) {
                             service.lastRedirectTime = service.lastAuthFailureTime;
-                            LiveDataCache.CachedLiveData liveData = LiveDataCache.Companion.getInstance().with(int.class);
-                            Integer value = 0;
-                            liveData.version++;
-                            boolean postTask;
-                            synchronized (liveData.mDataLock) {
-                                postTask = liveData.mPendingData == LiveData.NOT_SET;
-                                liveData.mPendingData = value;
-                            }
-                            if (postTask) {
-                                v.c.a.a.a taskExecutor = v.c.a.a.a.c();
-                                taskExecutor.a.b(liveData.mPostValueRunnable);
-                            }
+                            LiveDataCache.companion.getInstance().with(int.class).postValue(0);
                         }
                     }
                 });

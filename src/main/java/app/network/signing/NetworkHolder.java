@@ -2,8 +2,10 @@ package app.network.signing;
 
 import android.app.Application;
 
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
+
 import e.g.b.k;
-import e.g.b.l;
 
 import java.text.SimpleDateFormat;
 
@@ -13,10 +15,23 @@ import x.r.c.j;
 public abstract class NetworkHolder {
     public abstract <Api> Api createService(Class<Api> clazz);
     public abstract TokenStore getTokenStore();
+
+    public <Api> Api get(Class<Api> clazz) {
+        return createService(clazz);
+    }
     
     public static volatile NetworkHolder instance;
 
     public static final Companion Companion = new Companion(null);
+    public static final Companion companion = Companion;
+
+    public static NetworkHolder getInstance(Application application) {
+        return Companion.getInstance(application);
+    }
+
+    public static NetworkHolder getRepository(Application application) {
+        return Companion.getInstance(application);
+    }
 
     public static final class Companion {
         public Companion(f marker) {
@@ -38,16 +53,16 @@ public abstract class NetworkHolder {
         }
 
         public final k createGson() {
-            l builder = new l();
-            builder.i = true;
-            builder.c = e.g.b.d.LOWER_CASE_WITH_UNDERSCORES;
-            builder.k = true;
-            k gson = builder.a();
+            k gson = new k(new GsonBuilder()
+                    .serializeNulls()
+                    .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                    .setLenient()
+                    .create());
             j.d(gson, "GsonBuilder()\n          \u2026                .create()");
             return gson;
         }
 
     }
 
-    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyymmddHHmmss");
+    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 }

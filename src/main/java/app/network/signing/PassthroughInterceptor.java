@@ -2,16 +2,16 @@ package app.network.signing;
 
 import java.io.IOException;
 
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
 import x.r.c.j;
 
-import z.a0_2;
-import z.k0;
-
-public final class PassthroughInterceptor implements a0_2 {
+public final class PassthroughInterceptor implements Interceptor {
 
     @Override
-    public k0 intercept(a0_2.a chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         j.f(chain, "chain");
-        return chain.a(chain.S());
+        return chain.proceed(chain.request());
     }
 }

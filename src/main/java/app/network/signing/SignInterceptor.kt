@@ -1,9 +1,9 @@
 package app.network.signing
 
-import a0.Buffer
-import a0.ByteString
-import a0.ByteString.Companion.decodeBase64
-import a0.ByteString.Companion.encodeUtf8
+import okio.Buffer
+import okio.ByteString
+import okio.ByteString.Companion.decodeBase64
+import okio.ByteString.Companion.encodeUtf8
 import android.content.Context
 import android.net.wifi.WifiManager
 import android.os.Build
@@ -19,14 +19,14 @@ import java.util.Date
 import java.util.UUID
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
-import z.FormBody
-import z.Interceptor
-import z.MediaType
-import z.MediaType.Companion.toMediaType
-import z.MultipartBody
-import z.Request
-import z.RequestBody
-import z.Response
+import okhttp3.FormBody
+import okhttp3.Interceptor
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
 import kotlin.random.Random
 
 class SignInterceptor(private val config: ApiServiceProvider) : Interceptor {
@@ -67,10 +67,10 @@ class SignInterceptor(private val config: ApiServiceProvider) : Interceptor {
         val context = config.application
         // Device id: IMEI, then Wi-Fi MAC, then ANDROID_ID, then a generated id stored in preferences
         var imei: String? = null
-        if (v.h.b.a.a(
+        if (androidx.core.content.ContextCompat.checkSelfPermission(
                 context,
                 "android.permission.READ_PHONE_STATE"
-            ) != 0
+            ) == 0
         ) {
             if (Build.VERSION.SDK_INT <= 28) {
                 imei = try {
@@ -128,7 +128,7 @@ class SignInterceptor(private val config: ApiServiceProvider) : Interceptor {
         val timeStamp: String =  (System.currentTimeMillis() / 1000).toString()
         val jwtToken = config.tokenStore.loadToken()
         var timeStampTokenEncode: String? = null
-        if (jwtToken != null && jwtToken.isValid) {
+        if (jwtToken != null && jwtToken.isValid()) {
             val tokenExpiredFormat = "%s|%s %s"
             var formatToken = String.format(
                 tokenExpiredFormat,
@@ -145,7 +145,7 @@ class SignInterceptor(private val config: ApiServiceProvider) : Interceptor {
         newBuilder.addHeader("platform", "Android")
         newBuilder.header("timestamp", timeStamp)
         val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-        val version: String = packageInfo.versionName
+        val version: String = packageInfo.versionName ?: ""
         newBuilder.addHeader("version", version)
         val appDevice = Build.MANUFACTURER + " " + Build.MODEL
         newBuilder.header("device", appDevice)
@@ -193,7 +193,7 @@ class SignInterceptor(private val config: ApiServiceProvider) : Interceptor {
             urlParamMap[name] = values
         }
         val method = originalRequest.method
-        if (z.o0.h.f.b(method)) {
+        if (okhttp3.internal.http.HttpMethod.permitsRequestBody(method)) {
             val body = originalRequest.body
             if (body is FormBody) {
                 val size = body.size
@@ -259,7 +259,7 @@ class SignInterceptor(private val config: ApiServiceProvider) : Interceptor {
         genSignArr.add(timeStamp)
         genSignArr.add(appChannel)
         genSignArr.add("66")
-        var url = originalRequest.url.b()
+        var url = originalRequest.url.encodedPath
         url = url.replace("/api/", "")
         if (url.isNotEmpty()) {
             genSignArr.add(url)

@@ -10,4 +10,8 @@ public interface TokenStore {
     void saveToken(Token token);
 
     Token loadToken();
+
+    default Token getToken() {
+        return loadToken();
+    }
 }

@@ -10,19 +10,23 @@ import com.veldador.kirin.widget.swipeback.SlideBackView
  * Builds a SlideBackView and adds it to the activity's decor view, which must be a FrameLayout or
  * the cast throws.
  */
-class SwipeBackHelper(val mActivity: Activity) {
+class SwipeBackHelper(val activity: Activity) {
 
-    var isEnabled = true
+    var enabled = true
     private var dragDistance = 0f
     var isDragging = false
     var isAnimating = false
-    private val slideBackView = SlideBackView(mActivity).also {
-        (mActivity.window.decorView as FrameLayout).addView(it, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT))
+    /** Where the current touch went down, and which edge it started at. */
+    var downX = 0f
+    var fromLeft = false
+    var fromRight = false
+    val slideBackView = SlideBackView(activity).also {
+        (activity.window.decorView as FrameLayout).addView(it, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT))
     }
-    private val screenWidth = mActivity.resources.displayMetrics.widthPixels
+    val screenWidth = activity.resources.displayMetrics.widthPixels
 
 
-    fun updateSlideBackView(isLeft: Boolean, y: Float) {
+    fun showSlideBack(isLeft: Boolean, y: Float) {
         with(slideBackView) {
             visibility = View.VISIBLE
             // The right edge reuses the same view rotated 180 degrees.

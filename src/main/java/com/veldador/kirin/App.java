@@ -8,17 +8,17 @@ import app.home.PushRegisterCallback;
 import app.util.ChannelReader;
 
 import com.qq.gdt.action.GDTAction;
+import com.shuyu.gsyvideoplayer.cache.CacheFactory;
+import com.shuyu.gsyvideoplayer.cache.ProxyCacheManager;
+import com.shuyu.gsyvideoplayer.player.IjkPlayerManager;
+import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.PushAgent;
 
-import e.m.a.e.b;
-import e.m.a.h.d;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import java.util.List;
-
-import v.n.u_2;
-import v.u.s;
+import timber.log.Timber;
 
 public final class App extends Application {
 
@@ -45,27 +45,17 @@ public final class App extends Application {
   public void onCreate() {
     super.onCreate();
     FilteredLogTree tree = new FilteredLogTree();
-    // A tree that is the same object as e0.a.a.d is rejected before anything is added.
-    if (tree == e0.a.a.d) {
-      throw new IllegalArgumentException("Cannot plant Timber into itself.");
-    }
-    List forest = e0.a.a.b;
-    // The array e0.a.a.c is rebuilt from the list inside the same lock, so after each add it
-    // matches the list exactly.
-    synchronized (forest) {
-      forest.add(tree);
-      e0.a.a.c = (e0.a.a.b[]) forest.toArray(new e0.a.a.b[forest.size()]);
-    }
+    Timber.plant(tree);
 
     setupLifecycle();
 
-    s.c_3 = d.class;
-    s.b_3 = b.class;
+    PlayerFactory.setPlayManager(IjkPlayerManager.class);
+    CacheFactory.setCacheManager(ProxyCacheManager.class);
 
     GSYVideoType.setShowType(-4);
     GSYVideoType.setRenderType(2);
 
-    d.e = 8;
+    IjkPlayerManager.setLogLevel(8);
 
     UMConfigure.init(this, "YOUR_UMENG_APP_KEY", ChannelReader.readChannel(this),
         UMConfigure.DEVICE_TYPE_PHONE, "YOUR_UMENG_MESSAGE_SECRET");
@@ -90,7 +80,6 @@ public final class App extends Application {
 
   private void setupLifecycle() {
     // Activity -> ProcessLifecycleOwner
-    u_2 owner = u_2.i;
-    owner.f.a(new App$setupLifecycle$1());
+    ProcessLifecycleOwner.get().getLifecycle().addObserver(new App$setupLifecycle$1());
   }
 }

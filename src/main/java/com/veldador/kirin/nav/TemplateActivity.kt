@@ -87,14 +87,14 @@ class TemplateActivity : BaseActivity() {
                         // from the current progress, so two animations never drive the view at
                         // once.
                         if(running == null){
-                            val animator = ValueAnimator.ofFloat(view.slideProgress, 0f)
+                            val animator = ValueAnimator.ofFloat(view.mProgress, 0f)
                             animator.interpolator = DecelerateInterpolator()
                             animator.duration = 200L
                             animator.addUpdateListener(SlideBackListener(view))
                             view.animator = animator
                         }else{
                             running.cancel()
-                            view.animator?.setFloatValues(view.slideProgress, 0f)
+                            view.animator?.setFloatValues(view.mProgress, 0f)
                         }
                         view.animator?.start()
                         // Clear both edges so the next gesture must start at an edge again.
@@ -135,7 +135,7 @@ class TemplateActivity : BaseActivity() {
         slideBackController = SwipeBackHelper(this)
         token = NetworkHolder.getInstance(application).getTokenStore().getToken()
 
-        LiveDataCache.instance.getLiveData(Int::class.java).observe(this, {
+        LiveDataCache.companion.getInstance().getLiveData(Int::class.java).observe(this, {
             when(it){
                 // Navigate only while resumed, so instances in the background ignore the event.
                 0 -> if(lifecycle.currentState == Lifecycle.State.RESUMED){
@@ -175,6 +175,7 @@ class TemplateActivity : BaseActivity() {
          * The class name and argument bundle set here are the extras onCreate reads to build the
          * fragment.
          */
+        @JvmStatic
         fun newIntent(context: Context, destination: Class<out BaseFragment2>, vararg args: Pair<String, Any?>): Intent{
             return Intent(context, TemplateActivity::class.java).apply {
                 putExtra("fragment_clazz", destination.name)

@@ -13,4 +13,7 @@ data class Entity<D>(
    */
   val isSuccessful get() = status == 200
   val isSignatureError get() = status == 50001
+
+  @JvmName("successful")
+  fun isSuccessful() = status == 200
 }

@@ -20,7 +20,7 @@ data class Token(
         )
         val encryptedData = cipher.doFinal(token.toByteArray(Charsets.UTF_8))
         // Wrap the cipher output in the shrunk byte-string type and encode it as text
-        return a0.j.a.d(a0.j.e_4, encryptedData, 0, 0, 3).c()
+        return okio.ByteString.of(*encryptedData).base64()
     }
 
     companion object {

@@ -1,0 +1,14 @@
+package ui.base;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+
+/**
+ * Base of the app's activities. m() is the fragment manager under the name the dialogs' callers use.
+ */
+public class BaseActivity extends AppCompatActivity {
+
+    public FragmentManager m() {
+        return getSupportFragmentManager();
+    }
+}

@@ -1,0 +1,18 @@
+// Plain stand-in for the GDTAction ad-conversion SDK (an ad service, not served): it keeps what
+// init was given and reports nothing.
+package com.qq.gdt.action;
+
+import android.content.Context;
+
+public final class GDTAction {
+    public static String actionSetId;
+    public static String channel;
+
+    private GDTAction() {
+    }
+
+    public static void init(Context context, String userActionSetId, String secretKey, String channelId) {
+        actionSetId = userActionSetId;
+        channel = channelId;
+    }
+}

@@ -1,0 +1,14 @@
+// R8 name of kotlin.Result as the decompiled Java reads it: a_4 holds the value, or an x.f.a for a
+// failure. Values that Kotlin code posts as kotlin.Result are turned into this form by of(), which
+// the Java observers (v.n.s, livedata.event.EventObserver) apply before they hand a value on.
+package x
+
+class f<out T>(@JvmField val a_4: Any?) {
+    class a(@JvmField val exception: Throwable)
+
+    companion object {
+        @JvmStatic
+        fun of(value: Any?): Any? =
+            if (value is Result<*>) f<Any?>(value.exceptionOrNull()?.let { a(it) } ?: value.getOrNull()) else value
+    }
+}

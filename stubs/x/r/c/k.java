@@ -1,0 +1,17 @@
+// R8 name of kotlin.jvm.internal.Lambda: the base of the decompiled Java lambda classes, which
+// implement the Function interfaces (x.r.b.*) themselves.
+package x.r.c;
+
+import java.io.Serializable;
+
+public abstract class k implements Serializable {
+    private final int arity;
+
+    public k(int arity) {
+        this.arity = arity;
+    }
+
+    public int getArity() {
+        return arity;
+    }
+}
