@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +22,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 import com.veldador.kirin.nav.TemplateActivity;
+import com.veldador.kirin.ui.auxiliary.AuxiliaryActivity;
 import com.veldador.kirin.service.model.Configs;
 import com.veldador.kirin.service.model.Entity;
 import com.veldador.kirin.service.model.Token;
@@ -144,6 +149,45 @@ public class CoreTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
+    }
+
+    private static void touch(TemplateActivity activity, int action, float x) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, 500f, 0);
+        activity.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void edgeSwipePastHalfGoesBackAndAShortOneDoesNot() {
+        ActivityController<TemplateActivity> controller = Robolectric.buildActivity(TemplateActivity.class,
+                TemplateActivity.newIntent(app, TitleFragment.class, new kotlin.Pair<>("title", "x"))).setup();
+        TemplateActivity activity = controller.get();
+
+        touch(activity, MotionEvent.ACTION_DOWN, 2f);
+        touch(activity, MotionEvent.ACTION_MOVE, 200f);
+        touch(activity, MotionEvent.ACTION_UP, 200f);
+        assertTrue(!activity.isFinishing());
+
+        touch(activity, MotionEvent.ACTION_DOWN, 2f);
+        touch(activity, MotionEvent.ACTION_MOVE, 700f);
+        touch(activity, MotionEvent.ACTION_UP, 700f);
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void pushTapOpensThePushedMatch() {
+        PushAgent.getInstance(app).notificationClickHandler.dealWithCustomAction(app, new UMessage("{\"match_id\": 12}"));
+        Intent tap = shadowOf(app).getNextStartedActivity();
+        assertEquals(AuxiliaryActivity.class.getName(), tap.getComponent().getClassName());
+
+        AuxiliaryActivity trampoline = Robolectric.buildActivity(AuxiliaryActivity.class, tap).setup().get();
+        Intent match = shadowOf(trampoline).getNextStartedActivity();
+        assertEquals(TemplateActivity.class.getName(), match.getComponent().getClassName());
+        assertEquals("app.event.info.EventInfoFragment", match.getStringExtra("fragment_clazz"));
+        assertEquals("12", match.getBundleExtra("fragment_args").getString("id"));
+        assertTrue(trampoline.isFinishing());
     }
 
     @Test
