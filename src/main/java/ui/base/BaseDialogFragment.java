@@ -1,15 +1,113 @@
 package ui.base;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Base of the app's dialogs, with the dialog calls under the short names their callers use
- * (B = isAdded, B0 = show, z0 = setCancelable, C0 = dismiss) and the view-cache hook.
+ * Base of the app's dialogs. Like BaseFragment2 it joins the lifecycle the dialogs override under
+ * short names (O, f0, d0, Q, F) and the calls they make under short names (B = isAdded, B0 = show,
+ * z0 = setCancelable, C0 and w0 = dismiss, i0 = the dialog, D = the view). A dialog that gives
+ * getLayoutId gets that layout; getWidthRatio sizes its window to that share of the screen width.
  */
 public abstract class BaseDialogFragment extends DialogFragment {
 
+    public View D;
+    public Dialog i0;
+    public boolean B;
+
+    public int getLayoutId() {
+        return 0;
+    }
+
+    public boolean isCanceledOnTouchOutside() {
+        return true;
+    }
+
+    public float getWidthRatio() {
+        return 0f;
+    }
+
+    public void onDialogShown() {
+    }
+
+    public void onPostResume() {
+    }
+
+    public void clearViewCache() {
+    }
+
     public void _$_clearFindViewByIdCache() {
+    }
+
+    public void F(Bundle savedInstanceState) {
+    }
+
+    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return getLayoutId() != 0 ? inflater.inflate(getLayoutId(), container, false) : null;
+    }
+
+    public void f0(View view, Bundle savedInstanceState) {
+    }
+
+    public void d0() {
+    }
+
+    public void Q() {
+        onPostResume();
+        clearViewCache();
+        _$_clearFindViewByIdCache();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        F(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return O(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        D = view;
+        f0(view, savedInstanceState);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        i0 = getDialog();
+        if (i0 != null) {
+            i0.setCanceledOnTouchOutside(isCanceledOnTouchOutside());
+            Window window = i0.getWindow();
+            if (window != null && getWidthRatio() > 0f) {
+                window.setLayout((int) (getResources().getDisplayMetrics().widthPixels * getWidthRatio()),
+                        ViewGroup.LayoutParams.WRAP_CONTENT);
+            }
+        }
+        d0();
+        onDialogShown();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Q();
+        D = null;
     }
 
     public boolean B() {
@@ -26,5 +124,37 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     public void C0() {
         dismiss();
+    }
+
+    public void w0(boolean allowStateLoss, boolean fromOnDismiss) {
+        if (allowStateLoss) {
+            dismissAllowingStateLoss();
+        } else {
+            dismiss();
+        }
+    }
+
+    public Context m0() {
+        return requireContext();
+    }
+
+    public Context k() {
+        return getContext();
+    }
+
+    public FragmentActivity k0() {
+        return requireActivity();
+    }
+
+    public LifecycleOwner z() {
+        return getViewLifecycleOwner();
+    }
+
+    public Resources t() {
+        return getResources();
+    }
+
+    public FragmentManager r() {
+        return getChildFragmentManager();
     }
 }

@@ -25,6 +25,8 @@ public abstract class BaseFragment2 extends Fragment {
     public View D;
     /** Set by the screens where a super call of the lifecycle stood. */
     public boolean B;
+    /** The arguments, from onCreate on. */
+    public Bundle e_4;
 
     public void clearFindViewByIdCache() {
     }
@@ -74,6 +76,7 @@ public abstract class BaseFragment2 extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        e_4 = getArguments();
         F(savedInstanceState);
     }
 

@@ -1,67 +1,141 @@
 package v.u;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
-import android.content.res.Resources;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.widget.Toast;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.nav.NavigationHelper;
-import app.network.signing.ApiException;
+import app.util.ResultUtils;
 
 import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.Serializable;
+import java.util.Calendar;
+import java.util.Map;
 
 import kotlin.ExceptionsKt;
 import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Job;
 
-import ui.base.BaseFragment2;
+import ui.base.CoroutineBlock;
 
 /**
- * The app's own helpers (toasts, navigation to the screens, bundles, sizes) and the few library
- * calls that stand with them, under the short names the code calls them by.
+ * The app's own helpers (app.util.ResultUtils) and the few library calls that stand with them,
+ * under the short names the code calls them by.
  */
 public final class s {
     private s() {
     }
 
-    /** Shows msg as a toast. duration and gravity 0 mean short and the default place. */
+    public static View E0(RecyclerView.ViewHolder holder, int id) {
+        return ResultUtils.findView(holder, id);
+    }
+
+    public static Application x2(Fragment fragment) {
+        return ResultUtils.requireApplication(fragment);
+    }
+
     public static void K2(Context context, CharSequence msg, int duration, int gravity, int defaults) {
-        Toast toast = Toast.makeText(context, msg, duration);
-        if (gravity != 0) {
-            toast.setGravity(gravity, 0, 0);
-        }
-        toast.show();
+        ResultUtils.showToast(context, msg, duration, gravity, defaults);
     }
 
-    /**
-     * Toasts a failure: the server's message for an answer that was not a success, else the
-     * error's own message. failure is an x.f.a, a Throwable or a failed kotlin.Result.
-     */
     public static void L2(Context context, Object failure, int duration, int gravity, int defaults) {
-        Object value = x.f.of(failure);
-        if (value instanceof x.f) {
-            value = ((x.f<?>) value).a_4;
-        }
-        Throwable error = value instanceof x.f.a ? ((x.f.a) value).exception : (Throwable) value;
-        String msg = error instanceof ApiException ? ((ApiException) error).entity.getMsg() : error.getMessage();
-        K2(context, msg == null ? error.toString() : msg, duration, gravity, defaults);
+        ResultUtils.showFailureToast(context, failure, duration, gravity, defaults);
     }
 
-    /** Opens sign-in. */
+    public static Job L1(ViewModel viewModel, Object context, Object start, CoroutineBlock block, int defaults) {
+        return ResultUtils.launch(viewModel, context, start, block, defaults);
+    }
+
     public static void Z1(NavigationHelper helper) {
-        helper.navigate(screen("app.account.login.LoginFragment"), 0);
+        ResultUtils.navigateToLogin(helper);
     }
 
-    /** Opens the bet records. */
     public static void V1(NavigationHelper helper) {
-        helper.navigate(screen("app.betting.order.BettingOrderFragment"), 0);
+        ResultUtils.navigateToHelpCenter(helper);
+    }
+
+    public static void d2(NavigationHelper helper) {
+        ResultUtils.navigateToCert(helper);
+    }
+
+    public static void c2(NavigationHelper helper) {
+        ResultUtils.navigateToWallet(helper);
+    }
+
+    public static void W1(NavigationHelper helper, int fundType) {
+        ResultUtils.navigateToWalletTransactions(helper, fundType);
+    }
+
+    public static void Y1(NavigationHelper helper) {
+        ResultUtils.navigateToFeedback(helper);
+    }
+
+    public static void a2(NavigationHelper helper) {
+        ResultUtils.navigateToRecharge(helper);
+    }
+
+    public static void b2(NavigationHelper helper, Serializable message) {
+        ResultUtils.navigateToMessage(helper, message);
+    }
+
+    public static void e2(NavigationHelper helper, String url, Map<String, String> headers) {
+        ResultUtils.navigateToInternalReferer(helper, url, headers);
+    }
+
+    public static void f2(NavigationHelper helper, String url, Map<String, String> headers, int defaults) {
+        ResultUtils.openUrl(helper, url, headers, defaults);
+    }
+
+    public static void X1(NavigationHelper helper, String id) {
+        ResultUtils.openEvent(helper, id);
+    }
+
+    public static void s2(Fragment fragment) {
+        ResultUtils.close(fragment);
+    }
+
+    public static Calendar d1(Calendar calendar) {
+        return ResultUtils.startOfDay(calendar);
+    }
+
+    public static Calendar c1(Calendar calendar) {
+        return ResultUtils.startOfMonth(calendar);
+    }
+
+    public static float A(Context context, float value, int unused, int defaults) {
+        return ResultUtils.dp(context, value);
+    }
+
+    /** Height of the tool bar in px. */
+    public static int H0(Context context) {
+        return ResultUtils.toolbarHeight(context);
+    }
+
+    /** Height of the status bar in px. */
+    public static int e1(Context context) {
+        return ResultUtils.statusBarHeight(context);
+    }
+
+    public static void I2(Activity activity, boolean light) {
+        ResultUtils.lightStatusBar(activity, light);
     }
 
     /** Puts each pair into bundle, keeping the value's type. */
@@ -94,16 +168,25 @@ public final class s {
         return bundle;
     }
 
-    /** Height of the status bar in px. */
-    public static int H0(Context context) {
-        Resources resources = context.getResources();
-        int id = resources.getIdentifier("status_bar_height", "dimen", "android");
-        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
-    }
-
     /** The raw channel data of an installed package, or null. */
     public static String a1(File apk) {
         return e.i.a.a.b.a(apk);
+    }
+
+    /** A row view inflated from layout into parent, not attached. */
+    public static View U0(ViewGroup parent, int layout) {
+        return LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
+    }
+
+    /** The activity that context is or wraps, or null. */
+    public static FragmentActivity B0(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof FragmentActivity) {
+                return (FragmentActivity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     public static String K1(Object[] parts, CharSequence separator, CharSequence prefix, CharSequence postfix,
@@ -112,7 +195,14 @@ public final class s {
     }
 
     public static <T> x.b<T> O1(Function0<? extends T> initializer) {
-        kotlin.Lazy<T> lazy = LazyKt.lazy(initializer);
+        return lazy(LazyKt.lazy(initializer));
+    }
+
+    public static <T> x.b<T> N1(LazyThreadSafetyMode mode, Function0<? extends T> initializer) {
+        return lazy(LazyKt.lazy(mode, initializer));
+    }
+
+    private static <T> x.b<T> lazy(kotlin.Lazy<T> lazy) {
         return new x.b<T>() {
             @Override
             public T getValue() {
@@ -124,6 +214,18 @@ public final class s {
                 return lazy.isInitialized();
             }
         };
+    }
+
+    public static Double Z2(String value) {
+        return StringsKt.toDoubleOrNull(value);
+    }
+
+    public static int f0(Iterable<?> items, int fallback) {
+        return items instanceof java.util.Collection ? ((java.util.Collection<?>) items).size() : fallback;
+    }
+
+    public static void V(Job job, java.util.concurrent.CancellationException cause, int defaults, Object unused) {
+        job.cancel(cause);
     }
 
     /** Closes resource; an error while closing is added to cause when there is one. */
@@ -138,15 +240,6 @@ public final class s {
                 throw new RuntimeException(e);
             }
             ExceptionsKt.addSuppressed(cause, e);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends BaseFragment2> screen(String className) {
-        try {
-            return (Class<? extends BaseFragment2>) Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
         }
     }
 }
