@@ -97,4 +97,21 @@ class ServerState(val seed: Map<String, Any?> = loadSeed()) {
     fun reportActive(uid: Long) {
         activeReports.add(uid)
     }
+
+    /** The user's messages of one assort, newest first. */
+    @Synchronized
+    fun messageList(uid: Long, assort: Int?): List<Map<String, Any?>> = messages[uid].orEmpty()
+        .filter { assort == null || (it["assort"] as? Number)?.toInt() == assort }
+        .reversed()
+
+    /** Marks the user's message [id] read; false when the user has no such message. */
+    @Synchronized
+    fun markMessageRead(uid: Long, id: Long): Boolean {
+        val list = messages[uid] ?: return false
+        val index = list.indexOfFirst { (it["id"] as? Number)?.toLong() == id }
+        if (index < 0) return false
+        list[index] = LinkedHashMap(list[index]).apply { this["status"] = 1 }
+        return true
+    }
 }
+

@@ -66,7 +66,7 @@ class AppModel(application: Application) : BaseViewModel(application) {
 
 
     //Latest messages
-    private val mutableTopMessage = MutableLiveData<Message>()
+    @JvmField val mutableTopMessage = v.n.r_2<Message>()
     val topMessage: LiveData<Message> get() = mutableTopMessage
 
 

@@ -2,6 +2,8 @@ package app.message.list
 
 import app.network.signing.ApiException
 import app.remote.api.MessageApi
+import app.remote.api.*
+import com.veldador.kirin.service.model.Message
 
 suspend fun MessageListViewModel.fetchMessagesCoroutine(type: Int) {
     val result = runCatching {
@@ -12,5 +14,6 @@ suspend fun MessageListViewModel.fetchMessagesCoroutine(type: Int) {
         }
         entity.data
     }
-    mutableMessages.postValue(result)
+    @Suppress("UNCHECKED_CAST")
+    mutableMessages.postValue(x.f.of(result) as x.f<List<Message>>)
 }

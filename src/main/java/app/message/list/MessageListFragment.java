@@ -116,7 +116,7 @@ public final class MessageListFragment extends BaseFragment2 {
         listViewModel = i.z(this, x.r.c.s.a(MessageListViewModel.class), new ViewModelStoreProvider(1, ownerProducer), null);
         // Kind 0 takes its store from StoreHolder, per the comment in ViewModelStoreProvider.
         sharedViewModel = new a0_2<>(x.r.c.s.a(AppModel.class), new ViewModelStoreProvider(0, this), new ViewModelFactoryProvider(this));
-        x.c mode = x.c.SYNCHRONIZED;
+        kotlin.LazyThreadSafetyMode mode = kotlin.LazyThreadSafetyMode.SYNCHRONIZED;
         // Read inside a lambda because MessagePagerAdapter sets the arguments only after
         // construction. requireArguments throws if there are none, and getInt returns 0 if the key
         // is missing.

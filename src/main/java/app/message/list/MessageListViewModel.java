@@ -25,8 +25,13 @@ public final class MessageListViewModel extends v.n.b {
 
     public MessageListViewModel(Application application) {
         super(application);
-        repository = NetworkHolder.Companion.from(application);
+        repository = NetworkHolder.getInstance(application);
         mutableMessages = new r_2<>();
         messages = mutableMessages;
+    }
+
+    /** The repository under the name the Kotlin task reads. */
+    public NetworkHolder getServiceLocator() {
+        return repository;
     }
 }

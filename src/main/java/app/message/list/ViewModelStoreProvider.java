@@ -3,7 +3,8 @@ package app.message.list;
 import androidx.fragment.app.Fragment;
 
 import v.n.g0;
-import v.n.h0;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 import v.u.s;
 
 import viewmodel.store.StoreHolder;
@@ -14,20 +15,20 @@ import x.r.c.k;
  * Kind 0 reads the store from StoreHolder for s.x2 of the fragment. Kind 1 calls the supplier and
  * asks its result for the store.
  */
-public final class ViewModelStoreProvider extends k implements x.r.b.a<g0> {
+public final class ViewModelStoreProvider extends k implements x.r.b.a<ViewModelStore> {
     public final int kind;
     public final Object source;
 
     // 0: store shared across the application, 1: store of the produced owner
     @Override
-    public final g0 invoke() {
+    public final ViewModelStore invoke() {
         int kind = this.kind;
         if (kind != 0) {
             if (kind != 1) {
                 // Any kind other than 0 or 1 throws a NullPointerException.
                 throw null;
             }
-            g0 store = ((h0) ((x.r.b.a) source).invoke()).g();
+            ViewModelStore store = ((ViewModelStoreOwner) ((x.r.b.a) source).invoke()).getViewModelStore();
             return store;
         }
         return StoreHolder.getViewModelStore(s.x2((Fragment) source));

@@ -6,7 +6,7 @@ import com.veldador.kirin.service.model.Message;
 
 import app.home.AppModel;
 import app.nav.NavigationHelper;
-import app.utils.ResultUtils;
+import app.util.ResultUtils;
 import ui.base.BaseFragment2;
 
 public final class MessageClickListener implements View.OnClickListener {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 
 import v.u.s;
 
-public final class MarkReadHandler extends Lambda implements Function1<Message, Unit> {
+public final class MarkReadHandler extends Lambda<Unit> implements Function1<Message, Unit> {
 
 	public final MessageAdapter adapter;
 
