@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Retry action: hides the error, shows loading and reloads the data.
  */
-public final class FrameAction2 extends Lambda implements Function0<Unit> {
+public final class FrameAction2 extends Lambda<Unit> implements Function0<Unit> {
     /**
      * Modes 0 and 1 run the same retry. Any other value throws a NullPointerException.
      */
@@ -42,13 +42,13 @@ public final class FrameAction2 extends Lambda implements Function0<Unit> {
             StatusViewsKt.hideError((FrameLayout) fraame1);
             StatusViewsKt.showLoading((FrameLayout) fraame1, false, 0, 0, false, 14);
             int defaultIndex = MeFragment.DEFAULT_VALUE;
-            ((MeCellsObserver) this.fraame2).ower.getInfoViewModel().load(true);
+            ((MeCellsObserver) this.fraame2).ower.getInfoViewModel().fetchData(true);
             return m;
         }
         StatusViewsKt.hideError((FrameLayout) this.fraame1);
         StatusViewsKt.showLoading((FrameLayout) this.fraame1, false, 0, 0, false, 14);
         int defaultIndex = MeFragment.DEFAULT_VALUE;
-        ((MeCellsObserver) this.fraame2).ower.getInfoViewModel().load(true);
+        ((MeCellsObserver) this.fraame2).ower.getInfoViewModel().fetchData(true);
         return m;
     }
 

@@ -25,6 +25,13 @@ public final class PushAgent {
         registerCallback = callback;
     }
 
+    /** Counts app starts, as the push service's statistics do. */
+    public int appStarts;
+
+    public void onAppStart() {
+        appStarts++;
+    }
+
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
         notificationClickHandler = handler;
     }

@@ -35,6 +35,8 @@ class AppModel(application: Application) : BaseViewModel(application) {
         /**
          ** 定时请求balance
          */
+        @JvmStatic
+        @JvmOverloads
         fun AppModel.startPolling(interval: Long = 300L) {
             // Each call launches another coroutine, and it is cancelled together with
             // viewModelScope.
@@ -66,7 +68,7 @@ class AppModel(application: Application) : BaseViewModel(application) {
 
 
     //Latest messages
-    private val mutableTopMessage = MutableLiveData<Message>()
+    @JvmField val mutableTopMessage = MutableLiveData<Message>()
     val topMessage: LiveData<Message> get() = mutableTopMessage
 
 

@@ -31,8 +31,8 @@ public final class BetNoticeObserver extends x.r.c.k implements x.r.b.l<x.f<? ex
       if (!dialog.B()) {
         MainActivity activity = this.activity;
         dialog.B0(activity.m(), "betting_dialog");
-        dialog.activity = activity;
-        dialog.notices = list;
+        dialog.context = activity;
+        dialog.list = list;
       }
     }
     // Always returns x.l.a, whether or not a dialog was shown.

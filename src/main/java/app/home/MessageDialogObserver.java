@@ -1,6 +1,6 @@
 package app.home;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.veldador.kirin.MainActivity;
 import com.veldador.kirin.service.model.Message;
@@ -11,15 +11,13 @@ public final class MessageDialogObserver extends x.r.c.k implements x.r.b.l<Mess
 
   @Override
   public x.l e(Message it) {
-    v.b.a.g.a builder = new v.b.a.g.a(activity);
-    builder.a.d = it.getTitle();
-    AlertController.b params = builder.a;
-    params.f = it.getContent();
+    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+    builder.setTitle(it.getTitle());
+    builder.setMessage(it.getContent());
     DismissClickListener listener = DismissClickListener.INSTANCE;
     // The single button uses the no-op listener.
-    params.g = "我知道了";
-    params.h = listener;
-    builder.b();
+    builder.setPositiveButton("我知道了", listener);
+    builder.show();
     MainActivity activity = this.activity;
     int initialTab = MainActivity.INITIAL_TAB;
     // The message is marked read once the dialog is built, not when the user dismisses it.

@@ -35,8 +35,8 @@ public final class NoticeDialogObserver extends x.r.c.k implements x.r.b.l<Messa
         if (!dialog.B()) {
           MainActivity activity = this.activity;
           dialog.B0(activity.m(), "notice_dialog");
-          dialog.activity = activity;
-          dialog.message = message;
+          dialog.context = activity;
+          dialog.msg = message;
         }
       }
     }

@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.veldador.kirin.MainActivity;
 import com.veldador.kirin.R;
 
-public final class PageChangeListener extends ViewPager2.g {
+public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
 
   public final MainActivity activity;
 
@@ -14,11 +14,11 @@ public final class PageChangeListener extends ViewPager2.g {
    * Mirrors the pager position onto tab_bar; TabSelectionListener handles the other direction.
    */
   @Override
-  public void c(int p0) {
+  public void onPageSelected(int p0) {
     TabLayout tab_bar = (TabLayout) this.activity.findCachedView(R.id.tab_bar);
     if (tab_bar != null) {
       TabLayout tab_bar2 = (TabLayout) this.activity.findCachedView(R.id.tab_bar);
-      tab_bar.k(tab_bar2 == null ? null: tab_bar2.g(p0), true);
+      tab_bar.selectTab(tab_bar2 == null ? null: tab_bar2.getTabAt(p0), true);
     }
   }
 

@@ -21,7 +21,7 @@ public final class TabSelectObserver extends x.r.c.k implements x.r.b.l<Integer,
     TabLayout tab_bar = (TabLayout) this.activity.findCachedView(R.id.tab_bar);
     if (tab_bar != null) {
       TabLayout tab_bar2 = (TabLayout) this.activity.findCachedView(R.id.tab_bar);
-      tab_bar.k(tab_bar2 == null ? null: tab_bar2.g(index), true);
+      tab_bar.selectTab(tab_bar2 == null ? null: tab_bar2.getTabAt(index), true);
     }
     return x.l.a;
   }

@@ -6,17 +6,17 @@ import com.google.android.material.tabs.TabLayout;
 import com.veldador.kirin.MainActivity;
 import com.veldador.kirin.R;
 
-public final class TabSelectionListener implements TabLayout.d {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
   public final MainActivity activity;
 
   @Override
-  public void c(TabLayout.g p0) {
+  public void onTabSelected(TabLayout.Tab p0) {
     ViewPager2 tab_view = (ViewPager2) this.activity.findCachedView(R.id.tab_view);
     if (tab_view != null) {
-      int index = p0 != null ? p0.d: 0;
+      int index = p0 != null ? p0.getPosition(): 0;
       ViewPager2 tab_view2 = (ViewPager2) this.activity.findCachedView(R.id.tab_view);
-      tab_view.d(index, tab_view2 != null ? tab_view2.r: false);
+      tab_view.setCurrentItem(index, tab_view2 != null ? tab_view2.isUserInputEnabled(): false);
     }
     e.m.a.c.g();
     // The bet list is refetched on every tab selection, but only when a token is present.
@@ -27,7 +27,7 @@ public final class TabSelectionListener implements TabLayout.d {
   }
 
   @Override
-  public void b(TabLayout.g p0) {
+  public void onTabUnselected(TabLayout.Tab p0) {
   }
 
   public TabSelectionListener(MainActivity activity) {
@@ -35,6 +35,6 @@ public final class TabSelectionListener implements TabLayout.d {
   }
 
   @Override
-  public void a(TabLayout.g p0) {
+  public void onTabReselected(TabLayout.Tab p0) {
   }
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.network.signing.ApiException
 import app.network.signing.NetworkHolder
 import app.remote.api.SystemApi
+import app.remote.api.*
 import app.messages.cells.Cell
 import app.messages.cells.NavigationListCell
 import app.messages.cells.QuickNavigationCell

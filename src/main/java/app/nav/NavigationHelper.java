@@ -18,7 +18,7 @@ import x.r.c.j;
 /**
  * Very simple navigation helper
  */
-public final class NavigationHelper {
+public class NavigationHelper {
 
     public final Navigator navigator;
 

@@ -8,11 +8,18 @@ public final class GDTAction {
     public static String actionSetId;
     public static String channel;
 
+    /** The actions logged, newest last. */
+    public static final java.util.List<String> actions = new java.util.ArrayList<>();
+
     private GDTAction() {
     }
 
     public static void init(Context context, String userActionSetId, String secretKey, String channelId) {
         actionSetId = userActionSetId;
         channel = channelId;
+    }
+
+    public static void logAction(String action) {
+        actions.add(action);
     }
 }

@@ -20,6 +20,6 @@ public final class NoticeViewModelStoreProvider extends Lambda<ViewModelStore> i
 
     @Override
     public ViewModelStore invoke() {
-        return StoreHolder.Companion.getViewModelStore(s.x2(fragment));
+        return StoreHolder.getViewModelStore(s.x2(fragment));
     }
 }

@@ -52,7 +52,7 @@ public final class ItemClickListener implements View.OnClickListener {
             return;
         }
         //任何项目都防止NPE
-        Userinfo userinfo = app.userInfo.d();
+        Userinfo userinfo = app.getUserInfo().getValue();
         // With no user info loaded, every key except the about one does nothing.
         if (userinfo != null) {
             //验证真实性
@@ -73,14 +73,14 @@ public final class ItemClickListener implements View.OnClickListener {
                             // Append the user's id, nickname and phone to this link
                             StringBuilder sBuff = new StringBuilder();
                             sBuff.append("?uid=");
-                            Userinfo uidInfo = app.userInfo.d();
+                            Userinfo uidInfo = app.getUserInfo().getValue();
                             // A null user info appends the literal text "null" for that value.
                             sBuff.append(uidInfo != null ? Long.valueOf(uidInfo.getUid()) : null);
                             sBuff.append("&name=");
-                            Userinfo nameInfo = app.userInfo.d();
+                            Userinfo nameInfo = app.getUserInfo().getValue();
                             sBuff.append(nameInfo != null ? nameInfo.getNickname() : null);
                             sBuff.append("&mobile=");
-                            Userinfo phoneInfo = app.userInfo.d();
+                            Userinfo phoneInfo = app.getUserInfo().getValue();
                             sBuff.append(phoneInfo != null ? phoneInfo.getPhone() : null);
                             linkUrl1 += sBuff.toString();
                             break;

@@ -6,7 +6,7 @@ import com.veldador.kirin.service.model.Message;
 
 import app.home.AppModel;
 import app.nav.NavigationHelper;
-import app.utils.ResultUtils;
+import app.util.ResultUtils;
 import ui.base.BaseFragment2;
 
 public final class MessageClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ public final class MessageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        app.mutableTopMessage.j(null);
+        app.mutableTopMessage.setValue(null);
         app.fetchMessageRead(message.getId());
         ResultUtils.navigateToMessage(new NavigationHelper(fragment, null), message);
     }

@@ -9,7 +9,7 @@ import com.veldador.kirin.R;
 import com.veldador.kirin.service.model.Message;
 
 import app.home.AppModel;
-import app.utils.ResultUtils;
+import app.util.ResultUtils;
 import ui.base.BaseFragment2;
 
 public final class MessageViewHolder extends CellViewHolder<MessageCell> {

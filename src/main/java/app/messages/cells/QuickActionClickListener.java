@@ -14,7 +14,7 @@ import app.home.AppModel;
 import app.level.LevelsFragment;
 import app.nav.NavigationHelper;
 import app.network.signing.NetworkHolder;
-import app.utils.ResultUtils;
+import app.util.ResultUtils;
 import kotlin.Pair;
 import ui.base.BaseFragment2;
 
@@ -38,14 +38,14 @@ public final class QuickActionClickListener implements View.OnClickListener {
         if (item.getType() == 2) {
             String linkUrl = item.getLinkUrl();
             if (linkUrl != null && linkUrl.length() != 0) {
-                Userinfo userinfo = app.userInfo.d();
+                Userinfo userinfo = app.getUserInfo().getValue();
                 if (userinfo != null) {
                     if (item.isCert() == 1 && userinfo.isLivePerson() == 0) {
                         ResultUtils.navigateToCert(new NavigationHelper(fragment, null));
                         return;
                     }
-                    Token token = NetworkHolder.get(ResultUtils.requireContext(fragment))
-                        .obtainNetworkService().requestToken();
+                    Token token = NetworkHolder.getInstance(ResultUtils.requireApplication(fragment))
+                        .getTokenStore().getToken();
                     Uri uri = Uri.parse(item.getLinkUrl());
                     NavigationHelper helper = new NavigationHelper(fragment, null);
                     String url = item.getLinkUrl();
@@ -82,7 +82,7 @@ public final class QuickActionClickListener implements View.OnClickListener {
                 new NavigationHelper(fragment, null).navigate(LevelsFragment.class, 0, new Pair[0]);
                 return;
             case "awt.nav.personal.coupon": {
-                Userinfo userinfo = app.userInfo.d();
+                Userinfo userinfo = app.getUserInfo().getValue();
                 if (userinfo == null) {
                     return;
                 }
@@ -96,7 +96,7 @@ public final class QuickActionClickListener implements View.OnClickListener {
                 ResultUtils.navigateToWallet(new NavigationHelper(fragment, null));
                 return;
             case "awt.nav.personal.reward": {
-                Userinfo userinfo = app.userInfo.d();
+                Userinfo userinfo = app.getUserInfo().getValue();
                 if (userinfo == null) {
                     return;
                 }

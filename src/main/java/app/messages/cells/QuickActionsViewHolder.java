@@ -14,7 +14,7 @@ import com.veldador.kirin.service.model.Navigation;
 import java.util.List;
 
 import app.home.AppModel;
-import app.utils.ResultUtils;
+import app.util.ResultUtils;
 import ui.base.BaseFragment2;
 
 public final class QuickActionsViewHolder extends CellViewHolder<QuickNavigationCell> {

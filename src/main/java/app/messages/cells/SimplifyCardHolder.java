@@ -1,5 +1,6 @@
 package app.messages.cells;
 
+import com.bumptech.glide.Glide;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +82,7 @@ public final class SimplifyCardHolder extends CellViewHolder {
 
         if (item_ != null) {
             ImageView iv = item.findViewById(com.umeng.umcrash.R.id.icon);
-            e.d.a.c.f(iv).q(item_.getIcon()).H(iv);
+            Glide.with(iv).load(item_.getIcon()).into(iv);
             TextView text = item.findViewById(com.umeng.umcrash.R.id.text);
             text.setText(item_.getTitle());
             item.setOnClickListener(new ItemClickListener(item_, f, app));

@@ -156,3 +156,69 @@ fun ViewGroup.hideLoading() {
     this.findViewById<View>(com.cn.veldador.kirin.R.id.status_loading)?.let { it.isVisible = false }
 
 }
+
+// Java calls these as they were compiled from Kotlin: the last argument is the defaults mask, where
+// bit i set means that parameter i takes its default value.
+
+private fun Int.isDefault(bit: Int) = this and (1 shl bit) != 0
+
+@JvmName("showLoading")
+fun ViewGroup.showLoadingMasked(
+    fitStatusBar: Boolean, topMargin: Int, backgroundResId: Int, touchIntercept: Boolean, defaults: Int
+) = showLoading(
+    if (defaults.isDefault(0)) true else fitStatusBar,
+    if (defaults.isDefault(1)) 0 else topMargin,
+    if (defaults.isDefault(2)) Color.TRANSPARENT else backgroundResId,
+    if (defaults.isDefault(3)) false else touchIntercept
+)
+
+@JvmName("showLoading\$default")
+fun ViewGroup.showLoadingDefault(
+    fitStatusBar: Boolean, topMargin: Int, backgroundResId: Int, touchIntercept: Boolean, defaults: Int
+) = showLoadingMasked(fitStatusBar, topMargin, backgroundResId, touchIntercept, defaults)
+
+/** The loading view over a screen while a request runs; the same as showLoading. */
+@JvmName("showStatus")
+fun ViewGroup.showStatus(
+    fitStatusBar: Boolean, topMargin: Int, backgroundResId: Int, touchIntercept: Boolean, defaults: Int
+) = showLoadingMasked(fitStatusBar, topMargin, backgroundResId, touchIntercept, defaults)
+
+fun ViewGroup.hideStatus() = hideLoading()
+
+@JvmName("showError")
+fun ViewGroup.showErrorMasked(
+    fitStatusBar: Boolean, topMargin: Int, backgroundResId: Int, onTapRetry: () -> Any?, defaults: Int
+) = showError(
+    if (defaults.isDefault(0)) true else fitStatusBar,
+    if (defaults.isDefault(1)) 0 else topMargin,
+    if (defaults.isDefault(2)) Color.WHITE else backgroundResId
+) { onTapRetry() }
+
+@JvmName("showError\$default")
+fun ViewGroup.showErrorDefault(
+    fitStatusBar: Boolean, topMargin: Int, backgroundResId: Int, onTapRetry: () -> Any?, defaults: Int
+) = showErrorMasked(fitStatusBar, topMargin, backgroundResId, onTapRetry, defaults)
+
+@JvmName("showEmpty")
+fun ViewGroup.showEmptyMasked(
+    fitStatusBar: Boolean, topMargin: Int, backgroundResId: Int, mockContentId: Int?, refresh: (() -> Any?)?,
+    defaults: Int
+) = showEmpty(
+    if (defaults.isDefault(0)) true else fitStatusBar,
+    if (defaults.isDefault(1)) 0 else topMargin,
+    if (defaults.isDefault(2)) Color.TRANSPARENT else backgroundResId,
+    if (defaults.isDefault(3)) null else mockContentId,
+    if (defaults.isDefault(4) || refresh == null) null else ({ refresh(); Unit })
+)
+
+/** Hides the error and empty views. */
+fun ViewGroup.clearMessage() {
+    hideError()
+    hideEmpty()
+}
+
+/** Hides every status view. */
+fun ViewGroup.reset() {
+    hideLoading()
+    clearMessage()
+}

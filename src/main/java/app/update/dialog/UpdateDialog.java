@@ -100,7 +100,7 @@ public final class UpdateDialog extends BaseCompatActivity {
     public final Dialog onCreateDialog(Bundle bundle) {
         View inflate = LayoutInflater.from(k()).inflate(com.veldador.kirin.R.layout.dialog_update, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(m0(), com.veldador.kirin.R.style.Translucent_NoTitle);
-        builder.a.o = inflate;
+        builder.setView(inflate);
         // The back button gets its listener even when it stays hidden for a forced update.
         inflate.findViewById(com.cn.veldador.kirin.R.id.back_btn).setOnClickListener(new ClickHandler(0, this));
         // isForceUpdate() == 0 means the update is optional, and only then is the back button made
@@ -112,7 +112,7 @@ public final class UpdateDialog extends BaseCompatActivity {
         }
         // Gets true only for an optional update, the same test that shows the back button.
         z0(this.version.isForceUpdate() == 0);
-        AlertDialog dialog = builder.b();
+        AlertDialog dialog = builder.create();
         ((TextView) inflate.findViewById(com.veldador.kirin.R.id.update_content)).setText(this.version.getContent());
         ((TextView) inflate.findViewById(com.veldador.kirin.R.id.update_right_now)).setOnClickListener(new ClickHandler(1, this));
         j.d(dialog, "dialog");
@@ -122,10 +122,15 @@ public final class UpdateDialog extends BaseCompatActivity {
     /**
      * Runs on the first access to helperLazy, so the context must be available by then.
      */
-    final class MonitorProvider extends k implements x.r.b.a<DownloadMonitor> {
+    final class MonitorProvider extends k implements x.r.b.a, DownloadHost {
 
         MonitorProvider() {
             super(0);
+        }
+
+        @Override
+        public UpdateDialog getUpdateDialog() {
+            return UpdateDialog.this;
         }
 
         @Override

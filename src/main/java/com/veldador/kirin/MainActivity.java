@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.widget.ViewPager2;
 
 import ui.base.BaseActivity;
@@ -37,9 +38,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.veldador.kirin.service.model.Token;
 import com.qq.gdt.action.GDTAction;
 import com.umeng.message.PushAgent;
-
-import e.p.a.i.g;
-import e.p.a.i.h;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.util.HashMap;
 
@@ -75,12 +74,11 @@ public final class MainActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
 
-        e.p.a.j.a source = new e.p.a.j.a(this);
-        g request = new h(source).a("android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        e.p.a.i.a baseRequest = (e.p.a.i.a) request;
-        baseRequest.c = PermissionCallback.granted;
-        baseRequest.d = PermissionCallback.denied;
-        baseRequest.start();
+        AndPermission.with(this).runtime()
+                .permission("android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE")
+                .onGranted(PermissionCallback.granted)
+                .onDenied(PermissionCallback.denied)
+                .start();
 
         ViewPager2 viewPager2 = (ViewPager2) findCachedView(R.id.tab_view);
 
@@ -89,21 +87,19 @@ public final class MainActivity extends BaseActivity {
         ViewPager2 pagerWithCallback = (ViewPager2) findCachedView(R.id.tab_view);
 
         PageChangeListener pageChangeListener = new PageChangeListener(this);
-        pagerWithCallback.c.a.add(pageChangeListener);
+        pagerWithCallback.registerOnPageChangeCallback(pageChangeListener);
         ViewPager2 pagerWithAdapter = (ViewPager2) findCachedView(R.id.tab_view);
         pagerWithAdapter.setAdapter(new HomePagerAdapter(this));
         TabLayout tabLayout = (TabLayout) findCachedView(R.id.tab_bar);
 
         TabSelectionListener listener = new TabSelectionListener(this);
 
-        // Prevents the listener being registered twice when an equal one is already present.
-        if (!tabLayout.E.contains(listener)) {
-            tabLayout.E.add(listener);
-        }
+        // Adding checks that an equal listener is not already present.
+        tabLayout.addOnTabSelectedListener(listener);
 
-        ((TabLayout) findCachedView(R.id.tab_bar)).a(this.createTabView(R.drawable.tab_main_home_selector, "推荐"), false);
-        ((TabLayout) findCachedView(R.id.tab_bar)).a(this.createTabView(R.drawable.tab_main_event_selector, "赛事"), false);
-        ((TabLayout) findCachedView(R.id.tab_bar)).a(this.createTabView(R.drawable.tab_main_me_selector, "我的"), false);
+        ((TabLayout) findCachedView(R.id.tab_bar)).addTab(this.createTabView(R.drawable.tab_main_home_selector, "推荐"), false);
+        ((TabLayout) findCachedView(R.id.tab_bar)).addTab(this.createTabView(R.drawable.tab_main_event_selector, "赛事"), false);
+        ((TabLayout) findCachedView(R.id.tab_bar)).addTab(this.createTabView(R.drawable.tab_main_me_selector, "我的"), false);
 
 
         // "is_first" defaults to true, so the first-launch dialog shows whenever no value has been
@@ -112,17 +108,17 @@ public final class MainActivity extends BaseActivity {
         if (context.getSharedPreferences("kirin", 0).getBoolean("is_first", true)) {
             FirstLaunchDialog dialog = new FirstLaunchDialog(new SessionStarter(this));
             if (!dialog.B()) {
-                dialog.B0(m(), ((x.r.c.d) s.a(FirstLaunchDialog.class)).b());
+                dialog.B0(m(), FirstLaunchDialog.class.getSimpleName());
 
                 dialog.activity = this;
             }
         }
 
-        this.getViewModel().readStatus.e(this, new EventObserver<>(new TabSelectObserver(this)));
-        this.getViewModel().popupMessage.e(this, new EventObserver<>(new MessageDialogObserver(this)));
-        this.getViewModel().message.e(this, new EventObserver<>(new NoticeDialogObserver(this)));
-        this.getViewModel().betList.e(this, new EventObserver<>(new BetNoticeObserver(this)));
-        this.getViewModel().version.e(this, new EventObserver<>(new VersionUpdateObserver(this)));
+        this.getViewModel().readStatus.observe(this, new EventObserver<>(new TabSelectObserver(this)));
+        this.getViewModel().popupMessage.observe(this, new EventObserver<>(new MessageDialogObserver(this)));
+        this.getViewModel().message.observe(this, new EventObserver<>(new NoticeDialogObserver(this)));
+        this.getViewModel().betList.observe(this, new EventObserver<>(new BetNoticeObserver(this)));
+        this.getViewModel().version.observe(this, new EventObserver<>(new VersionUpdateObserver(this)));
 
         // A recreated activity with saved state skips the user fetch, polling, message fetch and
         // version check.
@@ -130,9 +126,8 @@ public final class MainActivity extends BaseActivity {
             if (this.getViewModel().isTokenValid()) {
                 this.getViewModel().fetchUserInfo();
 
-                // Mask 1 marks the first argument as unset, so the 0L is replaced by the method's
-                // default value.
-                AppModel.startPolling$default(this.getViewModel(), 0L, 1);
+                // Polls at the method's default interval.
+                AppModel.startPolling(this.getViewModel());
                 this.getViewModel().fetchLatestMessage();
             }
 
@@ -174,7 +169,7 @@ public final class MainActivity extends BaseActivity {
 
         // Status 0 opens navigation, but only while this activity is RESUMED. Status 1 fetches the
         // bet list when a token is cached. Null and any other value do nothing.
-        LiveDataCache.SingleLiveEvent.observe$default(LiveDataCache.companion.instance().with(int.class), this, new v.n.s() {
+        LiveDataCache.SingleLiveEvent.observe(LiveDataCache.companion.instance().with(int.class), this, new v.n.s() {
             @Override
             public void a(Object value) {
                 Integer status = (Integer) value;
@@ -187,8 +182,7 @@ public final class MainActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    v.n.n lifecycle = MainActivity.this.b_3;
-                    if (lifecycle.b_3 == v.n.h.b.RESUMED) {
+                    if (MainActivity.this.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
                         MainActivity activity = MainActivity.this;
                         v.u.s.Z1(new NavigationHelper(activity, null));
                     }
@@ -201,7 +195,7 @@ public final class MainActivity extends BaseActivity {
      * The tab view is inflated with the tab bar only as the parent for layout params and is not
      * attached (false).
      */
-    public final TabLayout.g createTabView(int iconResId, String tabTitle) {
+    public final TabLayout.Tab createTabView(int iconResId, String tabTitle) {
         View tabView = LayoutInflater.from(this).inflate(R.layout.tab_main, (TabLayout) findCachedView(R.id.tab_bar), false);
 
         ((ImageView) tabView.findViewById(R.id.icon))
@@ -209,11 +203,10 @@ public final class MainActivity extends BaseActivity {
 
         TextView text = (TextView) tabView.findViewById(R.id.text);
         text.setText(tabTitle);
-        TabLayout.g tab = ((TabLayout) this.findCachedView(R.id.tab_bar)).h();
+        TabLayout.Tab tab = ((TabLayout) this.findCachedView(R.id.tab_bar)).newTab();
 
-        tab.e = tabView;
         // 这个是重新绘制布局的位置
-        tab.c();
+        tab.setCustomView(tabView);
 
         return tab;
     }
@@ -222,7 +215,7 @@ public final class MainActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The fragment tag is "f" plus the selected tab index, e.g. "f2" for the third tab. If no
         // fragment is found or it isn't a KeyHandlerBase, the default key handling runs.
-        Fragment fragment = m().H("f" + ((TabLayout) this.findCachedView(R.id.tab_bar)).getSelectedTabPosition());
+        Fragment fragment = m().findFragmentByTag("f" + ((TabLayout) this.findCachedView(R.id.tab_bar)).getSelectedTabPosition());
 
         return fragment instanceof KeyHandlerBase && ((KeyHandlerBase) fragment).handleKeyEvent(keyCode, event) || super.onKeyDown(keyCode, event);
     }
