@@ -1,4 +1,5 @@
-// R8 name of androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory: b = getInstance.
+// R8 name of androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory (b = getInstance); hands
+// on to the real factory.
 package v.n;
 
 import android.app.Application;
@@ -7,14 +8,14 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 public final class b0_2 implements c0_2 {
-    private final ViewModelProvider.Factory factory;
+    private final ViewModelProvider.AndroidViewModelFactory factory;
 
-    private b0_2(ViewModelProvider.Factory factory) {
-        this.factory = factory;
+    private b0_2(Application application) {
+        factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application);
     }
 
     public static b0_2 b(Application application) {
-        return new b0_2(ViewModelProvider.AndroidViewModelFactory.getInstance(application));
+        return new b0_2(application);
     }
 
     @Override

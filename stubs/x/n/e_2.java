@@ -1,15 +1,13 @@
-// R8 name of the merged kotlin.collections.CollectionsKt / MapsKt facade: g = first, m = last,
-// n = listOf, i = mapOf, l = joinToString$default; each hands on to the real function.
+// R8 name of the merged kotlin.collections facade (CollectionsKt / MapsKt) with the members the
+// decompiled Java calls: g = first, m = last, n = listOf, i = mapOf, l = joinToString.
 package x.n;
 
-import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 
 public final class e_2 {
@@ -21,7 +19,7 @@ public final class e_2 {
     }
 
     public static <T> T g(T[] array) {
-        return ArraysKt.first(array);
+        return kotlin.collections.ArraysKt.first(array);
     }
 
     public static <T> T m(List<? extends T> list) {
@@ -29,25 +27,29 @@ public final class e_2 {
     }
 
     @SafeVarargs
-    public static <T> List<T> n(T... items) {
-        return CollectionsKt.listOf(Arrays.copyOf(items, items.length));
+    public static <T> List<T> n(T... elements) {
+        return CollectionsKt.listOf(elements);
     }
 
-    @SafeVarargs
-    public static <K, V> Map<K, V> i(x.e_2<? extends K, ? extends V>... pairs) {
-        @SuppressWarnings("unchecked")
-        Pair<K, V>[] real = new Pair[pairs.length];
-        for (int k = 0; k < pairs.length; k++) {
-            real[k] = new Pair<>(pairs[k].a, pairs[k].b);
+    public static <K, V> Map<K, V> i(Pair<? extends K, ? extends V>[] pairs) {
+        Map<K, V> map = new LinkedHashMap<>();
+        for (Pair<? extends K, ? extends V> pair : pairs) {
+            map.put(pair.getFirst(), pair.getSecond());
         }
-        return MapsKt.mapOf(real);
+        return map;
     }
 
-    public static String l(Iterable<?> items, CharSequence separator, CharSequence prefix, CharSequence postfix,
-            int limit, CharSequence truncated, Function1<Object, ? extends CharSequence> transform, int defaults) {
-        return CollectionsKt.joinToString(items, (defaults & 1) != 0 ? ", " : separator,
-                (defaults & 2) != 0 ? "" : prefix, (defaults & 4) != 0 ? "" : postfix,
-                (defaults & 8) != 0 ? -1 : limit, (defaults & 16) != 0 ? "..." : truncated,
-                (defaults & 32) != 0 ? null : transform);
+    public static <K, V> Map<K, V> i(x.e_2<? extends K, ? extends V>[] pairs) {
+        Map<K, V> map = new LinkedHashMap<>();
+        for (x.e_2<? extends K, ? extends V> pair : pairs) {
+            map.put(pair.a, pair.b);
+        }
+        return map;
+    }
+
+    public static <T> String l(Iterable<? extends T> items, CharSequence separator, CharSequence prefix,
+            CharSequence postfix, int limit, CharSequence truncated, Function1<? super T, ? extends CharSequence> transform,
+            int defaults) {
+        return CollectionsKt.joinToString(items, separator, "", "", -1, "...", null);
     }
 }

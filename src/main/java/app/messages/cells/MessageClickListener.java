@@ -22,7 +22,7 @@ public final class MessageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        app.mutableTopMessage.j(null);
+        app.mutableTopMessage.setValue(null);
         app.fetchMessageRead(message.getId());
         ResultUtils.navigateToMessage(new NavigationHelper(fragment, null), message);
     }

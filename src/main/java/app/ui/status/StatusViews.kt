@@ -157,52 +157,68 @@ fun ViewGroup.hideLoading() {
 
 }
 
-// The forms Java calls: the arguments in order, then the mask of those left at their defaults (bit
-// 0 for the first argument after the group), under the plain name and under the $default name.
+// Java calls these as they were compiled from Kotlin: the last argument is the defaults mask, where
+// bit i set means that parameter i takes its default value.
+
+private fun Int.isDefault(bit: Int) = this and (1 shl bit) != 0
 
 @JvmName("showLoading")
-fun ViewGroup.showLoadingMasked(fitStatusBar: Boolean, topMargin: Int, backgroundResId: Int, touchIntercept: Boolean, mask: Int) =
-    showLoading(
-        if (mask and 1 != 0) true else fitStatusBar,
-        if (mask and 2 != 0) 0 else topMargin,
-        if (mask and 4 != 0) Color.TRANSPARENT else backgroundResId,
-        if (mask and 8 != 0) false else touchIntercept
-    )
+fun ViewGroup.showLoadingMasked(
+    fitStatusBar: Boolean, topMargin: Int, backgroundResId: Int, touchIntercept: Boolean, defaults: Int
+) = showLoading(
+    if (defaults.isDefault(0)) true else fitStatusBar,
+    if (defaults.isDefault(1)) 0 else topMargin,
+    if (defaults.isDefault(2)) Color.TRANSPARENT else backgroundResId,
+    if (defaults.isDefault(3)) false else touchIntercept
+)
 
 @JvmName("showLoading\$default")
-fun ViewGroup.showLoadingDefault(fitStatusBar: Boolean, topMargin: Int, backgroundResId: Int, touchIntercept: Boolean, mask: Int) =
-    showLoadingMasked(fitStatusBar, topMargin, backgroundResId, touchIntercept, mask)
+fun ViewGroup.showLoadingDefault(
+    fitStatusBar: Boolean, topMargin: Int, backgroundResId: Int, touchIntercept: Boolean, defaults: Int
+) = showLoadingMasked(fitStatusBar, topMargin, backgroundResId, touchIntercept, defaults)
+
+/** The loading view over a screen while a request runs; the same as showLoading. */
+@JvmName("showStatus")
+fun ViewGroup.showStatus(
+    fitStatusBar: Boolean, topMargin: Int, backgroundResId: Int, touchIntercept: Boolean, defaults: Int
+) = showLoadingMasked(fitStatusBar, topMargin, backgroundResId, touchIntercept, defaults)
+
+fun ViewGroup.hideStatus() = hideLoading()
 
 @JvmName("showError")
-fun ViewGroup.showErrorMasked(fitStatusBar: Boolean, topMargin: Int, backgroundResId: Int, onTapRetry: () -> Any?, mask: Int) =
-    showError(
-        if (mask and 1 != 0) true else fitStatusBar,
-        if (mask and 2 != 0) 0 else topMargin,
-        if (mask and 4 != 0) Color.WHITE else backgroundResId
-    ) { onTapRetry() }
+fun ViewGroup.showErrorMasked(
+    fitStatusBar: Boolean, topMargin: Int, backgroundResId: Int, onTapRetry: () -> Any?, defaults: Int
+) = showError(
+    if (defaults.isDefault(0)) true else fitStatusBar,
+    if (defaults.isDefault(1)) 0 else topMargin,
+    if (defaults.isDefault(2)) Color.WHITE else backgroundResId
+) { onTapRetry() }
 
 @JvmName("showError\$default")
-fun ViewGroup.showErrorDefault(fitStatusBar: Boolean, topMargin: Int, backgroundResId: Int, onTapRetry: () -> Any?, mask: Int) =
-    showErrorMasked(fitStatusBar, topMargin, backgroundResId, onTapRetry, mask)
+fun ViewGroup.showErrorDefault(
+    fitStatusBar: Boolean, topMargin: Int, backgroundResId: Int, onTapRetry: () -> Any?, defaults: Int
+) = showErrorMasked(fitStatusBar, topMargin, backgroundResId, onTapRetry, defaults)
 
 @JvmName("showEmpty")
 fun ViewGroup.showEmptyMasked(
-    fitStatusBar: Boolean, topMargin: Int, backgroundResId: Int, mockContentId: Int?, refresh: (() -> Any?)?, mask: Int
+    fitStatusBar: Boolean, topMargin: Int, backgroundResId: Int, mockContentId: Int?, refresh: (() -> Any?)?,
+    defaults: Int
 ) = showEmpty(
-    if (mask and 1 != 0) true else fitStatusBar,
-    if (mask and 2 != 0) 0 else topMargin,
-    if (mask and 4 != 0) Color.TRANSPARENT else backgroundResId,
-    if (mask and 8 != 0) null else mockContentId,
-    if (mask and 16 != 0 || refresh == null) null else ({ refresh(); Unit })
+    if (defaults.isDefault(0)) true else fitStatusBar,
+    if (defaults.isDefault(1)) 0 else topMargin,
+    if (defaults.isDefault(2)) Color.TRANSPARENT else backgroundResId,
+    if (defaults.isDefault(3)) null else mockContentId,
+    if (defaults.isDefault(4) || refresh == null) null else ({ refresh(); Unit })
 )
 
-@JvmName("showEmpty\$default")
-fun ViewGroup.showEmptyDefault(
-    fitStatusBar: Boolean, topMargin: Int, backgroundResId: Int, mockContentId: Int?, refresh: (() -> Any?)?, mask: Int
-) = showEmptyMasked(fitStatusBar, topMargin, backgroundResId, mockContentId, refresh, mask)
-
-/** Clears an earlier error or empty view, so the next state replaces it. */
-fun ViewGroup.reset() {
+/** Hides the error and empty views. */
+fun ViewGroup.clearMessage() {
     hideError()
     hideEmpty()
+}
+
+/** Hides every status view. */
+fun ViewGroup.reset() {
+    hideLoading()
+    clearMessage()
 }
