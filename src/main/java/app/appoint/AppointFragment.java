@@ -25,7 +25,7 @@ import app.home.AppModel;
 import e.a.a.a.appoint.adapter.AppointAdapter;
 import e.a.a.a.appoint.adapter.Cell;
 import e.a.a.a.appoint.adapter.MoreViewHolder;
-import app.core.client.ui.recycler.OnScrollEndListener;
+import app.ui.scroll.OnScrollEndListener;
 import app.ui.status.StatusViewsKt;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public final class AppointFragment extends BaseFragment2 {
      * AppModel comes from the store in branch 0 of ViewModelStoreProvider, not from this
      * fragment's own store.
      */
-    public final x.b viewModelLazy = new ViewModelLazy(s.a(AppModel.class), new ViewModelStoreProvider(0, this), new ViewModelFactoryProvider(this));
+    public final x.b viewModelLazy = new v.n.a0_2(s.a(AppModel.class), new ViewModelStoreProvider(0, this), new ViewModelFactoryProvider(this));
     public HashMap viewCache;
     public AppointAdapter adapter;
     public int clickedPosition;
@@ -128,6 +128,15 @@ public final class AppointFragment extends BaseFragment2 {
         return appointAdapter;
     }
 
+    /** The status layout and the refresh layout under the names the list observer reads. */
+    public final FrameLayout getStatusView() {
+        return getStatusLayout(this);
+    }
+
+    public final SwipeRefreshLayout getSwipeRefreshView() {
+        return getSwipeRefreshLayout(this);
+    }
+
     public final MyAppointViewModel getViewModel() {
         return (MyAppointViewModel) this.appointViewModelLazy.getValue();
     }
@@ -163,10 +172,10 @@ public final class AppointFragment extends BaseFragment2 {
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(i);
         j.d(recyclerView, "recycler_view");
         k();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(k(), 1, false));
 
         // Loads the next page once the "more" row is reached and no refresh is running
-        final class ScrollEndHandler extends k implements p<RecyclerView, Integer, x.l> {
+        final class ScrollEndHandler extends k implements p {
 
             ScrollEndHandler() {
                 super(2);
@@ -179,14 +188,14 @@ public final class AppointFragment extends BaseFragment2 {
                 j.e(recycler, "recyclerView");
                 // Requests currentPage only when the row at that position is the "more" row and no
                 // refresh is running.
-                if (!getSwipeRefreshLayout(AppointFragment.this).c && recycler.I(position, false) instanceof MoreViewHolder) {
+                if (!getSwipeRefreshLayout(AppointFragment.this).isRefreshing() && recycler.findViewHolderForLayoutPosition(position) instanceof MoreViewHolder) {
                     AppointFragment.this.getViewModel().requestMyAppoint(AppointFragment.this.currentPage);
                 }
                 return x.l.a;
             }
         }
 
-        ((RecyclerView) findCachedViewById(i)).h(new OnScrollEndListener(0, new ScrollEndHandler()));
+        ((RecyclerView) findCachedViewById(i)).addOnScrollListener(new OnScrollEndListener(0, new ScrollEndHandler()));
         RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(i);
         j.d(recyclerView2, "recycler_view");
         AppointAdapter appointAdapter = this.adapter;

@@ -12,6 +12,9 @@ import app.ui.status.showError
 import app.ui.status.showLoading
 
 class AppointListObserver<T>(private val owner: AppointFragment) : Observer<Result<List<Cell>>> {
+	/** The screen, as the retry reads it. */
+	@JvmField val fragment: AppointFragment = owner
+
 	override fun onChanged(t: Result<List<Cell>>?) {
 		if (t == null) {
 			if (owner.swipeRefreshView.isRefreshing) return
@@ -69,7 +72,7 @@ class AppointListObserver<T>(private val owner: AppointFragment) : Observer<Resu
 			owner.statusView.also {
 				it.hideLoading()
 				it.hideEmpty()
-				it.showError(retry = EmptyStateRetry(it, this))
+				it.showError { EmptyStateRetry(it, this).invoke() }
 			}
 			owner.swipeRefreshView.isEnabled = false
 		}

@@ -16,7 +16,7 @@ public final class EmptyStateRetry extends k implements x.r.b.a<l> {
 
     // Shows the loading state again and reloads the first page
     @Override
-    public Object invoke() {
+    public l invoke() {
         // The layout is reset before showLoading so the loading view replaces the previous state.
         StatusViewsKt.reset(layout);
         StatusViewsKt.showLoading(layout, false, 0, 0, false, 15);

@@ -12,7 +12,7 @@ public final class FragmentProvider extends k implements x.r.b.a<Fragment> {
     public final Fragment fragment;
 
     @Override
-    public final Object invoke() {
+    public final Fragment invoke() {
         return this.fragment;
     }
 

@@ -13,7 +13,7 @@ import x.r.c.k;
  * Handles the result of a follow toggle: it shows any message and removes the row that was
  * toggled.
  */
-public final class ListResultHandler extends k implements l<x.f<? extends Entity>, x.l> {
+public final class ListResultHandler extends k implements l {
 
     public final AppointFragment owner;
 
@@ -42,7 +42,7 @@ public final class ListResultHandler extends k implements l<x.f<? extends Entity
             if (appointAdapter.items.get(i) instanceof SupportEventCell) {
                 appointAdapter.items.remove(i);
                 // The notification covers one row at i, matching the single removal.
-                appointAdapter.a_4.f(i, 1);
+                appointAdapter.notifyItemRangeRemoved(i, 1);
             }
         }
         return x.l.a;

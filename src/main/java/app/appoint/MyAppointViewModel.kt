@@ -12,10 +12,11 @@ import e.a.a.a.appoint.adapter.TimeCell
 import app.network.signing.ApiException
 import app.network.signing.NetworkHolder
 import app.remote.api.EventApi
+import app.remote.api.*
 import com.veldador.kirin.service.model.Entity
 import com.veldador.kirin.service.model.SupportEvent
-import common.util.launch
-import common.util.showFailure
+import app.util.launch
+import app.util.showFailure
 import kotlinx.coroutines.Job
 import livedata.event.Event2
 import java.text.SimpleDateFormat
@@ -25,9 +26,9 @@ import java.util.Locale
 internal class MyAppointViewModel(application: Application) : AndroidViewModel(application) {
 	val services = NetworkHolder.getInstance(application)
 	private val appointsData = MutableLiveData<Result<List<Cell>>>()
-	val appoints: LiveData<Result<List<Cell>>> = appointsData
-	val matchData = MutableLiveData<Event2<Result<Entity>>>()
-	val match: LiveData<Event2<Result<Entity>>> = matchData
+	@JvmField val appoints: LiveData<Result<List<Cell>>> = appointsData
+	val matchData = MutableLiveData<Event2<Result<Entity<*>>>>()
+	@JvmField val match: LiveData<Event2<Result<Entity<*>>>> = matchData
 	private var requestJob: Job? = null
 	private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.SIMPLIFIED_CHINESE)
 
@@ -54,7 +55,7 @@ internal class MyAppointViewModel(application: Application) : AndroidViewModel(a
 							cells.add(SupportEventCell(item))
 						}
 						cells.apply {
-							add(if (items.size >= 10) MoreCell else EndCell)
+							add(if (items.size >= 10) MoreCell.INSTANCE else EndCell.INSTANCE)
 						}
 					} else {
 						emptyList<Cell>()

@@ -17,7 +17,7 @@ public final class ViewModelFactoryProvider extends k implements x.r.b.a<ViewMod
     public final Fragment fragment;
 
     @Override
-    public final Object invoke() {
+    public final ViewModelProvider.Factory invoke() {
         ViewModelProvider.AndroidViewModelFactory instance = ViewModelProvider.AndroidViewModelFactory.getInstance(s.x2(this.fragment));
         j.d(instance, "ViewModelProvider.Androi…nce(requireApplication())");
         return instance;

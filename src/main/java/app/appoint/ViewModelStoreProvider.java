@@ -20,7 +20,7 @@ public final class ViewModelStoreProvider extends k implements x.r.b.a<ViewModel
     public final Object owner;
 
     @Override
-    public final Object invoke() {
+    public final ViewModelStore invoke() {
         switch (this.index) {
         case 0:
             // Store taken from StoreHolder for the value derived from the fragment.

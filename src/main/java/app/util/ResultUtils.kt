@@ -258,3 +258,8 @@ fun Context.toPx(value: Float): Float = ResultUtils.dp(this, value)
 
 fun NavigationHelper.openUrl(url: String?, headers: Map<String, String>? = null) =
     ResultUtils.openUrl(this, url, headers, 0)
+
+fun AndroidViewModel.notifyFailure(result: Any?) = ResultUtils.showError(this, result)
+
+/** Runs block in the view model's scope. */
+fun ViewModel.launch(block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit): Job = viewModelScope.launch(block = block)

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Base of every screen that TemplateActivity hosts. The screens override the lifecycle under the
- * short names they were written with (O = onCreateView, f0 = onViewCreated, Q = onDestroyView, …)
+ * short names they were written with (F = onActivityCreated, O = onCreateView, f0 = onViewCreated, Q = onDestroyView, …)
  * and call the fragment's getters under the same kind of names; both are joined here. Q clears the
  * screen's view cache through clearFindViewByIdCache and the other names that hook has.
  */
@@ -23,6 +23,11 @@ public abstract class BaseFragment2 extends Fragment {
 
     /** The view between onViewCreated and onDestroyView. */
     public View D;
+
+    public BaseFragment2() {
+        // D follows the view also for the screens whose onViewCreated does not call super.
+        getViewLifecycleOwnerLiveData().observeForever(owner -> D = owner == null ? null : getView());
+    }
     /** Set by the screens where a super call of the lifecycle stood. */
     public boolean B;
     /** The arguments, from onCreate on. */
@@ -77,6 +82,12 @@ public abstract class BaseFragment2 extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         e_4 = getArguments();
+    }
+
+    /** F is onActivityCreated: the screens read their view there (requireView) to show loading. */
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         F(savedInstanceState);
     }
 

@@ -53,7 +53,7 @@ public final class BettingOrderFragment extends BaseFragment2 {
         j.c(application);
         window.setStatusBarColor(v.h.b.a.b(application, R.color.color_E74B55));
         ((ImageView) this.findCachedView(R.id.back_btn)).setOnClickListener(new BackClickListener(this));
-        ((ViewPager2) this.findCachedView(R.id.tab_view)).c.a.add(new TabPageChangeListener(this));
+        ((ViewPager2) this.findCachedView(R.id.tab_view)).registerOnPageChangeCallback(new TabPageChangeListener(this));
         ViewPager2 tabView = (ViewPager2) this.findCachedView(R.id.tab_view);
         j.d(tabView, "tab_view");
         tabView.setOffscreenPageLimit(1);
@@ -62,9 +62,7 @@ public final class BettingOrderFragment extends BaseFragment2 {
         tabView2.setAdapter(new OrderPagerAdapter(this, tabs));
         TabLayout tabBar = (TabLayout) this.findCachedView(R.id.tab_bar);
         TabSelectListener tabSelectListener = new TabSelectListener(this);
-        if (!tabBar.E.contains(tabSelectListener)) {
-            tabBar.E.add(tabSelectListener);
-        }
+        tabBar.addOnTabSelectedListener(tabSelectListener);
 
         for (e_2<Integer, String> pair : tabs) {
             View tab = LayoutInflater.from(this.m0()).inflate(R.layout.tab_order, (ViewGroup) this.findCachedView(R.id.tab_bar), false);
@@ -73,11 +71,10 @@ public final class BettingOrderFragment extends BaseFragment2 {
             j.d(textView2, "tab.text");
             textView2.setText(pair.b);
             TabLayout tabLayout2 = (TabLayout) this.findCachedView(R.id.tab_bar);
-            TabLayout.g tab2 = ((TabLayout) this.findCachedView(R.id.tab_bar)).h();
-            tab2.e = tab;
-            tab2.c();
+            TabLayout.Tab tab2 = ((TabLayout) this.findCachedView(R.id.tab_bar)).newTab();
+            tab2.setCustomView(tab);
             j.d(tab2, "tab_bar.newTab().setCustomView(tab)");
-            tabLayout2.a(tab2, false);
+            tabLayout2.addTab(tab2, false);
         }
 
     }

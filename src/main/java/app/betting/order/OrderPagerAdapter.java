@@ -23,7 +23,7 @@ public final class OrderPagerAdapter extends FragmentStateAdapter {
         Bundle bundle = new Bundle();
         // each page filters the order list by its lottery status
         s.t2(bundle, new e_2[]{new e_2<>("lottery_status", rows.get(position).a)});
-        fragment.q0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

@@ -5,16 +5,16 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.veldador.kirin.R;
 
-public final class TabPageChangeListener extends ViewPager2.g {
+public final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback {
 
     public final BettingOrderFragment host;
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         TabLayout tabLayout = (TabLayout) host.findCachedView(R.id.tab_bar);
         if (tabLayout != null) {
             TabLayout currentTabLayout = (TabLayout) host.findCachedView(R.id.tab_bar);
-            tabLayout.k(currentTabLayout != null ? currentTabLayout.g(position) : null, true);
+            tabLayout.selectTab(currentTabLayout != null ? currentTabLayout.getTabAt(position) : null, true);
         }
     }
 

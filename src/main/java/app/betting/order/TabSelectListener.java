@@ -9,19 +9,19 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.veldador.kirin.R;
 
-public final class TabSelectListener implements TabLayout.d {
+public final class TabSelectListener implements TabLayout.OnTabSelectedListener {
 
     public final BettingOrderFragment host;
 
     @Override
-    public void a(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         if (tab != null) {
-            View view = tab.e;
+            View view = tab.getCustomView();
             if (view != null) {
                 TextView textView = view.findViewById(R.id.text);
                 if (textView != null)
@@ -31,9 +31,9 @@ public final class TabSelectListener implements TabLayout.d {
     }
 
     @Override
-    public void c(TabLayout.g tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         if (tab != null) {
-            View view = tab.e;
+            View view = tab.getCustomView();
             if (view != null) {
                 TextView textView = view.findViewById(R.id.text);
                 if (textView != null)
@@ -42,9 +42,9 @@ public final class TabSelectListener implements TabLayout.d {
         }
         ViewPager2 tabView = (ViewPager2) host.findCachedView(R.id.tab_view);
         if (tabView != null) {
-            int tabPosition = tab != null ? tab.d : 0;
+            int tabPosition = tab != null ? tab.getPosition() : 0;
             ViewPager2 currentTabView = (ViewPager2) host.findCachedView(R.id.tab_view);
-            tabView.d(tabPosition, currentTabView != null ? currentTabView.r : false);
+            tabView.setCurrentItem(tabPosition, currentTabView != null ? currentTabView.isUserInputEnabled() : false);
         }
     }
 

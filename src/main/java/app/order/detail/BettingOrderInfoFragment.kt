@@ -13,6 +13,9 @@ import com.veldador.kirin.R
 import com.veldador.kirin.service.model.BettingOrder
 import app.network.signing.ApiException
 import app.remote.api.EventApi
+import app.remote.api.*
+import android.widget.FrameLayout
+import com.veldador.kirin.service.model.BettingOrderInfo
 import app.ui.status.showLoading
 import kotlinx.coroutines.launch
 import ui.base.BaseFragment
@@ -20,13 +23,13 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 class BettingOrderInfoFragment : BaseFragment() {
-    private val viewModel: OrderViewModel by viewModels()
+    val viewModel: OrderViewModel by viewModels()
 
     /**
      * Throws if the fragment has no arguments or "order" does not hold a BettingOrder, so callers
      * must always pass one.
      */
-    private val bettingOrder: BettingOrder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val bettingOrder: BettingOrder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         requireArguments().getSerializable("order") as BettingOrder
     }
 
@@ -35,16 +38,21 @@ class BettingOrderInfoFragment : BaseFragment() {
          * SimpleDateFormat is not thread-safe, so these shared instances must be used from one
          * thread at a time.
          */
-        private val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.SIMPLIFIED_CHINESE)
+        @JvmField val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.SIMPLIFIED_CHINESE)
 
         private val minuteFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.SIMPLIFIED_CHINESE)
 
         private val shortDateFormat = SimpleDateFormat("MM-dd HH:mm", Locale.SIMPLIFIED_CHINESE)
+
+        /** The begin time of a match today, and of one on another day. */
+        @JvmField val sameDayFormat = shortDateFormat
+
+        @JvmField val otherDayFormat = minuteFormat
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        showLoading(loadingView())
+        loadingView().showLoading()
         val orderId = bettingOrder.orderId
         // Load the order details and publish the outcome as a Result
         viewModel.launch {
@@ -58,7 +66,8 @@ class BettingOrderInfoFragment : BaseFragment() {
                 }
                 entity.data
             }
-            viewModel.mutableResult.j(result)
+            @Suppress("UNCHECKED_CAST")
+            viewModel.mutableResult.j(x.f.of(result) as x.f<BettingOrderInfo>)
         }
     }
 
@@ -76,8 +85,15 @@ class BettingOrderInfoFragment : BaseFragment() {
             requireActivity().finish()
         }
         // Tied to the view lifecycle so the observer is dropped when the view is destroyed.
-        viewModel.result.observe(viewLifecycleOwner, OrderObserver(this))
+        viewModel.result.observe(viewLifecycleOwner, OrderObserver<Any>(this))
     }
+
+    /** The status container, over which loading and the error view show. */
+    fun getStatusContainer(): FrameLayout = requireView().findViewById(R.id.status)
+
+    fun loadingView(): FrameLayout = getStatusContainer()
+
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -37,7 +37,7 @@ public final class LoadOrderAction extends k implements x.r.b.a<l> {
         OrderViewModel viewModel = this.observer.fragment.getViewModel();
         // The id is read at retry time, so a retry fetches whichever order the fragment holds now,
         // not the one that failed.
-        String orderId = ((BettingOrder) this.observer.fragment.bettingOrder.getValue()).getOrderId();
+        String orderId = this.observer.fragment.getBettingOrder().getOrderId();
         Objects.requireNonNull(viewModel);
         j.e(orderId, "id");
         s.L1(viewModel, null, null, new FetchOrderInfoJob(viewModel, orderId, null), 3);

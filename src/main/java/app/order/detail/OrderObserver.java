@@ -9,7 +9,7 @@ import app.ui.status.StatusViewsKt;
 import com.veldador.kirin.R;
 import com.veldador.kirin.service.model.BettingOrderInfo;
 
-import e.d.a.h;
+import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -128,8 +128,8 @@ public final class OrderObserver<T> implements s {
                 j.d(prizeOddsNameView, "prize_odds_name");
                 prizeOddsNameView.setText(info.getPrizeOddsName());
 
-                ((h) e.d.a.c.f((ImageView) infoFragment.findCachedView(R.id.game_cover)).q(info.getGame().getIcon()).c())
-                        .H((ImageView) infoFragment.findCachedView(R.id.game_cover));
+                Glide.with((ImageView) infoFragment.findCachedView(R.id.game_cover)).load(info.getGame().getIcon()).centerCrop()
+                        .into((ImageView) infoFragment.findCachedView(R.id.game_cover));
                 // Converted to text first. An int passed straight to setText would be taken as a
                 // resource id, not shown as digits.
                 TextView matchIdView = (TextView) infoFragment.findCachedView(R.id.match_id);
@@ -160,16 +160,16 @@ public final class OrderObserver<T> implements s {
                 TextView leagueNameView = (TextView) infoFragment.findCachedView(R.id.league_name);
                 j.d(leagueNameView, "league_name");
                 leagueNameView.setText(info.getLeagueName());
-                ((h) e.d.a.c.f((ImageView) infoFragment.findCachedView(R.id.home_cover)).q(info.getHomeTeam().getIcon()).c())
-                        .H((ImageView) infoFragment.findCachedView(R.id.home_cover));
+                Glide.with((ImageView) infoFragment.findCachedView(R.id.home_cover)).load(info.getHomeTeam().getIcon()).centerCrop()
+                        .into((ImageView) infoFragment.findCachedView(R.id.home_cover));
                 TextView homeTitleView = (TextView) infoFragment.findCachedView(R.id.home_title);
                 j.d(homeTitleView, "home_title");
                 homeTitleView.setText(info.getHomeTeam().getName());
                 TextView homeResultView = (TextView) infoFragment.findCachedView(R.id.home_result);
                 j.d(homeResultView, "home_result");
                 homeResultView.setText(info.getHomeTeam().getResult());
-                ((h) e.d.a.c.f((ImageView) infoFragment.findCachedView(R.id.away_cover)).q(info.getAwayTeam().getIcon()).c())
-                        .H((ImageView) infoFragment.findCachedView(R.id.away_cover));
+                Glide.with((ImageView) infoFragment.findCachedView(R.id.away_cover)).load(info.getAwayTeam().getIcon()).centerCrop()
+                        .into((ImageView) infoFragment.findCachedView(R.id.away_cover));
                 TextView awayTitleView = (TextView) infoFragment.findCachedView(R.id.away_title);
                 j.d(awayTitleView, "away_title");
                 awayTitleView.setText(info.getAwayTeam().getName());

@@ -16,7 +16,7 @@ import x.r.c.j;
  * result and mutableResult are the same instance. Values set through mutableResult reach every
  * observer of result.
  */
-public final class OrderViewModel extends v.n.b {
+public final class OrderViewModel extends v.n.b implements kotlinx.coroutines.CoroutineScope {
     public final r_2<x.f<BettingOrderInfo>> mutableResult;
     public final NetworkHolder repository;
     public final LiveData<x.f<BettingOrderInfo>> result;
@@ -28,5 +28,16 @@ public final class OrderViewModel extends v.n.b {
         r_2<x.f<BettingOrderInfo>> mutableLiveData = new r_2<>();
         this.mutableResult = mutableLiveData;
         this.result = mutableLiveData;
+    }
+
+    /** The repository under the name the screen reads. */
+    public NetworkHolder getApiFactory() {
+        return repository;
+    }
+
+    /** Work launched on this view model runs in its scope. */
+    @Override
+    public kotlin.coroutines.CoroutineContext getCoroutineContext() {
+        return androidx.lifecycle.ViewModelKt.getViewModelScope(this).getCoroutineContext();
     }
 }

@@ -13,7 +13,7 @@ import com.veldador.kirin.service.model.BettingOrder;
 
 import app.util.TextSpans;
 
-import e.d.a.h;
+import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -52,9 +52,9 @@ public final class BettingOrderAdapter extends e.b.a.a.a.b implements e.b.a.a.a.
         }
 
         odds = TextSpans.buildColoredText(helpText.append(amountText).append("牛豆 ").toString(), R.color.color_999999, 0, 3);
-        h request = (h) e.d.a.c.e(this.v()).q(order.getGame().getIcon()).c();
+        com.bumptech.glide.RequestBuilder<?> request = Glide.with(this.v()).load(order.getGame().getIcon()).centerCrop();
         View view = holder.getView(R.id.game_cover);
-        request.H((ImageView) view);
+        request.into((ImageView) view);
         BaseViewHolder holder1 = holder.setText(R.id.match_name, matchName);
         long timeMillis = order.getCreateTime() * 1000L;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.SIMPLIFIED_CHINESE);
@@ -100,5 +100,10 @@ public final class BettingOrderAdapter extends e.b.a.a.a.b implements e.b.a.a.a.
     public BettingOrderAdapter(List data, int flags) {
         super(R.layout.adapter_betting_order_list, null);
         int defaults = flags & 1;
+    }
+
+    /** The adapter as the list screen makes it: no rows yet. */
+    public BettingOrderAdapter() {
+        this(null, 1);
     }
 }

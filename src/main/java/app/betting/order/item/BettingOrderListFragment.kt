@@ -18,22 +18,22 @@ import com.veldador.kirin.service.model.BettingOrder
 import ui.base.BaseFragment2
 
 class BettingOrderListFragment : BaseFragment2(), e.b.a.a.a.a.c {
-    private val viewModel: BettingOrderListViewModel by viewModels()
+    val viewModel: BettingOrderListViewModel by viewModels()
 
     private val lotteryStatus by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         requireArguments().getInt("lottery_status")
     }
 
-    private lateinit var adapter: BettingOrderAdapter
+    lateinit var adapter: BettingOrderAdapter
     /**
      * INITIAL_STATUS as a string ("0") is sent as lastId for the first page. showOrders also
      * compares against it to tell a fresh list from a later page.
      */
-    private var lastId = INITIAL_STATUS.toString()
+    @JvmField var lastId = INITIAL_STATUS.toString()
     private val statusView: FrameLayout
         get() = requireView().findViewById(R.id.status)
 
-    private val swipeRefreshLayout: SwipeRefreshLayout
+    val swipeRefreshLayout: SwipeRefreshLayout
         get() = requireView().findViewById(R.id.swipe_refresh_layout)
 
     /**
@@ -90,7 +90,7 @@ class BettingOrderListFragment : BaseFragment2(), e.b.a.a.a.a.c {
                 override fun a() {
                     // The next page is requested after the id of the first item in the adapter's
                     // c_3 list.
-                    lastId = adapter.c_3.first<BettingOrder>().id
+                    lastId = (adapter.c_3.last() as BettingOrder).id
                     viewModel.fetchData(lastId, lotteryStatus, true)
                 }
             }
@@ -101,10 +101,10 @@ class BettingOrderListFragment : BaseFragment2(), e.b.a.a.a.a.c {
             override fun a(adapter: e.b.a.a.a.b<*, *>, view: View, position: Int) {
                 // position indexes the same c_3 list that the paging cursor above reads.
                 val order = adapter.c_3[position] as BettingOrder
-                NavigationHelper(this@BettingOrderListFragment).navigate(
+                NavigationHelper(this@BettingOrderListFragment, null).navigate(
                     BettingOrderInfoFragment::class.java,
                     0,
-                    "order" to order,
+                    x.e_2("order", order),
                 )
             }
         }
@@ -120,7 +120,7 @@ class BettingOrderListFragment : BaseFragment2(), e.b.a.a.a.a.c {
 
         // viewLifecycleOwner limits delivery to while the view exists, which the requireView
         // lookups in the observer need.
-        viewModel.orders.observe(viewLifecycleOwner, OrderListObserver)
+        viewModel.orders.observe(viewLifecycleOwner, app.betting.order.item.OrderListObserver<Any>(this))
     }
 
     override fun onDestroyView() {
@@ -129,5 +129,15 @@ class BettingOrderListFragment : BaseFragment2(), e.b.a.a.a.a.c {
 
     companion object {
         private const val INITIAL_STATUS = 0
+
+        // The members the Java observer and retry call on this screen.
+        @JvmStatic
+        fun getStatusView(fragment: BettingOrderListFragment): FrameLayout = fragment.statusView
+
+        @JvmStatic
+        fun showOrders(fragment: BettingOrderListFragment, list: List<BettingOrder>) = fragment.showOrders(list)
+
+        @JvmStatic
+        fun getLotteryStatus(fragment: BettingOrderListFragment): Int = fragment.lotteryStatus
     }
 }

@@ -5,12 +5,13 @@ import androidx.lifecycle.LiveData
 import app.network.signing.ApiException
 import app.network.signing.NetworkHolder
 import app.remote.api.EventApi
+import app.remote.api.*
 import com.veldador.kirin.service.model.BettingOrder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import v.n.BaseViewModel
+import ui.base.BaseViewModel
 import v.n.r_2
-import v.u.notifyFailure
+import app.util.notifyFailure
 
 class BettingOrderListViewModel(application: Application) : BaseViewModel(application) {
     private var fetchJob: Job? = null

@@ -16,7 +16,7 @@ public final class LoadOrdersAction extends k implements x.r.b.a<l> {
     public final OrderListObserver observer;
 
     @Override
-    public Object invoke() {
+    public l invoke() {
         VStates.hideError(this.layout);
         VStates.showLoading(this.layout, false, 0, 0, false, 15);
         BettingOrderListFragment fragment = this.observer.host;
@@ -25,7 +25,7 @@ public final class LoadOrdersAction extends k implements x.r.b.a<l> {
             j.k("adapter");
             throw null;
         }
-        fragment.lastId = ((BettingOrder) x.n.e_2.m(adapter.c_3)).getId();
+        fragment.lastId = adapter.getData().isEmpty() ? "0" : ((BettingOrder) x.n.e_2.m(adapter.getData())).getId();
         this.observer.host.getViewModel().fetchData(this.observer.host.lastId, BettingOrderListFragment.getLotteryStatus(this.observer.host), true);
         return l.a;
     }

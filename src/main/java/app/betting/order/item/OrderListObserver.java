@@ -21,7 +21,7 @@ public final class OrderListObserver<T> implements s {
         f result = (f) o;
         if (result == null) {
             // a pull-to-refresh already shows its own progress
-            if (this.host.getSwipeRefreshLayout().c) {
+            if (this.host.getSwipeRefreshLayout().isRefreshing()) {
                 return;
             }
 

@@ -88,6 +88,11 @@ public final class AppointAdapter extends RecyclerView.Adapter {
     }
   }
 
+  /** setItems under the name the list observer calls. */
+  public final void submitList(List<? extends Cell> items) {
+    setItems(items);
+  }
+
   public interface OnCheckListener {
     void onCheck(int position, String id, boolean isCheck);
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.veldador.kirin.service.model.SupportEvent;
 
 import ui.base.BaseFragment2;
-import app.client.home.route.Navigator;
+import app.nav.Navigator;
 import v.u.s;
 
 public final class AppointClickListener implements View.OnClickListener {

@@ -32,7 +32,7 @@ public final class AppointViewHolder extends AppointViewHolderBase<SupportEventC
     final SupportEvent event = supportEventCell.item;
 
     ImageView cover = (ImageView) s.E0(this, R.id.ama_cover);
-    ((e.d.a.h) e.d.a.c.f(cover).q("").c()).H(cover);
+    com.bumptech.glide.Glide.with(cover).load("").centerCrop().into(cover);
 
     ((TextView) s.E0(this, com.cn.veldador.kirin.R.id.ama_id)).setText(event.getId());
 
@@ -68,13 +68,13 @@ public final class AppointViewHolder extends AppointViewHolderBase<SupportEventC
         event.getEventStatus() == 0 ? event.getBeginTimeStr() : event.getEventStatusStr());
 
     ImageView leftLogo = (ImageView) s.E0(this, R.id.ama_left_logo);
-    ((e.d.a.h) e.d.a.c.f(leftLogo).q(event.getHomeTeam().getIcon()).c()).H(leftLogo);
+    com.bumptech.glide.Glide.with(leftLogo).load(event.getHomeTeam().getIcon()).centerCrop().into(leftLogo);
 
     ((TextView) s.E0(this, R.id.ama_left_name)).setText(event.getHomeTeam().getName());
 
 
     ImageView rightLogo = (ImageView) s.E0(this, R.id.ama_right_logo);
-    ((e.d.a.h) e.d.a.c.f(rightLogo).q(event.getAwayTeam().getIcon()).c()).H(rightLogo);
+    com.bumptech.glide.Glide.with(rightLogo).load(event.getAwayTeam().getIcon()).centerCrop().into(rightLogo);
 
     ((TextView) s.E0(this, R.id.ama_right_name)).setText(event.getAwayTeam().getName());
 

@@ -8,7 +8,7 @@ import com.veldador.kirin.R;
 import java.util.Objects;
 
 import ui.base.BaseFragment2;
-import app.client.home.route.Navigator;
+import app.nav.Navigator;
 import v.u.s;
 
 public final class CheckClickListener implements View.OnClickListener {
