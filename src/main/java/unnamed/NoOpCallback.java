@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.permission.action.Action;
+import com.yanzhenjie.permission.Action;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import app.ui.status.StatusViewsKt;
 import com.veldador.kirin.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import shared.util.ResultUtils;
+import app.util.ResultUtils;
 
 /**
  * Click handlers of the register form: clear the password (0), clear the

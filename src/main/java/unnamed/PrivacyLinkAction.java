@@ -6,12 +6,12 @@ import app.account.login.RegisterFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import shared.util.ResultUtils;
+import app.util.ResultUtils;
 
 /**
  * Opens the user agreement (0) or the privacy policy (1) page.
  */
-public final class PrivacyLinkAction extends Lambda implements Function0<Unit> {
+public final class PrivacyLinkAction extends Lambda<Unit> implements Function0<Unit> {
     public final int i;
     public final Object fragment;
 

@@ -13,7 +13,7 @@ import app.ui.status.StatusViewsKt;
 import com.veldador.kirin.R;
 import com.jkb.vcedittext.VerificationCodeEditText;
 
-import shared.util.ResultUtils;
+import app.util.ResultUtils;
 
 /**
  * Click handlers of the register screen: send the code (0) or register with it (1).

@@ -12,7 +12,7 @@ import app.home.reset.SmsSendFetchLambda;
 import app.home.reset.SmsViewModel;
 import com.veldador.kirin.R;
 
-import shared.util.ResultUtils;
+import app.util.ResultUtils;
 
 /**
  * Click handlers of the password reset screen: send the code (0) or go to

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.network.signing.ApiException
 import app.network.signing.NetworkHolder
+import app.network.signing.SessionPreferences
 import app.remote.api.MessageApi
 import app.remote.api.SystemApi
 import app.remote.api.UserApi
@@ -45,12 +46,17 @@ class AppModel(application: Application) : BaseViewModel(application) {
 
             }
         }
+
+        /** startPolling as the Java calls it: bit 1 of defaults means the default interval. */
+        @JvmStatic
+        fun scheduleRefresh(model: AppModel, interval: Long, defaults: Int) =
+            if (defaults and 1 != 0) model.startPolling() else model.startPolling(interval)
     }
 
     val services: NetworkHolder = NetworkHolder.getRepository(application)
 
-    private val mutableUserInfo = MutableLiveData<Userinfo>()
-    val userInfo: LiveData<Userinfo> get() = mutableUserInfo
+    private val mutableUserInfo = v.n.r_2<Userinfo>()
+    @JvmField val userInfo: v.n.r_2<Userinfo> = mutableUserInfo
 
 
     val mutableFundInfo = MutableLiveData<FundInfo>()
@@ -272,4 +278,19 @@ class AppModel(application: Application) : BaseViewModel(application) {
     }
 
 
+
+    /** The stored session: preferences.getToken().set(null) signs out. */
+    @JvmField
+    val preferences = SessionPreferences(services.getTokenStore())
+
+    /** Forgets the last user's data before a new session starts. */
+    fun resetSession() = clearData()
+
+    fun refreshUser() = fetchUserInfo()
+
+    /** The pinned and pop-up messages of the new session. */
+    fun refreshStatus() = fetchLatestMessage()
+
+    /** Forgets the signed-out user's data; the token is cleared through preferences. */
+    fun logout() = clearData()
 }

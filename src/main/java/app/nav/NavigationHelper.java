@@ -77,4 +77,14 @@ public final class NavigationHelper {
             target.startActivityForResult(intent, requestCode);
         }
     }
+
+    /** The same, with the arguments as kotlin.Pair, as Kotlin and part of the Java pass them. */
+    @SafeVarargs
+    public final void navigate(Class<? extends BaseFragment2> destination, int requestCode, kotlin.Pair<String, ? extends Object>... args) {
+        x.e_2<String, ? extends Object>[] pairs = new x.e_2[args.length];
+        for (int i = 0; i < args.length; i++) {
+            pairs[i] = new x.e_2<>(args[i].getFirst(), args[i].getSecond());
+        }
+        navigate(destination, requestCode, pairs);
+    }
 }

@@ -61,7 +61,7 @@ object ResultUtils {
     /** The message of a failure: the server's msg for an answer that was not a success. */
     @JvmStatic
     fun failureMessage(failure: Any?): String {
-        var value = x.f.of(failure)
+        var value = x.f.of(failureOf(failure))
         if (value is x.f<*>) value = value.a_4
         val error = if (value is x.f.a) value.exception else value as Throwable
         val msg = if (error is ApiException) error.entity.msg else error.message
@@ -232,6 +232,24 @@ object ResultUtils {
     /** Closes the screen's activity. */
     @JvmStatic
     fun close(fragment: Fragment) = fragment.requireActivity().finish()
+
+    @JvmStatic
+    fun showToast(context: Context, msg: CharSequence?) = showToast(context, msg, 0, 0, 0)
+
+    private val resultValueField by lazy { Result::class.java.getDeclaredField("value").apply { isAccessible = true } }
+
+    /**
+     * What a kotlin.Result holds, as the decompiled Java reads it (result.value): the value, or a
+     * kotlin.Result.Failure.
+     */
+    @JvmStatic
+    fun resultValue(result: Any?): Any? =
+        if (result != null && result.javaClass == Result::class.java) resultValueField.get(result) else result
+
+    /** A kotlin.Result.Failure (as resultValue gives it) in the x.f.a form; anything else as it is. */
+    private fun failureOf(value: Any?): Any? =
+        if (value != null && value.javaClass.name == "kotlin.Result\$Failure")
+            x.f.a(value.javaClass.getField("exception").get(value) as Throwable) else value
 }
 
 fun Fragment.requireApplication(): Application = ResultUtils.requireApplication(this)

@@ -75,4 +75,13 @@ public final class TextSpans {
         spannable.setSpan(new RelativeSizeSpan(proportion), start, end, 17);
         return spannable;
     }
+
+    /** buildLinkText with the click action as a kotlin Function0. */
+    public static final SpannableStringBuilder clickableSpan(TextView textView, Object str, int colorRes, int start,
+                                                             int end, kotlin.jvm.functions.Function0<?> clickMethod) {
+        return buildLinkText(textView, str, colorRes, start, end, () -> {
+            clickMethod.invoke();
+            return l.a;
+        });
+    }
 }

@@ -6,11 +6,11 @@ import app.ui.status.StatusViewsKt;
 import camera.capture.CameraCapture;
 
 public final class ImageCallback implements CameraCapture.ResultCallback {
-    public ImageCallback(AvatarFragment owner) {
+    public ImageCallback(UserProfileFragment.PhotoClientInitializer owner) {
         this.owner = owner;
     }
 
-    private final AvatarFragment owner;
+    private final UserProfileFragment.PhotoClientInitializer owner;
 
     @Override
     public void onImageReady(boolean id, File file) {

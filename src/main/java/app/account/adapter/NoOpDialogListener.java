@@ -12,6 +12,8 @@ public final class NoOpDialogListener implements DialogInterface.OnClickListener
      */
     public static final NoOpDialogListener instance = new NoOpDialogListener();
 
+    public static final NoOpDialogListener INSTANCE = instance;
+
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         // empty implementation

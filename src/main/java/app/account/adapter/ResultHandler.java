@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ResultHandler extends Lambda implements Function1<Result<? extends Entity>, Unit> {
+public final class ResultHandler extends Lambda<Unit> implements Function1<Result<? extends Entity>, Unit> {
     public ResultHandler(UserProfileFragment owner) {
         super(1);
         this.owner = owner;
@@ -21,7 +21,7 @@ public final class ResultHandler extends Lambda implements Function1<Result<? ex
 
     @Override
     public Unit invoke(Result<? extends Entity> entityResult) {
-        Object result = entityResult.value;
+        Object result = ResultUtils.resultValue(entityResult);
         // Loading is hidden first, so it ends on both success and failure.
         StatusViewsKt.hideLoading(UserProfileFragment.findStatusView(owner));
         if (result instanceof Result.Failure) {

@@ -7,13 +7,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
-public final class UploadCallback extends Lambda implements Function3<File, String, Integer, Unit> {
-    public UploadCallback(AccountFragment owner) {
+public final class UploadCallback extends Lambda<Unit> implements Function3<File, String, Integer, Unit> {
+    public UploadCallback(UserProfileFragment.AdapterInitializer owner) {
         super(3);
         this.owner = owner;
     }
 
-    private final AccountFragment owner;
+    private final UserProfileFragment.AdapterInitializer owner;
 
     @Override
     public Unit invoke(File file, String symbol, Integer type) {

@@ -25,10 +25,10 @@ import java.util.List;
 import app.home.AppModel;
 import unnamed.NoOpCallback;
 import camera.capture.CameraCapture;
-import common.ext.ResultUtils;
+import app.util.ResultUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
-import ui.base.BaseFragment2;
+import ui.base.BaseFragment;
 
 /**
  * Binds the profile card: avatar, nickname, phone and sex rows. All rows are rebuilt on every
@@ -41,7 +41,7 @@ public final class UserInfoViewHolder extends UserHolder {
     }
 
     @Override
-    public void bind(BaseFragment2 fragment, final AppModel app, final CameraCapture client, final Userinfo info,
+    public void bind(BaseFragment fragment, final AppModel app, final CameraCapture client, final Userinfo info,
             final Function3<? super File, ? super String, ? super Integer, Unit> fetchUpdate) {
         LinearLayout container = (LinearLayout) ResultUtils.findView(this, R.id.container);
         // Rows are added on each bind. Without clearing first, a recycled holder would show every

@@ -32,7 +32,7 @@ import java.util.LinkedHashMap;
 
 import app.home.AppModel;
 import camera.capture.CameraCapture;
-import common.ext.ResultUtils;
+import app.util.ResultUtils;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -40,16 +40,16 @@ import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 import livedata.event.EventObserver;
-import ui.base.BaseFragment2;
+import ui.base.BaseFragment;
 import viewmodel.store.StoreHolder;
-import widget.recycler.spacing.Spacing;
-import widget.recycler.spacing.SpacingItemDecoration;
+import app.ui.spacing.Spacing;
+import app.ui.spacing.SpacingItemDecoration;
 
 /**
  * Profile screen: a toolbar, a list whose adapter is shared with the camera capture, and a logout
  * button. Activity results are passed to that same capture instance.
  */
-public final class UserProfileFragment extends BaseFragment2 implements CameraCapture.ActivityResultListener {
+public final class UserProfileFragment extends BaseFragment implements CameraCapture.ActivityResultListener {
 
     public final Lazy userViewModel;
     public final Lazy appViewModel;
@@ -167,7 +167,7 @@ public final class UserProfileFragment extends BaseFragment2 implements CameraCa
         ((AppModel) this.appViewModel.getValue()).userInfo.observe(this.getViewLifecycleOwner(), new UserInfoObserver<>(this));
         LiveData result = ((UserViewModel) this.userViewModel.getValue()).result;
         LifecycleOwner owner = this.getViewLifecycleOwner();
-        UpdateResultHandler handler = new UpdateResultHandler(this);
+        ResultHandler handler = new ResultHandler(this);
         result.observe(owner, new EventObserver<>(handler));
     }
 
@@ -206,6 +206,9 @@ public final class UserProfileFragment extends BaseFragment2 implements CameraCa
     }
 
     final class PhotoClientInitializer implements Function0<CameraCapture> {
+        /** The screen, for the image callback built here. */
+        final UserProfileFragment profile = UserProfileFragment.this;
+
         @Override
         public CameraCapture invoke() {
             // This needs the fragment to be attached. The first read of photoClient must therefore
@@ -221,13 +224,13 @@ public final class UserProfileFragment extends BaseFragment2 implements CameraCa
             }
             if (pairs.length != 0) {
                 String separator = File.separator;
-                String path = ArraysKt.joinToString$default(pairs, separator, null, null, 0, null, null, 62, null);
+                String path = String.join(separator, pairs);
                 directory = new File(directory, path);
                 if (!directory.exists()) {
                     directory.mkdirs();
                 }
             }
-            PhotoResultCallback callback = new PhotoResultCallback(this);
+            ImageCallback callback = new ImageCallback(this);
             // The three request codes given here are the ones this instance uses for the results
             // that onActivityResult forwards.
             return new CameraCapture(context, resolver, true, 400, 400, directory, PhotosFileProvider.class, 10086,
@@ -236,13 +239,16 @@ public final class UserProfileFragment extends BaseFragment2 implements CameraCa
     }
 
     final class AdapterInitializer implements Function0<UserListAdapter> {
+        /** The screen, for the upload callback built here. */
+        final UserProfileFragment profile = UserProfileFragment.this;
+
         @Override
         public UserListAdapter invoke() {
             UserProfileFragment fragment = UserProfileFragment.this;
             // Building the adapter also creates the camera capture, so both require an attached
             // fragment.
             return new UserListAdapter(fragment, UserProfileFragment.getApp(fragment),
-                    (CameraCapture) UserProfileFragment.this.photoClient.getValue(), new FetchUpdateCallback(this));
+                    (CameraCapture) UserProfileFragment.this.photoClient.getValue(), new UploadCallback(this));
         }
     }
 }

@@ -8,15 +8,18 @@ import java.io.File
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import ui.base.MediaTypes
+import app.remote.api.*
+import kotlin.coroutines.Continuation
+import ui.base.CoroutineBlock
 
 class UserProfileUpdateLambda(
     private val viewModel: UserProfileViewModel, 
     private val avatarFile: File?, 
-    private val token: String,
+    private val token: String?,
     private val userId: Int?,
-    private val nickname: String,
-    private val introduction: String
-) {
+    private val nickname: String?,
+    private val introduction: String?
+) : CoroutineBlock {
 
     suspend operator fun invoke() {
         val result = runCatching {
@@ -49,4 +52,11 @@ class UserProfileUpdateLambda(
         // failed Result.
         viewModel.mutableResult.postValue(Event2(result))
     }
+
+    constructor(
+        viewModel: UserProfileViewModel, avatarFile: File?, token: String?, userId: Int?, nickname: String?,
+        introduction: String?, continuation: Continuation<*>?
+    ) : this(viewModel, avatarFile, token, userId, nickname, introduction)
+
+    override suspend fun run() = invoke()
 }

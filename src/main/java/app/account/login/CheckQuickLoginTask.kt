@@ -2,14 +2,17 @@ package app.account.login
 
 import app.network.signing.ApiException
 import app.remote.api.UserApi
-import livedata.event.Event
+import livedata.event.Event2 as Event
+import app.remote.api.*
+import kotlin.coroutines.Continuation
+import ui.base.CoroutineBlock
 
 class CheckQuickLoginTask(
     private val viewModel: QuickLoginViewModel,
     private val phone: String,
     private val code: String,
     private val token: String
-) {
+) : CoroutineBlock {
 
     suspend operator fun invoke() {
         val result = runCatching {
@@ -21,4 +24,9 @@ class CheckQuickLoginTask(
         // any thread.
         viewModel.mutableSendCode.postValue(Event(result))
     }
+
+    constructor(viewModel: QuickLoginViewModel, phone: String, code: String, token: String, continuation: Continuation<*>?) :
+        this(viewModel, phone, code, token)
+
+    override suspend fun run() = invoke()
 }

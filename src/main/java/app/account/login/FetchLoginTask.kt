@@ -2,7 +2,8 @@ package app.account.login
 
 import app.network.signing.ApiException
 import app.remote.api.UserApi
-import livedata.event.Event
+import livedata.event.Event2 as Event
+import app.remote.api.*
 
 class FetchLoginTask(
     private val viewModel: LoginViewModel,

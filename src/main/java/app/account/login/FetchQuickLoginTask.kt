@@ -2,7 +2,10 @@ package app.account.login
 
 import app.network.signing.ApiException
 import app.remote.api.UserApi
-import livedata.event.Event
+import livedata.event.Event2 as Event
+import app.remote.api.*
+import kotlin.coroutines.Continuation
+import ui.base.CoroutineBlock
 
 class FetchQuickLoginTask(
     private val viewModel: QuickLoginViewModel,
@@ -10,7 +13,7 @@ class FetchQuickLoginTask(
     private val code: String,
     private val token: String,
     private val deviceId: String
-) {
+) : CoroutineBlock {
 
     suspend operator fun invoke() {
         val result = runCatching {
@@ -22,4 +25,11 @@ class FetchQuickLoginTask(
         // Result holds.
         viewModel.mutableRegister.postValue(Event(result))
     }
+
+    constructor(
+        viewModel: QuickLoginViewModel, phone: String, code: String, token: String, deviceId: String,
+        continuation: Continuation<*>?
+    ) : this(viewModel, phone, code, token, deviceId)
+
+    override suspend fun run() = invoke()
 }

@@ -3,12 +3,15 @@ package app.account.login
 import android.app.Application
 import app.network.signing.ApiException
 import app.remote.api.UserApi
-import common.util.ResultUtils
+import app.util.ResultUtils
+import app.remote.api.*
+import kotlin.coroutines.Continuation
+import ui.base.CoroutineBlock
 
 class FetchSmsSendTask(
     private val viewModel: QuickLoginViewModel,
     private val phone: String
-) {
+) : CoroutineBlock {
 
     suspend operator fun invoke() {
         val result = runCatching {
@@ -25,4 +28,8 @@ class FetchSmsSendTask(
             ResultUtils.showError(viewModel, result)
         }
     }
+
+    constructor(viewModel: QuickLoginViewModel, phone: String, continuation: Continuation<*>?) : this(viewModel, phone)
+
+    override suspend fun run() = invoke()
 }

@@ -65,7 +65,7 @@ public final class LoginClickListener implements View.OnClickListener {
                  */
                 NavigationHelper quickLoginHelper = new NavigationHelper((LoginFragment) fragment, null);
                 // Opens quick login first, then leaves this screen by a back press.
-                quickLoginHelper.navigate(QuickLoginFragment.class, 0, Arrays.copyOf(new Pair[0], 0));
+                quickLoginHelper.navigate(RegisterFragment.class, 0, Arrays.copyOf(new Pair[0], 0));
                 ((LoginFragment) fragment).requireActivity().onBackPressed();
                 break;
             case 4:

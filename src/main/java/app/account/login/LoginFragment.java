@@ -201,4 +201,10 @@ public final class LoginFragment extends BaseFragment {
             hashMap.clear();
         }
     }
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public static AppModel access$getSessionViewModel$p(final LoginFragment loginFragment) {
+        return loginFragment.appViewModel.getValue();
+    }
 }

@@ -15,7 +15,7 @@ import com.veldador.kirin.R;
 import com.veldador.kirin.service.model.Entity;
 import com.veldador.kirin.service.model.Token;
 
-import extensions.util.ResultUtils;
+import app.util.ResultUtils;
 import kotlin.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -35,7 +35,7 @@ public final class LoginResultHandler extends Lambda<Unit> implements Function1<
 
     @Override
     public Unit invoke(Result<? extends Entity<? extends Token>> result) {
-        Object value = result.value;
+        Object value = ResultUtils.resultValue(result);
         Fragment host = this.fragment;
         int defaultValue = LoginFragment.DEFAULT_VALUE;
         View view = host.requireView().findViewById(R.id.status);

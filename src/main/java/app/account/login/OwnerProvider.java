@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class OwnerProvider extends Lambda implements Function0<Fragment> {
+public final class OwnerProvider extends Lambda<Fragment> implements Function0<Fragment> {
     public OwnerProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;

@@ -30,7 +30,10 @@ import app.util.TextSpans;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 import livedata.event.EventObserver;
-import shared.lifecycle.ViewModelLazies;
+import unnamed.PasswordClickListener;
+import unnamed.PrivacyLinkAction;
+import unnamed.RegisterClickListener;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Two-step registration screen. step_0 collects the phone number, password and optional invite
@@ -72,7 +75,7 @@ public final class RegisterFragment extends KeyHandlerBase {
      */
     public RegisterFragment() {
         OwnerFragmentSupplier ownerFragmentSupplier = new OwnerFragmentSupplier(this);
-        this.registerViewModel = ViewModelLazies.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RegisterViewModel.class), new OwnerStoreSupplier(1, ownerFragmentSupplier), null);
+        this.registerViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RegisterViewModel.class), new OwnerStoreSupplier(1, ownerFragmentSupplier), null);
         this.sessionViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(AppModel.class), new OwnerStoreSupplier(0, this), new ViewModelFactorySupplier(this));
     }
 
@@ -242,5 +245,13 @@ public final class RegisterFragment extends KeyHandlerBase {
     public static final FrameLayout access$getStatusView(RegisterFragment registerFragment) {
         View findViewById = registerFragment.requireView().findViewById(R.id.status);
         return (FrameLayout) findViewById;
+    }
+
+    public static void updateSubmitButton(RegisterFragment registerFragment) {
+        access$updateSubmitButton(registerFragment);
+    }
+
+    public static FrameLayout getStatusView(RegisterFragment registerFragment) {
+        return access$getStatusView(registerFragment);
     }
 }

@@ -9,7 +9,7 @@ import com.qq.gdt.action.GDTAction;
 import app.home.AppModel;
 import app.network.signing.NetworkHolder;
 import app.ui.status.StatusViewsKt;
-import extensions.util.ResultUtils;
+import app.util.ResultUtils;
 import kotlin.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -30,7 +30,7 @@ public final class RegisterResultHandler extends Lambda<Unit> implements Functio
 
     @Override
     public Unit invoke(Result<? extends Entity<? extends Token>> result) {
-        Object value = result.value;
+        Object value = ResultUtils.resultValue(result);
         StatusViewsKt.hideLoading(RegisterFragment.access$getStatusView(this.fragment));
         boolean z = value instanceof Result.Failure;
         if (z) {

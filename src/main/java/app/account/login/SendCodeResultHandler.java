@@ -11,7 +11,7 @@ import com.veldador.kirin.R;
 import com.veldador.kirin.service.model.Entity;
 
 import app.ui.status.StatusViewsKt;
-import extensions.util.ResultUtils;
+import app.util.ResultUtils;
 import kotlin.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -32,7 +32,7 @@ public final class SendCodeResultHandler extends Lambda<Unit> implements Functio
 
     @Override
     public Unit invoke(Result<? extends Entity> result) {
-        Object value = result.value;
+        Object value = ResultUtils.resultValue(result);
         StatusViewsKt.hideLoading(RegisterFragment.access$getStatusView(this.fragment));
         boolean z = value instanceof Result.Failure;
         if (!z) {

@@ -3,7 +3,7 @@ package app.account.login;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import extensions.util.ResultUtils;
+import app.util.ResultUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import viewmodel.store.StoreHolder;
 
-public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     /**
      * For type 0, source must be a Fragment. For type 1, it must be a Function0 that returns a
      * ViewModelStoreOwner.

@@ -138,10 +138,10 @@ public final class PasswordResetFragment extends BaseFragment2 {
     ((Button) this.findCachedView(R.id.btn_complete)).setOnClickListener(new RegisterClickListener(this));
     this.getViewModel()
         .action
-        .e(this.z(), new EventObserver<>(new ResultHandler(this)));
+        .observe(this.z(), new EventObserver<>(new ResultHandler(this)));
     this.getViewModel()
         .smsSend
-        .e(this.z(), new SmsSendObserver<>(this));
+        .observe(this.z(), new SmsSendObserver<>(this));
     CountDownHelper countDown = this.countDown;
     CountDownHelper.Listener listener = new CountDownHelper.Listener() {
           @Override
@@ -162,7 +162,7 @@ public final class PasswordResetFragment extends BaseFragment2 {
           }
         };
     Objects.requireNonNull(countDown);
-    countDown.countDownListener = listener;
+    countDown.listener = listener;
 
   }
 
@@ -245,5 +245,9 @@ public final class PasswordResetFragment extends BaseFragment2 {
       this.viewCache.put(valueOf, view);
     }
     return view;
+  }
+
+  public View _$_findCachedViewById(int id) {
+    return findCachedView(id);
   }
 }

@@ -125,7 +125,7 @@ public final class PasswordUpdateFragment extends BaseFragment2 {
 
       View view = (View) this.viewCache.get(id);
       if (view == null) {
-         View root = this.D;
+         View root = this.getView();
          if (root == null) {
             return null;
          }

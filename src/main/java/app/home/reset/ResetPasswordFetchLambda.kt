@@ -2,12 +2,15 @@ package app.home.reset
 
 import app.network.signing.ApiException
 import app.remote.api.UserApi
+import app.remote.api.*
+import kotlin.coroutines.Continuation
+import ui.base.CoroutineBlock
 import livedata.event.Event2
 
 /**
  * Posts the outcome of one password-reset request to actionResult and does not rethrow it.
  */
-class ResetPasswordFetchLambda(private val viewModel: ResetPasswordViewModel, private val phone: String, private val code: String, private val newPassword: String) {
+class ResetPasswordFetchLambda(private val viewModel: ResetPasswordViewModel, private val phone: String, private val code: String, private val newPassword: String) : CoroutineBlock {
 
     suspend operator fun invoke() {
         val result = runCatching { 
@@ -17,7 +20,13 @@ class ResetPasswordFetchLambda(private val viewModel: ResetPasswordViewModel, pr
             if (!response.isSuccessful) throw ApiException(response)
             response
         }
-        viewModel.actionResult.postValue(Event2(result))
+        viewModel.actionResult.postValue(Event2(result.asF()))
     }
 
+
+    constructor(
+        viewModel: ResetPasswordViewModel, phone: String, code: String, newPassword: String, continuation: Continuation<*>?
+    ) : this(viewModel, phone, code, newPassword)
+
+    override suspend fun run() = invoke()
 }

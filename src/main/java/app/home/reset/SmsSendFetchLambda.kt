@@ -2,8 +2,11 @@ package app.home.reset
 
 import app.network.signing.ApiException
 import app.remote.api.UserApi
+import app.remote.api.*
+import kotlin.coroutines.Continuation
+import ui.base.CoroutineBlock
 
-class SmsSendFetchLambda(private val viewModel: ResetPasswordViewModel, private val phone: String) {
+class SmsSendFetchLambda(private val viewModel: ResetPasswordViewModel, private val phone: String) : CoroutineBlock {
 
     suspend operator fun invoke() {
         val result = runCatching {
@@ -12,7 +15,11 @@ class SmsSendFetchLambda(private val viewModel: ResetPasswordViewModel, private 
             if (!response.isSuccessful) throw ApiException(response)
             response
         }
-        viewModel.smsSendResult.postValue(result)
+        viewModel.smsSendResult.postValue(result.asF())
     }
 
+
+    constructor(viewModel: ResetPasswordViewModel, phone: String, continuation: Continuation<*>?) : this(viewModel, phone)
+
+    override suspend fun run() = invoke()
 }

@@ -7,7 +7,7 @@ import com.veldador.kirin.R;
 import com.veldador.kirin.service.model.Entity;
 import com.veldador.kirin.service.model.SmsSend;
 
-import v.l.a.e_2;
+import androidx.fragment.app.FragmentActivity;
 import v.n.s;
 import x.f;
 import x.r.c.j;
@@ -31,11 +31,11 @@ public final class SmsSendObserver<T> implements s {
          TextView send = (TextView) this.fragment._$_findCachedViewById(R.id.send);
          j.d(send, "send");
          send.setEnabled(true);
-         e_2 activity = this.fragment.requireActivity();
+         FragmentActivity activity = this.fragment.requireActivity();
          j.d(activity, "requireActivity()");
          v.u.s.L2(activity, result.a_4, 0, 0, 6);
       } else {
-         e_2 activity = this.fragment.requireActivity();
+         FragmentActivity activity = this.fragment.requireActivity();
          j.d(activity, "requireActivity()");
          Object ret = result.a_4;
          if (ret instanceof f.a) {
@@ -55,7 +55,7 @@ public final class SmsSendObserver<T> implements s {
          SmsSend data = (SmsSend) ((Entity) ret).getData();
          // An isRegister value of 0 adds a second message, but the countdown still starts.
          if (data != null && data.isRegister() == 0) {
-            e_2 currentActivity = this.fragment.requireActivity();
+            FragmentActivity currentActivity = this.fragment.requireActivity();
             j.d(currentActivity, "requireActivity()");
             v.u.s.K2(currentActivity, "该手机号未注册", 0, 0, 6);
          }

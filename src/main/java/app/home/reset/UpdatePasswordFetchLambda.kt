@@ -2,9 +2,12 @@ package app.home.reset
 
 import app.network.signing.ApiException
 import app.remote.api.UserApi
+import app.remote.api.*
+import kotlin.coroutines.Continuation
+import ui.base.CoroutineBlock
 import livedata.event.Event2
 
-class UpdatePasswordFetchLambda(private val viewModel: UpdatePasswordViewModel, private val phone: String, private val code: String) {
+class UpdatePasswordFetchLambda(private val viewModel: UpdatePasswordViewModel, private val phone: String, private val code: String) : CoroutineBlock {
 
     suspend operator fun invoke() {
         val result = runCatching {
@@ -14,7 +17,12 @@ class UpdatePasswordFetchLambda(private val viewModel: UpdatePasswordViewModel, 
         }
         // Request errors and non-2xx statuses both arrive here as a failed Result instead of
         // escaping invoke.
-        viewModel.resultSource.postValue(Event2(result))
+        viewModel.resultSource.postValue(Event2(result.asF()))
     }
 
+
+    constructor(viewModel: UpdatePasswordViewModel, phone: String, code: String, continuation: Continuation<*>?) :
+        this(viewModel, phone, code)
+
+    override suspend fun run() = invoke()
 }

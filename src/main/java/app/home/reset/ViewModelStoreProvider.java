@@ -1,7 +1,7 @@
 package app.home.reset;
 
-import v.n.g0;
-import v.n.h0;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 import x.r.c.j;
 import x.r.c.k;
 
@@ -9,7 +9,7 @@ import x.r.c.k;
  * Takes the store from whatever the supplier returns. That object must be an h0, or the cast
  * fails.
  */
-public final class ViewModelStoreProvider extends k implements x.r.b.a<g0> {
+public final class ViewModelStoreProvider extends k implements x.r.b.a<ViewModelStore> {
    public final x.r.b.a supplier;
 
    public ViewModelStoreProvider(x.r.b.a supplier) {
@@ -18,8 +18,8 @@ public final class ViewModelStoreProvider extends k implements x.r.b.a<g0> {
    }
 
    @Override
-   public g0 invoke() {
-      g0 store = ((h0) this.supplier.invoke()).g();
+   public ViewModelStore invoke() {
+      ViewModelStore store = ((ViewModelStoreOwner) this.supplier.invoke()).getViewModelStore();
       j.b(store, "ownerProducer().viewModelStore");
       return store;
    }

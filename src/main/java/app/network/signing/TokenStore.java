@@ -14,4 +14,8 @@ public interface TokenStore {
     default Token getToken() {
         return loadToken();
     }
+
+    default void save(Token token) {
+        saveToken(token);
+    }
 }

@@ -156,3 +156,23 @@ fun ViewGroup.hideLoading() {
     this.findViewById<View>(com.cn.veldador.kirin.R.id.status_loading)?.let { it.isVisible = false }
 
 }
+
+
+// showLoading as the decompiled Java calls it: the trailing int is the defaults mask of the
+// compiled call (bit 1 fitStatusBar, 2 topMargin, 4 backgroundResId, 8 touchIntercept take their
+// defaults).
+
+@JvmName("showLoading")
+fun ViewGroup.showLoadingMasked(
+    fitStatusBar: Boolean, topMargin: Int, backgroundResId: Int, touchIntercept: Boolean, defaults: Int
+) = showLoading(
+    if (defaults and 1 != 0) true else fitStatusBar,
+    if (defaults and 2 != 0) 0 else topMargin,
+    if (defaults and 4 != 0) Color.TRANSPARENT else backgroundResId,
+    if (defaults and 8 != 0) false else touchIntercept
+)
+
+@JvmName("showLoading\$default")
+fun ViewGroup.showLoadingDefault(
+    fitStatusBar: Boolean, topMargin: Int, backgroundResId: Int, touchIntercept: Boolean, defaults: Int
+) = showLoadingMasked(fitStatusBar, topMargin, backgroundResId, touchIntercept, defaults)
