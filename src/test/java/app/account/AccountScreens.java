@@ -95,13 +95,18 @@ public final class AccountScreens {
 
     /** The last intent from started for screen. */
     public static Intent started(Activity from, Class<? extends BaseFragment2> screen) {
+        return started(from, screen.getName());
+    }
+
+    /** The last intent from started for the screen of that class name. */
+    public static Intent started(Activity from, String screen) {
         Intent found = null;
         for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
-            if (screen.getName().equals(intent.getStringExtra("fragment_clazz"))) {
+            if (screen.equals(intent.getStringExtra("fragment_clazz"))) {
                 found = intent;
             }
         }
-        assertNotNull("nothing started " + screen.getSimpleName(), found);
+        assertNotNull("nothing started " + screen, found);
         return found;
     }
 
@@ -169,6 +174,21 @@ public final class AccountScreens {
             }
         }
         return found;
+    }
+
+    /** The profile row titled title (the parent of its R.id.title view), or null while it is not shown. */
+    public static View row(ActivityController<TemplateActivity> screen, String title) {
+        for (TextView text : texts(view(screen, R.id.recycler_view))) {
+            if (text.getId() == R.id.title && title.contentEquals(text.getText())) {
+                return (View) text.getParent();
+            }
+        }
+        return null;
+    }
+
+    /** The value the profile row titled title shows. */
+    public static String value(ActivityController<TemplateActivity> screen, String title) {
+        return ((TextView) row(screen, title).findViewById(R.id.value)).getText().toString();
     }
 
     /** Destroys the activities opened, so their observers don't see the next test. */

@@ -88,6 +88,7 @@ public class SignInTest {
         waitFor("profile and balance", () -> appModel().userInfo.getValue() != null
                 && appModel().userInfo.getValue().getUid() == uid && appModel().getFundInfo().getValue() != null);
         assertEquals(server().fund(uid).get("virtual_balance"), appModel().getFundInfo().getValue().getVirtualBalance());
+        waitFor("the active report", () -> server().getActiveReports().contains(uid));
     }
 
     @Test
