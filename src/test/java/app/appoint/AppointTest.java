@@ -96,7 +96,7 @@ public class AppointTest {
     /** The screen as the 赛事 tab's appointment button opens it for a signed-in user. */
     private AppointFragment openAppointments() {
         BaseActivity tab = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        new NavigationHelper(tab, null).navigate(AppointFragment.class, 0);
+        new NavigationHelper(tab, null).navigate(AppointFragment.class, 0, new x.e_2[0]);
         Intent intent = shadowOf(tab).getNextStartedActivity();
         controller = Robolectric.buildActivity(TemplateActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,15 +1,17 @@
 // Plain stand-in for the GDTAction ad-conversion SDK (an ad service, not served): it keeps what
-// init was given and reports nothing.
+// init was given and the actions logged, and reports nothing.
 package com.qq.gdt.action;
 
 import android.content.Context;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 public final class GDTAction {
     public static String actionSetId;
     public static String channel;
-
-    /** The actions logged, newest last. */
-    public static final java.util.List<String> actions = new java.util.ArrayList<>();
+    /** The action types logged since the process started, oldest first. */
+    public static final List<String> actions = new CopyOnWriteArrayList<>();
 
     private GDTAction() {
     }
@@ -19,7 +21,7 @@ public final class GDTAction {
         channel = channelId;
     }
 
-    public static void logAction(String action) {
-        actions.add(action);
+    public static void logAction(String actionType) {
+        actions.add(actionType);
     }
 }
