@@ -29,6 +29,7 @@ object StandInServer {
         server = s
         val url = "http://127.0.0.1:${s.port}/api/"
         System.setProperty("kirin.api.url", url)
+        System.setProperty("kirin.liveness.url", "${url}dun/") // the liveness servers (IdentityRoutes)
         baseUrl = url
         return url
     }
@@ -80,7 +81,7 @@ fun interface Routes {
 }
 
 /** Every area's endpoints; an area adds its own Routes here. */
-private val routes: List<Routes> = listOf(CoreRoutes)
+private val routes: List<Routes> = listOf(CoreRoutes, IdentityRoutes)
 
 private class ApiDispatcher(
     private val state: ServerState,

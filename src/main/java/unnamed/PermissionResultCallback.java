@@ -8,13 +8,13 @@ import app.identity.verify.CameraPermissionHandler;
 import app.identity.verify.LivenessFragment;
 import app.identity.verify.VerificationFragment;
 import com.veldador.kirin.R;
-import com.permission.action.Action;
+import com.yanzhenjie.permission.Action;
 
 import java.util.Arrays;
 import java.util.List;
 
 import kotlin.Pair;
-import shared.util.ResultUtils;
+import app.util.ResultUtils;
 
 /**
  * Permission result of the verification screen: granted (0) opens the
@@ -58,6 +58,6 @@ public final class PermissionResultCallback<T> implements Action {
         String number = showIng.getText().toString();
         // Name and ID number reach LivenessFragment under the keys "name" and "number". Empty
         // fields are passed as empty strings.
-        navigationHelper.navigate(LivenessFragment.class, 2, Arrays.copyOf(new Pair[]{new Pair<>("name", name), new Pair<>("number", number)}, 2));
+        navigationHelper.navigate(LivenessFragment.class, 2, new x.e_2<>("name", name), new x.e_2<>("number", number));
     }
 }

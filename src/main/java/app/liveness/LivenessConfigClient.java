@@ -17,7 +17,7 @@ import app.crash.CrashHandler;
 import app.upload.UploadCallback;
 import app.upload.UploadFailure;
 
-import support.util.ResultUtils;
+import app.util.ResultUtils;
 
 import java.net.URLEncoder;
 

@@ -232,6 +232,33 @@ object ResultUtils {
     /** Closes the screen's activity. */
     @JvmStatic
     fun close(fragment: Fragment) = fragment.requireActivity().finish()
+
+    /**
+     * The liveness servers' answer: data is Base64 of AES/ECB/PKCS5Padding over UTF-8 text, keyed by
+     * the UTF-8 bytes of key, the key the client sent with its request. Throws when it can't be read.
+     */
+    @JvmStatic
+    fun decrypt(data: String?, key: String?): String {
+        val cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding")
+        cipher.init(javax.crypto.Cipher.DECRYPT_MODE, javax.crypto.spec.SecretKeySpec(key!!.toByteArray(Charsets.UTF_8), "AES"))
+        return String(cipher.doFinal(android.util.Base64.decode(data!!, android.util.Base64.DEFAULT)), Charsets.UTF_8)
+    }
+
+    /** Copies the asset folder assetDir (with its subfolders) into destDir, leaving files already there. */
+    @JvmStatic
+    fun copyFiles(context: Context, assetDir: String, destDir: String) {
+        val names = context.assets.list(assetDir) ?: return
+        java.io.File(destDir).mkdirs()
+        for (name in names) {
+            val asset = "$assetDir/$name"
+            val dest = java.io.File(destDir, name)
+            if (!context.assets.list(asset).isNullOrEmpty()) {
+                copyFiles(context, asset, dest.path)
+            } else if (!dest.exists()) {
+                context.assets.open(asset).use { input -> dest.outputStream().use { input.copyTo(it) } }
+            }
+        }
+    }
 }
 
 fun Fragment.requireApplication(): Application = ResultUtils.requireApplication(this)

@@ -14,7 +14,7 @@ import x.r.c.k;
 /**
  * On failure, shows the error and leaves the screen. On success, asks for the camera permission.
  */
-public final class CameraPermissionHandler extends k implements x.r.b.l<x.f<? extends Entity>, x.l> {
+public final class CameraPermissionHandler extends k implements x.r.b.l {
     public final VerificationFragment fragment;
 
     @Override

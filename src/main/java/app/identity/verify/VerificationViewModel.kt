@@ -9,6 +9,7 @@ import livedata.event.Event2
 import app.network.signing.ApiException
 import app.network.signing.NetworkHolder
 import app.remote.api.UserApi
+import app.remote.api.*
 import com.veldador.kirin.service.model.Entity
 import com.veldador.kirin.service.model.VerifyInfo
 import kotlinx.coroutines.launch

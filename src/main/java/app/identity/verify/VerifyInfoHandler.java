@@ -21,7 +21,7 @@ import x.r.c.k;
  * Handles the result of loading verification info: the pre-filled name and ID card number, and the
  * state of the verify button.
  */
-public final class VerifyInfoHandler extends k implements x.r.b.l<x.f<? extends Entity<? extends VerifyInfo>>, x.l> {
+public final class VerifyInfoHandler extends k implements x.r.b.l {
     public final VerificationFragment fragment;
 
     @Override

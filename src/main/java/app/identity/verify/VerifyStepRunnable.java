@@ -64,7 +64,7 @@ public final class VerifyStepRunnable implements Runnable {
             livenessFragment.setTipBackground(tv11);
             TextView tv12 = (TextView) livenessFragment.findCachedView(i4);
             j.d(tv12, "vs_step_3");
-            tv12.setText("3");
+            tv12.setText("");
             TextView tv13 = (TextView) livenessFragment.findCachedView(i4);
             j.d(tv13, "vs_step_3");
             livenessFragment.setTipBackground(tv13);
