@@ -52,7 +52,7 @@ public final class ItemClickListener implements View.OnClickListener {
             return;
         }
         //任何项目都防止NPE
-        Userinfo userinfo = app.getUserInfo().getValue();
+        Userinfo userinfo = app.userInfo.d();
         // With no user info loaded, every key except the about one does nothing.
         if (userinfo != null) {
             //验证真实性
@@ -73,14 +73,14 @@ public final class ItemClickListener implements View.OnClickListener {
                             // Append the user's id, nickname and phone to this link
                             StringBuilder sBuff = new StringBuilder();
                             sBuff.append("?uid=");
-                            Userinfo uidInfo = app.getUserInfo().getValue();
+                            Userinfo uidInfo = app.userInfo.d();
                             // A null user info appends the literal text "null" for that value.
                             sBuff.append(uidInfo != null ? Long.valueOf(uidInfo.getUid()) : null);
                             sBuff.append("&name=");
-                            Userinfo nameInfo = app.getUserInfo().getValue();
+                            Userinfo nameInfo = app.userInfo.d();
                             sBuff.append(nameInfo != null ? nameInfo.getNickname() : null);
                             sBuff.append("&mobile=");
-                            Userinfo phoneInfo = app.getUserInfo().getValue();
+                            Userinfo phoneInfo = app.userInfo.d();
                             sBuff.append(phoneInfo != null ? phoneInfo.getPhone() : null);
                             linkUrl1 += sBuff.toString();
                             break;

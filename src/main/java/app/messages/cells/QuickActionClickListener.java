@@ -38,7 +38,7 @@ public final class QuickActionClickListener implements View.OnClickListener {
         if (item.getType() == 2) {
             String linkUrl = item.getLinkUrl();
             if (linkUrl != null && linkUrl.length() != 0) {
-                Userinfo userinfo = app.getUserInfo().getValue();
+                Userinfo userinfo = app.userInfo.d();
                 if (userinfo != null) {
                     if (item.isCert() == 1 && userinfo.isLivePerson() == 0) {
                         ResultUtils.navigateToCert(new NavigationHelper(fragment, null));
@@ -82,7 +82,7 @@ public final class QuickActionClickListener implements View.OnClickListener {
                 new NavigationHelper(fragment, null).navigate(LevelsFragment.class, 0, new Pair[0]);
                 return;
             case "awt.nav.personal.coupon": {
-                Userinfo userinfo = app.getUserInfo().getValue();
+                Userinfo userinfo = app.userInfo.d();
                 if (userinfo == null) {
                     return;
                 }
@@ -96,7 +96,7 @@ public final class QuickActionClickListener implements View.OnClickListener {
                 ResultUtils.navigateToWallet(new NavigationHelper(fragment, null));
                 return;
             case "awt.nav.personal.reward": {
-                Userinfo userinfo = app.getUserInfo().getValue();
+                Userinfo userinfo = app.userInfo.d();
                 if (userinfo == null) {
                     return;
                 }
