@@ -7,16 +7,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import app.home.AppModel
 import app.nav.NavigationHelper
-import app.nav.openUrl
+import app.util.openUrl
 import app.util.ChannelReader
 import app.util.requireApplication
 import app.util.showToast
 import com.veldador.kirin.R
-import kotlinx.android.synthetic.main.fragment_about.*
 import livedata.event.EventObserver
 import ui.base.BaseFragment2
 import viewmodel.store.StoreHolder
@@ -122,3 +123,16 @@ class AboutFragment : BaseFragment2() {
         }
     }
 }
+
+// The views of fragment_about, looked up in the screen's view.
+private val AboutFragment.toolbar: Toolbar get() = requireView().findViewById(R.id.toolbar)
+private val AboutFragment.logo: View get() = requireView().findViewById(R.id.logo)
+private val AboutFragment.about_qq: TextView get() = requireView().findViewById(R.id.about_qq)
+private val AboutFragment.about_mobile: TextView get() = requireView().findViewById(R.id.about_mobile)
+private val AboutFragment.version: TextView get() = requireView().findViewById(R.id.version)
+private val AboutFragment.btn_update: View get() = requireView().findViewById(R.id.btn_update)
+private val AboutFragment.user_agree: View get() = requireView().findViewById(R.id.user_agree)
+private val AboutFragment.personal: View get() = requireView().findViewById(R.id.personal)
+private val AboutFragment.mobile_layout: View get() = requireView().findViewById(R.id.mobile_layout)
+private val AboutFragment.qq_layout: View get() = requireView().findViewById(R.id.qq_layout)
+private val AboutFragment.version_instr: View get() = requireView().findViewById(R.id.version_instr)

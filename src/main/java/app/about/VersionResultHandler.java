@@ -4,7 +4,7 @@ import com.veldador.kirin.service.model.Entity;
 import com.veldador.kirin.service.model.Version;
 
 import ui.base.BaseActivity;
-import app.update.dialog.UpdateDialog;
+import app.util.ResultUtils;
 import v.u.s;
 
 import x.f;
@@ -20,7 +20,7 @@ public final class VersionResultHandler extends k implements l<f<? extends Entit
     public final AboutFragment owner;
 
     @Override
-    public final Object e(Object obj) {
+    public final x.l e(f<? extends Entity<? extends Version>> obj) {
         Object value = ((f) obj).a_4;
         // A failure value goes to the toast helper as is. Otherwise the value is an Entity that
         // wraps a Version.
@@ -34,7 +34,7 @@ public final class VersionResultHandler extends k implements l<f<? extends Entit
                     String downloadUrl = version.getDownloadUrl();
                     // An update without a download URL is ignored silently.
                     if (downloadUrl != null && downloadUrl.length() != 0) {
-                        UpdateDialog.show((BaseActivity) this.owner.k0(), version);
+                        ResultUtils.showUpdateDialog((BaseActivity) this.owner.k0(), version);
                     }
                 } else {
                     s.K2(this.owner.m0(), "已是最新版本", 0, 0, 6);

@@ -201,11 +201,11 @@ object ResultUtils {
     fun navigateToMessage(helper: NavigationHelper, message: Serializable) =
         open(helper, "app.message.info.MessageInfoFragment", x.e_2("message", message))
 
-    /** The web page for url, sent with headers. */
+    /** The web page for url, sent with headers (none: an empty map, which the page requires). */
     @JvmStatic
     fun navigateToInternalReferer(helper: NavigationHelper, url: String?, headers: Map<String, String>?) =
         open(helper, "app.web.WebFragment", x.e_2("visit_url", url),
-            x.e_2("additional_headers", headers?.let { HashMap(it) }))
+            x.e_2("additional_headers", HashMap(headers ?: emptyMap())))
 
     @JvmStatic
     fun openWebPage(helper: NavigationHelper, url: String?, headers: Map<String, String>?, defaults: Int) =
@@ -232,6 +232,17 @@ object ResultUtils {
     /** Closes the screen's activity. */
     @JvmStatic
     fun close(fragment: Fragment) = fragment.requireActivity().finish()
+
+    /**
+     * Shows the update dialog for version over activity. The dialog comes with the start-up
+     * screens, so it is found by its class name (app.update.dialog.UpdateDialog.show).
+     */
+    @JvmStatic
+    fun showUpdateDialog(activity: ui.base.BaseActivity, version: com.veldador.kirin.service.model.Version) {
+        Class.forName("app.update.dialog.UpdateDialog")
+            .getMethod("show", ui.base.BaseActivity::class.java, com.veldador.kirin.service.model.Version::class.java)
+            .invoke(null, activity, version)
+    }
 }
 
 fun Fragment.requireApplication(): Application = ResultUtils.requireApplication(this)

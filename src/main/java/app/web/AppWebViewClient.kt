@@ -18,9 +18,9 @@ import app.ui.status.hideLoading
 import app.ui.status.showError
 import app.ui.status.showLoading
 import com.veldador.kirin.R
-import common.util.appContext
-import common.util.openUrl
-import common.util.showToast
+import app.util.appContext
+import app.util.openUrl
+import app.util.showToast
 import java.util.concurrent.atomic.AtomicBoolean
 import ui.webview.BaseWebViewClient
 
@@ -61,7 +61,7 @@ class AppWebViewClient(private val host: WebFragment) : BaseWebViewClient() {
 		host.statusLayout?.also {
 			it.hideError()
 			it.showLoading(
-				needToDelayShow = if (pageErrored.compareAndSet(true, false) || host.firstLoad.compareAndSet(true, false)) -1 else 0
+				backgroundResId = if (pageErrored.compareAndSet(true, false) || host.firstLoad.compareAndSet(true, false)) -1 else 0
 			)
 		}
 	}
@@ -155,7 +155,7 @@ class AppWebViewClient(private val host: WebFragment) : BaseWebViewClient() {
 		super.onReceivedError(view, errorCode, description, failingUrl)
 		pageErrored.set(true)
 		host.statusLayout?.showError(
-			needToDelayShow = -1
+			backgroundResId = -1
 		) {
 			host.webView.reload()
 		}

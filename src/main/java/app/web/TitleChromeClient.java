@@ -12,7 +12,7 @@ public final class TitleChromeClient extends BaseWebChromeClient {
     @Override
     public final void onReceivedTitle(WebView webView, String str) {
         super.onReceivedTitle(webView, str);
-        ((TextView) this.owner.titleView.getValue()).setText(str);
+        this.owner.getTitleView().setText(str);
         // pendingResume is cleared as soon as the page reports its title.
         this.owner.pendingResume = false;
     }

@@ -7,15 +7,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.CookieSyncManager
+import android.webkit.WebView
 import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import app.home.AppModel
+import app.home.AppModel.Companion.startPolling
 import app.ui.status.showLoading
 import app.util.requireApplication
 import com.veldador.kirin.R
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlinx.android.synthetic.main.fragment_webkit.*
 import ui.base.BaseFragment2
 import ui.webview.WebViewConfigurer
 import viewmodel.store.StoreHolder
@@ -25,17 +29,17 @@ class WebFragment : BaseFragment2() {
      * "visit_url" is required. First access is in onActivityCreated, which throws if it is
      * missing.
      */
-    private val visitUrl by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    internal val visitUrl by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         requireArguments().getString("visit_url")!!
     }
-    private val additionalHeaders by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    internal val additionalHeaders by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         // Throws if "additional_headers" is missing, because null cannot be cast to the non-null
         // map.
         requireArguments().getSerializable("additional_headers") as HashMap<String, String>
     }
     val webView by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { webkit }
     val titleView by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { title }
-    private val viewModel by ViewModelLazy(
+    internal val viewModel by ViewModelLazy(
         AppModel::class,
         { StoreHolder.getViewModelStore(requireApplication()) },
         { ViewModelProvider.AndroidViewModelFactory.getInstance(requireApplication()) }
@@ -43,9 +47,9 @@ class WebFragment : BaseFragment2() {
     /**
      * Only the first load of this fragment instance uses background -1; later loads use 0.
      */
-    private val firstLoad = AtomicBoolean(true)
+    internal val firstLoad = AtomicBoolean(true)
     val statusLayout: FrameLayout? get() = view?.findViewById<FrameLayout>(R.id.status)
-    var pendingResume = false
+    @JvmField var pendingResume = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         toolbar.setNavigationOnClickListener(WebClickHandler(0, this))
@@ -80,7 +84,7 @@ class WebFragment : BaseFragment2() {
         // A fresh start loads the URL with its headers. After recreation, the saved WebView state
         // is restored instead, without a reload.
         if (savedInstanceState == null) {
-            statusLayout?.showLoading(backgroundColor = if (firstLoad.compareAndSet(true, false)) -1 else 0)
+            statusLayout?.showLoading(backgroundResId = if (firstLoad.compareAndSet(true, false)) -1 else 0)
             webView.loadUrl(visitUrl, additionalHeaders)
         } else {
             webView.restoreState(savedInstanceState)
@@ -136,3 +140,9 @@ class WebFragment : BaseFragment2() {
         }
     }
 }
+
+// The views of fragment_webkit, looked up in the screen's view.
+private val WebFragment.webkit: WebView get() = requireView().findViewById(R.id.webkit)
+private val WebFragment.title: TextView get() = requireView().findViewById(R.id.title)
+private val WebFragment.toolbar: Toolbar get() = requireView().findViewById(R.id.toolbar)
+private val WebFragment.close: ImageView get() = requireView().findViewById(R.id.close)

@@ -19,14 +19,30 @@ import androidx.lifecycle.LifecycleOwner;
  * and call the fragment's getters under the same kind of names; both are joined here. Q clears the
  * screen's view cache through clearFindViewByIdCache and the other names that hook has.
  */
-public abstract class BaseFragment2 extends Fragment {
+public abstract class BaseFragment2 extends Fragment implements v.n.h0 {
 
-    /** The view between onViewCreated and onDestroyView. */
+    /** The view between onCreateView and onDestroyView. */
     public View D;
     /** Set by the screens where a super call of the lifecycle stood. */
     public boolean B;
     /** The arguments, from onCreate on. */
     public Bundle e_4;
+    /** The store of the view models kept by this screen (g); cleared when the screen is destroyed. */
+    private v.n.g0 store;
+
+    public BaseFragment2() {
+        // D is the view from the moment it is created, also for screens that override
+        // onViewCreated without the super call.
+        getViewLifecycleOwnerLiveData().observeForever(owner -> D = owner != null ? getView() : null);
+    }
+
+    @Override
+    public v.n.g0 g() {
+        if (store == null) {
+            store = new v.n.g0();
+        }
+        return store;
+    }
 
     public void clearFindViewByIdCache() {
     }
@@ -120,6 +136,9 @@ public abstract class BaseFragment2 extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (store != null) {
+            store.clear();
+        }
         P();
     }
 

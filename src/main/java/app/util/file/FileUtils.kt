@@ -10,6 +10,7 @@ import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.text.TextUtils
+import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
 import java.io.File
 import java.io.FileOutputStream
@@ -167,5 +168,9 @@ object FileUtils {
         // openInputStream, reach the caller.
         return if (firstSuccess && cacheFile != null) cacheFile.path else null
     }
+
+    /** The MIME type for a file name's extension (case ignored), or null when it is not known. */
+    fun getMimeType(fileName: String): String? =
+        MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileName.substringAfterLast('.', "").lowercase())
 
 }
