@@ -27,7 +27,7 @@ public final class ClickAction implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View v) {
+	public final void onClick(View view) {
 		switch (kind) {
 			case 0:
 				((FeedbackFragment) owner).k0().onBackPressed();

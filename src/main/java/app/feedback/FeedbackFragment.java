@@ -26,8 +26,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import app.ui.decoration.Spacing;
-import app.ui.decoration.SpacingItemDecoration;
+import app.ui.spacing.Spacing;
+import app.ui.spacing.SpacingItemDecoration;
 import camera.capture.CameraCapture;
 import livedata.event.EventObserver;
 import ui.base.BaseFragment2;
@@ -54,13 +54,13 @@ public final class FeedbackFragment extends BaseFragment2 implements CameraCaptu
 	 * Created lazily under a lock. AdapterProvider reads this value, so creating the adapter also
 	 * creates the client.
 	 */
-	public final x.b client = v.u.s.N1(x.c.SYNCHRONIZED, new ClientProvider(this));
+	public final x.b client = v.u.s.N1(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new ClientProvider(this));
 	/**
 	 * This same list object is given to ImageAdapter. The adapter, ImageAddedCallback and
 	 * ImageRemover all change it, and updateSubmitState reads it.
 	 */
 	public final List<File> images = new ArrayList<>();
-	public final x.b adapter = v.u.s.N1(x.c.SYNCHRONIZED, new AdapterProvider(this));
+	public final x.b adapter = v.u.s.N1(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new AdapterProvider(this));
 
 	/**
 	 * Created on the first lookup. clearViewCache empties it but never sets it back to null.
@@ -96,7 +96,7 @@ public final class FeedbackFragment extends BaseFragment2 implements CameraCaptu
 				TextView tips = (TextView) findViewCachedById(R.id.tips);
 				// The tips text ends with the current length over 300. For example, 12 characters
 				// end it with "12/300". A null editable counts as 0.
-				tips.setText(e.c.a.a.a.w(tips, "tips").append(
+				tips.setText(new StringBuilder().append(
 					(editable != null) ? editable.length() : 0).append("/300").toString());
 				// The button depends on the text length, so it is checked again after every edit.
 				updateSubmitState(FeedbackFragment.this);
@@ -104,7 +104,7 @@ public final class FeedbackFragment extends BaseFragment2 implements CameraCaptu
 		});
 		RecyclerView recycler_view = (RecyclerView) findViewCachedById(R.id.recycler_view);
 		recycler_view.setLayoutManager(new LinearLayoutManager(k(), LinearLayoutManager.HORIZONTAL, false));
-		recycler_view.g(new SpacingItemDecoration
+		recycler_view.addItemDecoration(new SpacingItemDecoration
 			(new Spacing(0, 0, 0, (int) TypedValue.applyDimension(TypedValue
 			.COMPLEX_UNIT_DIP, 7.0F, t().getDisplayMetrics()), 0, 0), new LinkedHashMap(), false));
 		recycler_view.setAdapter(getAdapter());
@@ -113,7 +113,7 @@ public final class FeedbackFragment extends BaseFragment2 implements CameraCaptu
 		// and an image exist.
 		btn_submit.setEnabled(false);
 		btn_submit.setOnClickListener(new ClickAction(1, this));
-		((FeedbackViewModel) viewModel.getValue()).result.e(z(), new EventObserver<>
+		((FeedbackViewModel) viewModel.getValue()).result.observe(z(), new EventObserver<>
 			(new SubmitObserver(this)));
 	}
 
@@ -153,7 +153,7 @@ public final class FeedbackFragment extends BaseFragment2 implements CameraCaptu
 	@Override
 	public void P() {
 		// Undoes the registration made in AdapterProvider.invoke.
-		getAdapter().a_4.unregisterObserver(imageObserver);
+		getAdapter().unregisterAdapterDataObserver(imageObserver);
 		B = true;
 	}
 
@@ -176,9 +176,9 @@ public final class FeedbackFragment extends BaseFragment2 implements CameraCaptu
 	 * Registered on the adapter in AdapterProvider and removed in P. It keeps the submit button in
 	 * step with the image list.
 	 */
-	public final RecyclerView.g imageObserver = new RecyclerView.g() {
+	public final RecyclerView.AdapterDataObserver imageObserver = new RecyclerView.AdapterDataObserver() {
 		@Override
-		public void a() {
+		public void onChanged() {
 			updateSubmitState(FeedbackFragment.this);
 		}
 	};
@@ -207,7 +207,7 @@ public final class FeedbackFragment extends BaseFragment2 implements CameraCaptu
 		}
 
 		@Override
-		public Object invoke() {
+		public CameraCapture invoke() {
 			Context context = fragment.m0();
 			Context dirContext = fragment.m0();
 			String[] pairs = {"gallery"};
@@ -245,13 +245,13 @@ public final class FeedbackFragment extends BaseFragment2 implements CameraCaptu
 		}
 
 		@Override
-		public Object invoke() {
+		public ImageAdapter invoke() {
 			// Passes the fragment's own list, not a copy, so changes made through the adapter show
 			// up in images.
 			ImageAdapter imageAdapter = new ImageAdapter((CameraCapture) fragment.client.getValue(),
 				fragment.images);
 			// Paired with the unregister call in P.
-			imageAdapter.a_4.registerObserver(fragment.imageObserver);
+			imageAdapter.registerAdapterDataObserver(fragment.imageObserver);
 			return imageAdapter;
 		}
 	}

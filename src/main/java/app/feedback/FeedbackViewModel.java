@@ -25,7 +25,7 @@ public final class FeedbackViewModel extends v.n.b {
 	 * The only writable holder of submit results. result is this same object, typed as LiveData,
 	 * so the fragment can only read it.
 	 */
-	public final r_2<Event2<x.f<Entity>>> mutableResult;
+	public final r_2 mutableResult;
 
 	/* **********************************************************************************************
 	 * LIVE DATA

@@ -1,14 +1,17 @@
 package app.feedback
 
-import file.util.FileUtils
+import app.util.file.FileUtils
 import app.image.ImageCompressor
 import app.network.media.MediaTypes
 import app.network.signing.ApiException
 import app.remote.api.FeedbackApi
+import app.remote.api.*
 import java.io.File
 import livedata.event.Event
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
+import ui.base.CoroutineBlock
+import kotlin.coroutines.Continuation
 
 /**
  * Compresses the images and submits them with the text; any error, including an empty list,
@@ -16,7 +19,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
  */
 suspend fun FeedbackViewModel.fetchFeedback(images: List<File>, feedbackText: String) {
     mutableResult.value = Event(runCatching {
-        val compressed = images.map { ImageCompressor(application).compress(it.absolutePath) }
+        val compressed = images.map { ImageCompressor(getApplication()).compress(it.absolutePath) }
         // Throws NoSuchElementException when images is empty; the first image is required.
         val image1 = compressed.first()
         // The second and third images are optional
@@ -49,4 +52,17 @@ suspend fun FeedbackViewModel.fetchFeedback(images: List<File>, feedbackText: St
             )
             .also { if (!it.isSuccessful) throw ApiException(it) }
     })
+}
+
+/** The submission as the submit button launches it: fetchFeedback with the images and the text. */
+class FetchFeedbackThumbnails(
+    private val viewModel: FeedbackViewModel,
+    private val images: List<File>,
+    private val feedbackText: String
+) : CoroutineBlock {
+
+    constructor(viewModel: FeedbackViewModel, images: List<File>, feedbackText: String, continuation: Continuation<*>?) :
+        this(viewModel, images, feedbackText)
+
+    override suspend fun run() = viewModel.fetchFeedback(images, feedbackText)
 }

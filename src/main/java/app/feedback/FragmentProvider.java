@@ -17,7 +17,7 @@ public final class FragmentProvider extends k implements x.r.b.a<Fragment> {
 	}
 
 	@Override
-	public Object invoke() {
+	public Fragment invoke() {
 		return fragment;
 	}
 }

@@ -7,6 +7,10 @@ import android.widget.ImageView;
 import java.io.File;
 
 import camera.capture.CameraCapture;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.PermissionRequest;
+import com.yanzhenjie.permission.runtime.option.RuntimeOption;
 import unnamed.NoOpCallback;
 
 /**
@@ -25,13 +29,13 @@ public final class GalleryClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View v) {
-		e.p.a.i.i.a runtime = ((e.p.a.c) e.p.a.b.c(this.imageView.getContext())).a();
-		e.p.a.i.g permissionRequest = ((e.p.a.i.h) runtime).a(new String[]{"android.permission"
+	public final void onClick(View view) {
+		RuntimeOption runtime = AndPermission.with(this.imageView.getContext()).runtime();
+		PermissionRequest permissionRequest = runtime.permission(new String[]{"android.permission"
 			+ ".READ_EXTERNAL_STORAGE"});
-		e.p.a.a onGranted = new e.p.a.a() {
+		Action onGranted = new Action() {
 			@Override
-			public void a(Object object) {
+			public void onAction(Object object) {
 				try {
 					GalleryClickListener.this.client.pickImage();
 				} catch (Exception e) {
@@ -41,10 +45,10 @@ public final class GalleryClickListener implements View.OnClickListener {
 				}
 			}
 		};
-		e.p.a.i.a request = (e.p.a.i.a) permissionRequest;
+		PermissionRequest request = permissionRequest;
 		// Both callbacks are set before start() is called.
-		request.c = onGranted;
-		request.d = NoOpCallback.ZERO;
+		request.onGranted(onGranted);
+		request.onDenied(NoOpCallback.ZERO);
 		request.start();
 	}
 }

@@ -15,7 +15,7 @@ import java.util.List;
 import camera.capture.CameraCapture;
 import v.u.s;
 
-public final class ImageAdapter extends RecyclerView.e_2 {
+public final class ImageAdapter extends RecyclerView.Adapter {
 
 	/* **********************************************************************************************
 	 * FIELDS
@@ -36,20 +36,20 @@ public final class ImageAdapter extends RecyclerView.e_2 {
 	 * Shows an extra "add" slot while fewer than three images are picked.
 	 */
 	@Override
-	public int e() {
+	public int getItemCount() {
 		// Examples: 0 images give 1 item (only the add slot), 2 give 3, and 3 give 3 with no add
 		// slot. So this screen cannot add a fourth image.
 		return images.size() < 3 ? images.size() + 1 : images.size();
 	}
 
 	@Override
-	public RecyclerView.b0_2 n(ViewGroup parent,
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
 							   int viewType) {
 		return new ImageViewHolder(parent);
 	}
 
 	@Override
-	public void l(RecyclerView.b0_2 holder,
+	public void onBindViewHolder(RecyclerView.ViewHolder holder,
 				  int position) {
 		ImageViewHolder imageHolder = (ImageViewHolder) holder;
 		CameraCapture client = this.client;

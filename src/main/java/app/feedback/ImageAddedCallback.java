@@ -18,6 +18,6 @@ public final class ImageAddedCallback implements CameraCapture.ResultCallback {
 		// Appends to the fragment's list, which the adapter reads directly, then calls a_4.b().
 		// The success flag is not read.
 		clientProvider.fragment.images.add(image);
-		clientProvider.fragment.getAdapter().a_4.b();
+		clientProvider.fragment.getAdapter().notifyDataSetChanged();
 	}
 }

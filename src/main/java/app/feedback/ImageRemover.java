@@ -15,12 +15,12 @@ public final class ImageRemover extends k implements l<File, x.l> {
 	}
 
 	@Override
-	public Object e(Object o) {
+	public x.l e(File o) {
 		File file = (File) o;
 		// Removes the file by equals from the shared list, then calls a_4.b(), as
 		// ImageAddedCallback does after adding.
 		adapter.images.remove(file);
-		adapter.a_4.b();
+		adapter.notifyDataSetChanged();
 		return x.l.a;
 	}
 }

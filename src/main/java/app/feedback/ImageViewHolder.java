@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.veldador.kirin.R;
 
-public final class ImageViewHolder extends RecyclerView.b0_2 {
+public final class ImageViewHolder extends RecyclerView.ViewHolder {
 
 	public ImageViewHolder(ViewGroup parent) {
 		// Inflated with attach set to false, because RecyclerView adds item views to the parent

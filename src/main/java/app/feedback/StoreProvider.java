@@ -18,7 +18,7 @@ public final class StoreProvider extends k implements x.r.b.a<g0> {
 	}
 
 	@Override
-	public Object invoke() {
+	public g0 invoke() {
 		g0 store = ((h0) provider.invoke()).g();
 		return store;
 	}

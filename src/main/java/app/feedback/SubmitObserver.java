@@ -20,7 +20,7 @@ public final class SubmitObserver extends k implements l<x.f<? extends Entity>, 
 	}
 
 	@Override
-	public Object e(Object obj) {
+	public x.l e(x.f<? extends Entity> obj) {
 		Object value = ((x.f) obj).a_4;
 		// The status view is hidden whatever the outcome.
 		StatusViewsKt.hideStatus((FrameLayout) fragment.n0().findViewById(R.id.status));

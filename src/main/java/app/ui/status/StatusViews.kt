@@ -156,3 +156,13 @@ fun ViewGroup.hideLoading() {
     this.findViewById<View>(com.cn.veldador.kirin.R.id.status_loading)?.let { it.isVisible = false }
 
 }
+
+
+/**
+ * showLoading and hideLoading under the names the Java screens call them by; the trailing int of
+ * showStatus is the defaults mask of the call as it was compiled.
+ */
+fun showStatus(group: ViewGroup, fitStatusBar: Boolean, topMargin: Int, backgroundResId: Int, touchIntercept: Boolean, defaults: Int) =
+    group.showLoading(fitStatusBar, topMargin, backgroundResId, touchIntercept)
+
+fun hideStatus(group: ViewGroup) = group.hideLoading()

@@ -1,0 +1,37 @@
+// R8 name of the merged static class holding androidx.fragment.app.FragmentViewModelLazyKt: z is
+// createViewModelLazy. Hands on to the real function.
+package t.a.e.d.m;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KClass;
+
+public final class i {
+    private i() {
+    }
+
+    /** The view model of viewModelClass in the store that storeProducer gives; factoryProducer may be null. */
+    @SuppressWarnings("unchecked")
+    public static <VM extends ViewModel> x.b<VM> z(Fragment fragment, KClass<VM> viewModelClass,
+            Function0<? extends ViewModelStore> storeProducer, Function0<? extends ViewModelProvider.Factory> factoryProducer) {
+        Lazy<VM> lazy = FragmentViewModelLazyKt.createViewModelLazy(fragment, viewModelClass,
+                (Function0<ViewModelStore>) storeProducer, (Function0<ViewModelProvider.Factory>) factoryProducer);
+        return new x.b<VM>() {
+            @Override
+            public VM getValue() {
+                return lazy.getValue();
+            }
+
+            @Override
+            public boolean isInitialized() {
+                return lazy.isInitialized();
+            }
+        };
+    }
+}
