@@ -20,7 +20,7 @@ public final class VersionResultHandler extends k implements l<f<? extends Entit
     public final AboutFragment owner;
 
     @Override
-    public final Object e(Object obj) {
+    public final x.l e(f<? extends Entity<? extends Version>> obj) {
         Object value = ((f) obj).a_4;
         // A failure value goes to the toast helper as is. Otherwise the value is an Entity that
         // wraps a Version.

@@ -201,11 +201,11 @@ object ResultUtils {
     fun navigateToMessage(helper: NavigationHelper, message: Serializable) =
         open(helper, "app.message.info.MessageInfoFragment", x.e_2("message", message))
 
-    /** The web page for url, sent with headers. */
+    /** The web page for url, sent with headers (none: an empty map, which the page requires). */
     @JvmStatic
     fun navigateToInternalReferer(helper: NavigationHelper, url: String?, headers: Map<String, String>?) =
         open(helper, "app.web.WebFragment", x.e_2("visit_url", url),
-            x.e_2("additional_headers", headers?.let { HashMap(it) }))
+            x.e_2("additional_headers", HashMap(headers ?: emptyMap())))
 
     @JvmStatic
     fun openWebPage(helper: NavigationHelper, url: String?, headers: Map<String, String>?, defaults: Int) =

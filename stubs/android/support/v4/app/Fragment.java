@@ -1,7 +1,10 @@
-// Placeholder for the support-library Fragment (not served), which AndPermission's with(...)
-// overloads name: javac needs it to choose with(Context), and the class verifier needs it when
-// AndPermission loads. The app calls with(Context), so nothing runs here.
+// Stand-in for the support-library Fragment that AndPermission 2.0.1 names in its
+// with(Fragment) overloads (the app uses the AndroidX Fragment and the Context overloads): present
+// so that calls of the other overloads compile and AndPermission loads.
 package android.support.v4.app;
 
 public class Fragment {
+    public FragmentActivity getActivity() {
+        return null;
+    }
 }
