@@ -5,11 +5,12 @@ import android.app.Application;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public final class b0_2 {
-    private b0_2() {
+public final class b0_2 extends ViewModelProvider.AndroidViewModelFactory implements c0_2 {
+    private b0_2(Application application) {
+        super(application);
     }
 
-    public static c0_2 b(Application application) {
-        return ViewModelProvider.AndroidViewModelFactory.getInstance(application)::create;
+    public static b0_2 b(Application application) {
+        return new b0_2(application);
     }
 }

@@ -45,6 +45,15 @@ class AppModel(application: Application) : BaseViewModel(application) {
 
             }
         }
+
+        /** startPolling as Java calls it: bit 1 of defaults leaves interval at its default. */
+        @JvmStatic
+        fun startPolling(model: AppModel, interval: Long, defaults: Int) =
+            model.startPolling(if (defaults and 1 != 0) 300L else interval)
+
+        /** The same fetch of the fund info, under the name the quick-bet sheet calls. */
+        @JvmStatic
+        fun refreshFundInfo(model: AppModel, interval: Long, defaults: Int) = startPolling(model, interval, defaults)
     }
 
     val services: NetworkHolder = NetworkHolder.getRepository(application)
@@ -53,8 +62,8 @@ class AppModel(application: Application) : BaseViewModel(application) {
     val userInfo: LiveData<Userinfo> get() = mutableUserInfo
 
 
-    val mutableFundInfo = MutableLiveData<FundInfo>()
-    val fundInfo: LiveData<FundInfo> get() = mutableFundInfo
+    val mutableFundInfo = v.n.r_2<FundInfo>()
+    @JvmField val fundInfo: v.n.r_2<FundInfo> = mutableFundInfo
 
     //read message
     private val mutableReadStatus = MutableLiveData<Event2<Int>>()

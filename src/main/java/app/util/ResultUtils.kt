@@ -20,6 +20,7 @@ import java.io.Serializable
 import java.util.Calendar
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import r.a.asG1
 import ui.base.BaseFragment2
 import ui.base.CoroutineBlock
 
@@ -258,3 +259,7 @@ fun Context.toPx(value: Float): Float = ResultUtils.dp(this, value)
 
 fun NavigationHelper.openUrl(url: String?, headers: Map<String, String>? = null) =
     ResultUtils.openUrl(this, url, headers, 0)
+
+/** Launches block in the view model's scope; the job comes back under the R8 name the code keeps. */
+fun ViewModel.launch(block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit): r.a.g1 =
+    viewModelScope.launch(block = block).asG1()

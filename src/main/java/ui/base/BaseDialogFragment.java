@@ -14,17 +14,27 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 
+import v.n.g0;
+import v.n.h0;
+
 /**
  * Base of the app's dialogs. Like BaseFragment2 it joins the lifecycle the dialogs override under
  * short names (O, f0, d0, Q, F) and the calls they make under short names (B = isAdded, B0 = show,
  * z0 = setCancelable, C0 and w0 = dismiss, i0 = the dialog, D = the view). A dialog that gives
  * getLayoutId gets that layout; getWidthRatio sizes its window to that share of the screen width.
+ * D follows the view also for dialogs that override onViewCreated without calling it here; g is
+ * the store the dialogs ask for under the R8 name of getViewModelStore.
  */
-public abstract class BaseDialogFragment extends DialogFragment {
+public abstract class BaseDialogFragment extends DialogFragment implements h0 {
 
     public View D;
     public Dialog i0;
     public boolean B;
+    private g0 store;
+
+    public BaseDialogFragment() {
+        getViewLifecycleOwnerLiveData().observeForever(owner -> D = owner == null ? null : getView());
+    }
 
     public int getLayoutId() {
         return 0;
@@ -108,6 +118,22 @@ public abstract class BaseDialogFragment extends DialogFragment {
         super.onDestroyView();
         Q();
         D = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (store != null && !(getActivity() != null && getActivity().isChangingConfigurations())) {
+            store.clear();
+        }
+    }
+
+    @Override
+    public g0 g() {
+        if (store == null) {
+            store = new g0();
+        }
+        return store;
     }
 
     public boolean B() {

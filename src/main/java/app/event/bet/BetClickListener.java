@@ -61,7 +61,7 @@ public final class BetClickListener implements View.OnClickListener {
                j.c(hint);
                // The hint dialog is shown only when B() is false. Its fields are filled in from
                // the sheet right after B0, including the current field text as price.
-               if(!hint.B()) {
+               if(!hint.isAdded()) {
                   AssistDialog assistDialog = dialog.hintDialog;
                   j.c(assistDialog);
                   BaseActivity activity = (BaseActivity)dialog.k0();
@@ -76,7 +76,7 @@ public final class BetClickListener implements View.OnClickListener {
                   j.e(info, "info");
                   j.e(op, "op");
                   j.e(price, "price");
-                  assistDialog.B0(activity.m(), ((x.r.c.d)x.r.c.s.a(AssistDialog.class)).b());
+                  assistDialog.B0(activity.m(), AssistDialog.class.getSimpleName());
                   assistDialog.infoName = infoName;
                   assistDialog.supportEvent = info;
                   assistDialog.supportOp = op;

@@ -36,15 +36,15 @@ import x.r.c.s;
 
 import app.home.AppModel;
 import app.event.bet.dialog.EventBetPopViewModel;
-import ui.base.BaseFragment;
-import ui.base.BaseHostFragment;
+import ui.base.BaseDialogFragment;
+import ui.base.BaseFragment2;
 import livedata.event.EventObserver;
 
 /**
  * Bet entry sheet for one option of one event. Every money value is kept in hundredths, while the
  * text field and the labels show whole units.
  */
-public final class BetListDialog extends BaseFragment {
+public final class BetListDialog extends BaseDialogFragment {
 
    public final SupportEvent supportEvent;
 
@@ -145,7 +145,7 @@ public final class BetListDialog extends BaseFragment {
       }
    }
 
-   public static final void show(BaseHostFragment fragment, SupportEvent info, String infoName, String infoId, PlayInfo.Op op) {
+   public static final void show(BaseFragment2 fragment, SupportEvent info, String infoName, String infoId, PlayInfo.Op op) {
       new BetListDialog(info, infoName, infoId, op).B0(fragment.r(), "bet_list");
    }
 

@@ -12,7 +12,7 @@ import x.r.c.j;
  * Switches between the full (max_vs) and compact (min_vs) header so that exactly one of them is
  * visible.
  */
-public final class AppBarOffsetListener implements AppBarLayout.d {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final EventInfoFragment fragment;
     public final int minOffset;
     public final int maxOffset;
@@ -24,7 +24,7 @@ public final class AppBarOffsetListener implements AppBarLayout.d {
     }
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         j.d(appBarLayout, "appBarLayout");
         // height + i is the part of the bar still showing. E.g. height 600, minOffset 100 and
         // maxOffset 200 give a threshold of 340, so i = -260 picks compact and i = -259 picks

@@ -2,6 +2,8 @@ package app.event.info
 
 import app.network.signing.ApiException
 import app.remote.api.EventApi
+import app.remote.api.*
+import x.toF
 import livedata.event.Event2
 
 class AppointMatchCoroutine(
@@ -23,6 +25,6 @@ class AppointMatchCoroutine(
             }
         }
         // LiveData.value must be set on the main thread.
-        viewModel.entityData.value = Event2(result)
+        viewModel.entityData.value = Event2(result.toF())
     }
 }

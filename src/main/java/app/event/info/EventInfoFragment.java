@@ -54,7 +54,7 @@ public final class EventInfoFragment extends KeyHandlerBase {
      * EventInfoClickListener sends opType "2" when it is 1.
      */
     public int appointState = 0;
-    public LiveDialog tabAdapter;
+    public LiveDialog liveDialog;
 
     /**
      * Computed once on first use; throws NullPointerException if the "id" argument is null.
@@ -112,10 +112,10 @@ public final class EventInfoFragment extends KeyHandlerBase {
         Context _context2 = m0();
         final int maxOffset = v.u.s.H0(_context2);
 
-        v.l.a.e_2 _activity = k0();
+        android.app.Activity _activity = k0();
         v.u.s.I2(_activity, true);
 
-        ((AppBarLayout) this.findCachedView(R.id.app_bar)).a(
+        ((AppBarLayout) this.findCachedView(R.id.app_bar)).addOnOffsetChangedListener(
                 new AppBarOffsetListener(this, minOffset, maxOffset));
 
         FrameLayout _header = (FrameLayout) this.findCachedView(R.id.header);
@@ -127,7 +127,7 @@ public final class EventInfoFragment extends KeyHandlerBase {
                 )
         );
 
-        tabAdapter = new LiveDialog();
+        liveDialog = new LiveDialog();
 
         StandardCoverGSYVideoPlayer _player2 = (StandardCoverGSYVideoPlayer) this.findCachedView(R.id.video_player);
         StandardCoverGSYVideoPlayer player2 = _player2;
@@ -143,11 +143,11 @@ public final class EventInfoFragment extends KeyHandlerBase {
         );
         // Observers are registered last, after the click listeners and views they update are set
         // up.
-        this.getEventViewModel().result.e(this.z(), new StatusObserver<>(this));
-        this.getEventViewModel().eventInfo.e(this.z(), new EventInfoBinder<>(this));
-        this.getEventViewModel().navigation.e(this.z(), new NavigationObserver<>(this));
+        this.getEventViewModel().result.observe(this.z(), new StatusObserver<>(this));
+        this.getEventViewModel().eventInfo.observe(this.z(), new EventInfoBinder<>(this));
+        this.getEventViewModel().navigation.observe(this.z(), new NavigationObserver<>(this));
         // ResponseHandler receives the appoint result and flips appointState.
-        this.getEventViewModel().entity.e(this.z(), new EventObserver<>(new ResponseHandler(this)));
+        this.getEventViewModel().entity.observe(this.z(), new EventObserver<>(new ResponseHandler(this)));
     }
 
     @Override

@@ -2,9 +2,11 @@ package app.event.info
 
 import app.network.signing.ApiException
 import app.remote.api.EventApi
+import app.remote.api.*
 import com.veldador.kirin.service.model.Entity
 import com.veldador.kirin.service.model.EventInfo
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -17,6 +19,9 @@ class EventInfoRefresher(
     private val eventInfo: EventInfo
 ) {
 
+
+    /** Polls until the view model is cleared (or a refresh fails); the caller's job ends with it. */
+    suspend fun run() = coroutineScope { start(this) }
 
     fun start(coroutineScope: CoroutineScope) {
         coroutineScope.launch{

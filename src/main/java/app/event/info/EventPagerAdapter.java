@@ -21,12 +21,12 @@ public final class EventPagerAdapter extends FragmentStateAdapter {
     public final String eventId;
 
     @Override
-    public int e() {
+    public int getItemCount() {
         return rows.size();
     }
 
     @Override
-    public Fragment u(int position) {
+    public Fragment createFragment(int position) {
         String key = rows.get(position).getKey();
         Fragment _f;
         // The hashCode switch is only a shortcut; equals still checks the key, so a colliding key
@@ -40,7 +40,7 @@ public final class EventPagerAdapter extends FragmentStateAdapter {
                     // Every page gets the event id under the key "id".
                     pairs[0] = new x.e_2("id", eventId);
                     v.u.s.t2(bundle, pairs);
-                    _f.q0(bundle);
+                    _f.setArguments(bundle);
                     return _f;
                 }
                 break;
@@ -51,7 +51,7 @@ public final class EventPagerAdapter extends FragmentStateAdapter {
                     x.e_2[] pairs = new x.e_2[1];
                     pairs[0] = new x.e_2("id", eventId);
                     v.u.s.t2(bundle, pairs);
-                    _f.q0(bundle);
+                    _f.setArguments(bundle);
                     return _f;
                 }
                 break;
@@ -62,7 +62,7 @@ public final class EventPagerAdapter extends FragmentStateAdapter {
                     x.e_2[] pairs = new x.e_2[1];
                     pairs[0] = new x.e_2("id", eventId);
                     v.u.s.t2(bundle, pairs);
-                    _f.q0(bundle);
+                    _f.setArguments(bundle);
                     return _f;
                 }
                 break;

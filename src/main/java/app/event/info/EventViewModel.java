@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import app.main.common.event.Event;
+import livedata.event.Event;
 import app.network.signing.NetworkHolder;
 import com.veldador.kirin.service.model.Entity;
 import com.veldador.kirin.service.model.EventInfo;

@@ -21,8 +21,8 @@ public final class FactoryProvider
         // come from the same scope.
         switch (kind) {
             case 0:
-                ComponentActivity activity = ((Fragment) fragment).k0();
-                factory = activity.j();
+                ComponentActivity activity = ((Fragment) fragment).requireActivity();
+                factory = activity.getDefaultViewModelProviderFactory()::create;
                 return factory;
             case 1:
                 b0_2 androidFactory = b0_2.b(v.u.s.x2((Fragment) fragment));

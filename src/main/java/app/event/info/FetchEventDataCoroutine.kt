@@ -3,6 +3,9 @@ package app.event.info
 import app.network.signing.ApiException
 import app.remote.api.EventApi
 import app.remote.api.SystemApi
+import app.remote.api.*
+import app.util.launch
+import x.toF
 import com.veldador.kirin.service.model.Entity
 import com.veldador.kirin.service.model.EventInfo
 import com.veldador.kirin.service.model.Navigation
@@ -36,7 +39,7 @@ class FetchEventDataCoroutine(
             }
             newData
         }.onSuccess { (info, config) ->
-            viewModel.resultData.value = Result.success(null)
+            viewModel.resultData.value = Result.success(null).toF()
             viewModel.eventInfoData.value = info
             viewModel.navigationData.value = config
 
@@ -47,7 +50,7 @@ class FetchEventDataCoroutine(
             }
             }
         }.onFailure {
-            viewModel.resultData.value = Result.failure(it)
+            viewModel.resultData.value = Result.failure<Nothing?>(it).toF()
         }
     }
 

@@ -2,6 +2,7 @@ package app.event.info
 
 import app.network.signing.ApiException
 import app.remote.api.EventApi
+import app.remote.api.*
 
 class FetchEventInfoCoroutine(
     private val viewModel: EventViewModel,

@@ -28,7 +28,7 @@ public final class LiveClickListener implements View.OnClickListener {
         } else if (!liveDialog.B()) {
             LiveDialog liveDialog2 = this.fragment.liveDialog;
             if (liveDialog2 != null) {
-                v.l.a.q fragmentManager = eventInfoFragment.r();
+                androidx.fragment.app.FragmentManager fragmentManager = eventInfoFragment.r();
                 j.d(fragmentManager, "parentFragmentManager");
                 List<EventInfo.LiveUrlInfo> liveUrlInfo = this.eventInfo.getLiveUrlInfo();
                 j.e(fragmentManager, "fragmentManager");

@@ -38,7 +38,7 @@ public final class NavigationObserver<T> implements v.n.s {
             PagePositionListener pagePositionListener = new PagePositionListener(eventInfoFragment);
             // There is no duplicate check here, so each delivery registers one more
             // PagePositionListener on the pager.
-            viewPager2.c.a.add(pagePositionListener);
+            viewPager2.registerOnPageChangeCallback(pagePositionListener);
             ViewPager2 viewPager22 = (ViewPager2) eventInfoFragment.findCachedView(R.id.tab_view);
             j.d(viewPager22, "tab_view");
             viewPager22.setAdapter(new EventPagerAdapter(eventInfoFragment, rows, eventInfoFragment.getMatchId()));
@@ -47,12 +47,12 @@ public final class NavigationObserver<T> implements v.n.s {
             // show_bet defaults to 2 when unset. With 2 the pager takes index 0 and user swiping
             // is off. Any other value takes index 1 with swiping on.
             if (context.getSharedPreferences("kirin", 0).getInt("show_bet", 2) == 2) {
-                ((ViewPager2) eventInfoFragment.findCachedView(R.id.tab_view)).d(0, false);
+                ((ViewPager2) eventInfoFragment.findCachedView(R.id.tab_view)).setCurrentItem(0, false);
                 ViewPager2 viewPager23 = (ViewPager2) eventInfoFragment.findCachedView(R.id.tab_view);
                 j.d(viewPager23, "tab_view");
                 viewPager23.setUserInputEnabled(false);
             } else {
-                ((ViewPager2) eventInfoFragment.findCachedView(R.id.tab_view)).d(1, false);
+                ((ViewPager2) eventInfoFragment.findCachedView(R.id.tab_view)).setCurrentItem(1, false);
                 ViewPager2 viewPager24 = (ViewPager2) eventInfoFragment.findCachedView(R.id.tab_view);
                 j.d(viewPager24, "tab_view");
                 viewPager24.setUserInputEnabled(true);
@@ -61,9 +61,7 @@ public final class NavigationObserver<T> implements v.n.s {
             List<Navigation.Item> rows2 = navigation.getRows();
             TabLayout tabLayout = (TabLayout) eventInfoFragment2.findCachedView(R.id.tab_bar);
             TabSelectedListener tabSelectedListener = new TabSelectedListener(eventInfoFragment2);
-            if (!tabLayout.E.contains(tabSelectedListener)) {
-                tabLayout.E.add(tabSelectedListener);
-            }
+            tabLayout.addOnTabSelectedListener(tabSelectedListener);
             // Tabs are appended in rows order.
             for (Navigation.Item item : rows2) {
                 Context context2 = App.instance;
@@ -82,13 +80,12 @@ public final class NavigationObserver<T> implements v.n.s {
                 TextView textView = (TextView) inflate.findViewById(R.id.text);
                 j.d(textView, "tab.text");
                 textView.setText(item.getTitle());
-                TabLayout.g newTab = ((TabLayout) eventInfoFragment2.findCachedView(R.id.tab_bar)).h();
-                newTab.e = inflate;
-                newTab.c();
+                TabLayout.Tab newTab = ((TabLayout) eventInfoFragment2.findCachedView(R.id.tab_bar)).newTab();
+                newTab.setCustomView(inflate);
                 j.d(newTab, "tab_bar.newTab().setCustomView(tab)");
                 // The flag passed with each tab is true only for the row whose key is
                 // "awt.nav.event.support".
-                tabLayout2.a(newTab, j.a(item.getKey(), "awt.nav.event.support"));
+                tabLayout2.addTab(newTab, j.a(item.getKey(), "awt.nav.event.support"));
             }
         }
     }

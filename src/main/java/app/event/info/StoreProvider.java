@@ -14,17 +14,17 @@ import viewmodel.store.StoreHolder;
  */
 public final class StoreProvider
         extends x.r.c.k
-        implements a<g0> {
+        implements a<androidx.lifecycle.ViewModelStore> {
 
     @Override
-    public final g0 invoke() {
-        g0 store;
+    public final androidx.lifecycle.ViewModelStore invoke() {
+        androidx.lifecycle.ViewModelStore store;
         // Kind 0 pairs with FactoryProvider kind 0 and kind 1 with kind 1; EventInfoFragment
         // builds each pair with the same number.
         switch (this.kind) {
             case 0:
-                ComponentActivity activity = ((Fragment) this.fragment).k0();
-                store = activity.g();
+                ComponentActivity activity = ((Fragment) this.fragment).requireActivity();
+                store = activity.getViewModelStore();
                 break;
             case 1:
                 store = StoreHolder.getViewModelStore(v.u.s.x2((Fragment) fragment));

@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.veldador.kirin.R;
 
-public final class TabSelectedListener implements TabLayout.d {
+public final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final EventInfoFragment fragment;
 
     public TabSelectedListener(EventInfoFragment eventInfoFragment) {
@@ -13,7 +13,7 @@ public final class TabSelectedListener implements TabLayout.d {
     }
 
     @Override
-    public void a(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     /**
@@ -21,16 +21,16 @@ public final class TabSelectedListener implements TabLayout.d {
      * falls back to position 0.
      */
     @Override
-    public void c(TabLayout.g tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         ViewPager2 viewPager2 = (ViewPager2) this.fragment.findCachedView(R.id.tab_view);
         if (viewPager2 != null) {
-            int position = tab != null ? tab.d : 0;
+            int position = tab != null ? tab.getPosition() : 0;
             ViewPager2 viewPager22 = (ViewPager2) this.fragment.findCachedView(R.id.tab_view);
-            viewPager2.d(position, viewPager22 != null ? viewPager22.r : false);
+            viewPager2.setCurrentItem(position, viewPager22 != null ? viewPager22.isUserInputEnabled() : false);
         }
     }
 
     @Override
-    public void b(TabLayout.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -97,7 +97,7 @@ public final class EventOverviewFragment extends BaseFragment2 {
     Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_view");
     k();
     // Orientation 1 is vertical, and items are not reversed.
-    recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+    recyclerView.setLayoutManager(new LinearLayoutManager(k(), 1, false));
 
     RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recycler_view);
 
@@ -115,7 +115,7 @@ public final class EventOverviewFragment extends BaseFragment2 {
     // Start, inner and end spacing all use the same border value, and the other three are zero.
     // Scaling by 1.0F keeps the pixels as they are, e.g. 12 px stays 12.
     Spacing spacing = new Spacing(startBorder, innerBorder, endBorder, 0, 0, 0);
-    recyclerView2.g(new SpacingItemDecoration(spacing, spacingMap, false));
+    recyclerView2.addItemDecoration(new SpacingItemDecoration(spacing, spacingMap, false));
 
     RecyclerView recyclerView3 = (RecyclerView) findCachedView(R.id.recycler_view);
     Intrinsics.checkNotNullExpressionValue(recyclerView3, "recycler_view");

@@ -2,6 +2,7 @@ package app.event.overview
 
 import app.network.signing.ApiException
 import app.remote.api.EventApi
+import app.remote.api.*
 import app.ui.eventoverview.cell.FabricCell
 import app.ui.eventoverview.cell.FutureCell
 import app.ui.eventoverview.cell.HistoryCell
@@ -55,4 +56,16 @@ suspend fun EventOverviewViewModel.fetchEventOverview(eventId: String) {
             throw ApiException(response)
         }
     }
+}
+
+/** The overview view model's service holder, under the name fetchEventOverview reads. */
+val EventOverviewViewModel.serviceLocator get() = repository
+
+/** Loads the match analysis (fetchEventOverview), as Java launches it. */
+class FetchEventOverview(private val viewModel: EventOverviewViewModel, private val matchId: String) :
+    ui.base.CoroutineBlock {
+    constructor(viewModel: EventOverviewViewModel, matchId: String, continuation: kotlin.coroutines.Continuation<*>?) :
+        this(viewModel, matchId)
+
+    override suspend fun run() = viewModel.fetchEventOverview(matchId)
 }

@@ -25,7 +25,7 @@ public final class OverviewObserver<T> implements Observer {
     Result result = (Result) obj;
     // A null result is ignored, and the status view keeps its current state.
     if (result != null) {
-      Object value = result.value;
+      Object value = x.f.value(result);
       if (value instanceof Result.Failure) {
         FrameLayout statusLayout = EventOverviewFragment.findStatusLayout(this.fragment);
         StatusViewsKt.hideLoading(statusLayout);

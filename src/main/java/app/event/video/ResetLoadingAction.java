@@ -14,7 +14,7 @@ import v.u.s;
  * Retry handler for the error view. It swaps the error for the loading state and requests the
  * videos again for the same match id.
  */
-public final class ResetLoadingAction extends Lambda implements Function0<Unit> {
+public final class ResetLoadingAction extends Lambda<Unit> implements Function0<Unit> {
     public final FrameLayout layout;
     public final VideoStateObserver observer;
 

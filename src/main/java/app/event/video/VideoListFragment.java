@@ -148,7 +148,7 @@ public final class VideoListFragment extends BaseFragment {
                 new ViewModelStoreProvider(fragmentProvider), null);
         // SYNCHRONIZED computes each value once even if first read from several threads.
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-        final class MatchIdInitializer extends Lambda implements Function0<String> {
+        final class MatchIdInitializer extends Lambda<String> implements Function0<String> {
             @Override
             public String invoke() {
                 // Event ID from the fragment's arguments
@@ -166,7 +166,7 @@ public final class VideoListFragment extends BaseFragment {
         // Only created here; requireArguments runs on first read, after the arguments have been
         // attached.
         matchId = s.N1(mode, new MatchIdInitializer());
-        final class AdapterInitializer extends Lambda implements Function0<VideoAdapter> {
+        final class AdapterInitializer extends Lambda<VideoAdapter> implements Function0<VideoAdapter> {
             @Override
             public VideoAdapter invoke() {
                 return new VideoAdapter(VideoListFragment.this);

@@ -27,7 +27,7 @@ public final class VideoStateObserver<T> implements Observer {
             StatusViewsKt.hideEmpty(layout);
             StatusViewsKt.showLoading(layout, false, 0, 0, false, 15);
         } else {
-            Object value = result.value;
+            Object value = x.f.value(result);
             boolean failure = value instanceof Result.Failure;
             // On failure, loading and empty are hidden and the error view gets a retry action that
             // reloads this match.

@@ -16,14 +16,14 @@ import com.veldador.kirin.service.model.EventInfo
 import kotlin.jvm.internal.Ref
 import ui.base.BaseFragment2
 
-class EventBetOpsHolder(parent: ViewGroup) : CellViewHolder(
+class EventBetOpsHolder(parent: ViewGroup) : CellViewHolder<Cell>(
     LayoutInflater.from(parent.context).inflate(R.layout.adapter_event_bet_spops, parent, false)
 ) {
     override fun bind(
         fragment: BaseFragment2,
         app: AppModel,
         cell: Cell,
-        fetchRefresh: () -> Unit
+        fetchRefresh: x.r.b.a<x.l>
     ) {
         // This throws ClassCastException if the adapter passes any cell that is not a BetCell.
         val betCell = cell as BetCell
@@ -59,7 +59,7 @@ class EventBetOpsHolder(parent: ViewGroup) : CellViewHolder(
         }
         // Ops are grouped by oddsType. Inside a group they keep the order of sp.op, while the
         // group order comes only from KeyOrderComparator.
-        for ((i, map) in hashMap.entries.sortedWith(KeyOrderComparator).withIndex()) {
+        for ((i, map) in hashMap.entries.sortedWith(KeyOrderComparator.INSTANCE).withIndex()) {
             val inflaterGroup = LayoutInflater.from(layout.context)
                 .inflate(R.layout.ll_adapter_event_bet_op_group, layout, false)
             val flagView = inflaterGroup.findViewById<TextView>(R.id.flag)

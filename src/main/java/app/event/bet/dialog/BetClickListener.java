@@ -12,7 +12,6 @@ import com.veldador.kirin.service.model.FundInfo;
 import app.event.bet.AssistDialog;
 import ui.base.BaseActivity;
 
-import v.l.a.e_2;
 import v.u.s;
 
 import x.r.c.j;
@@ -35,7 +34,7 @@ public final class BetClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (this.kind) {
             case 0:
-                Context appContext = App.context;
+                Context appContext = App.instance;
                 j.c(appContext);
                 // When "is_hint" is set, the bet is placed directly. Otherwise it goes through the
                 // AssistDialog confirmation.
@@ -63,7 +62,7 @@ public final class BetClickListener implements View.OnClickListener {
 
                 AssistDialog assistDialog3 = dialog.betSheet;
                 j.c(assistDialog3);
-                e_2 activity = (BaseActivity) dialog.k0();
+                BaseActivity activity = (BaseActivity) dialog.k0();
                 String name = dialog.sp.getName();
                 EventInfo eventInfo = dialog.info;
                 EventInfo.Op op = dialog.op;
@@ -75,7 +74,7 @@ public final class BetClickListener implements View.OnClickListener {
                 j.e(eventInfo, "info");
                 j.e(op, "op");
                 j.e(price, "price");
-                assistDialog3.B0(activity.m(), ((x.r.c.d) x.r.c.s.a(AssistDialog.class)).b());
+                assistDialog3.B0(activity.m(), AssistDialog.class.getSimpleName());
                 assistDialog3.infoName =name;
                 assistDialog3.eventInfo =eventInfo;
                 assistDialog3.eventOp =op;

@@ -20,7 +20,7 @@ import com.veldador.kirin.service.model.FundInfo;
 import app.home.AppModel;
 import app.event.bet.AssistDialog;
 import livedata.event.EventObserver;
-import ui.base.BaseFragment;
+import ui.base.BaseDialogFragment;
 import ui.base.BaseFragment2;
 
 import java.text.DecimalFormat;
@@ -43,7 +43,7 @@ import x.r.c.s;
  * Bottom-sheet form for betting on one option of an event. Every amount here is in hundredths of
  * the unit the user types and sees: 5000 shows as "50".
  */
-public final class EventBetDialog extends BaseFragment {
+public final class EventBetDialog extends BaseDialogFragment {
     public final x.b viewModel;
     public AssistDialog betSheet;
     public HashMap viewCache;
@@ -337,7 +337,7 @@ public final class EventBetDialog extends BaseFragment {
         btn_betting.setOnClickListener(new BetClickListener(0, this));
         // Handles the bet response. A failure value is shown as an error; a success value is an
         // Entity.
-        final class ResultObserver extends k implements x.r.b.l<f<? extends Entity>, l> {
+        final class ResultObserver extends k implements x.r.b.l {
             @Override
             public Object e(Object obj) {
 

@@ -17,7 +17,7 @@ import app.ui.eventoverview.cell.FabricCell;
 import app.ui.eventoverview.cell.OverviewCell;
 import app.ui.eventoverview.cell.OverviewViewHolder;
 
-import common.view.ResultUtils;
+import app.util.ResultUtils;
 
 import java.util.Collection;
 import java.util.List;

@@ -19,7 +19,7 @@ import app.ui.eventoverview.cell.HistoryCell;
 import app.ui.eventoverview.cell.OverviewCell;
 import app.ui.eventoverview.cell.OverviewViewHolder;
 
-import common.view.ResultUtils;
+import app.util.ResultUtils;
 
 import x.r.c.j;
 

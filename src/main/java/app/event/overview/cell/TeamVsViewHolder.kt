@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.cn.veldador.kirin.R
-import com.github.florent37.shapeofview.ShapeOfView
+import io.github.florent37.shapeofview.ShapeOfView
 import app.ui.eventoverview.cell.OverviewCell
 import app.ui.eventoverview.cell.OverviewViewHolder
 import app.ui.eventoverview.cell.RecentListCell
 import app.util.toPx
 
-class TeamVsViewHolder(parent: ViewGroup) : OverviewViewHolder(
+class TeamVsViewHolder(parent: ViewGroup) : OverviewViewHolder<OverviewCell>(
     LayoutInflater.from(parent.context)
         .inflate(com.veldador.kirin.R.layout.adapter_event_overview_team_vs_fighting, parent, false)
 ) {

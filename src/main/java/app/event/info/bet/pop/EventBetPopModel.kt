@@ -8,16 +8,16 @@ import androidx.lifecycle.viewModelScope
 import app.network.signing.ApiException
 import app.network.signing.NetworkHolder
 import app.remote.api.EventApi
+import app.remote.api.*
 import com.veldador.kirin.service.model.Entity
 import kotlinx.coroutines.launch
 import livedata.event.Event2
 
-class EventBetPopModel(application: Application) : AndroidViewModel(application) {
-    private val services = NetworkHolder.AppRepository.getInstance(application)
+open class EventBetPopModel(application: Application) : AndroidViewModel(application) {
+    private val services = NetworkHolder.companion.getInstance(application)
 
-    private val _result = MutableLiveData<Event2<Result<Entity<*>>>>()
-    val result: LiveData<Event2<Result<Entity<*>>>>
-        get() = _result
+    private val _result = v.n.r_2<Event2<Result<Entity<*>>>>()
+    @JvmField val result: v.n.r_2<Event2<Result<Entity<*>>>> = _result
 
     /**
      * Each call starts its own request, so repeated taps each post a separate result.

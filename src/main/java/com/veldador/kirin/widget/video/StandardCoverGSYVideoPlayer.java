@@ -19,7 +19,7 @@ import com.veldador.kirin.R;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import app.main.common.ui.RoundedCornersTransform;
+import app.image.RoundedCornersTransform;
 import app.ui.video.FullscreenClickListener;
 
 import java.util.HashMap;
@@ -124,6 +124,11 @@ public final class StandardCoverGSYVideoPlayer extends StandardGSYVideoPlayer {
         } else {ImageView fullscreenButton2 = player.getFullscreenButton();
             fullscreenButton2.setVisibility(View.GONE);
         }
+    }
+
+    /** setUp in the form the callers compiled against Kotlin's defaults call it. */
+    public static void setUp$default(StandardCoverGSYVideoPlayer player, String title, String coverUrl, String url, int initPosition, Map headData, boolean hideProgress, boolean showWidget, boolean showTopLayout, boolean showCloseButton, int roundedCorner, int backgroundColor, int defaultMask) {
+        setUp(player, title, coverUrl, url, initPosition, headData, hideProgress, showWidget, showTopLayout, showCloseButton, roundedCorner, backgroundColor, defaultMask);
     }
 
     /**

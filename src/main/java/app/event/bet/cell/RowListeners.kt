@@ -1,0 +1,35 @@
+package app.event.bet.cell
+
+import android.view.View
+import app.home.AppModel
+import com.veldador.kirin.service.model.EventInfo
+import kotlin.jvm.internal.Ref
+import ui.base.BaseFragment2
+
+/** The click listener of an option, made with the argument names the row binder passes. */
+fun BetClickListener(
+    isLocked: Ref.BooleanRef,
+    op: EventInfo.Op,
+    info: EventInfo,
+    sp: EventInfo.Sp,
+    view: View,
+    fragment: BaseFragment2,
+    colCount: Int,
+    app: AppModel,
+    fetchRefresh: x.r.b.a<x.l>
+): BetClickListener =
+    BetClickListener(x.r.c.p().apply { a = isLocked.element }, op, info, sp, view, fragment, colCount, app, fetchRefresh)
+
+/** The end of an option's odds highlight, made with the argument names the row binder passes. */
+fun OddsAnimationListener(
+    rowView: View,
+    op: EventInfo.Op,
+    info: EventInfo,
+    sp: EventInfo.Sp,
+    view: View,
+    fragment: BaseFragment2,
+    colCount: Int,
+    app: AppModel,
+    fetchRefresh: x.r.b.a<x.l>
+): OddsAnimationListener =
+    OddsAnimationListener(rowView as View?, op, info, sp, view, fragment, colCount, app, fetchRefresh)
