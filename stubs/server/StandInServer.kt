@@ -81,7 +81,7 @@ fun interface Routes {
 }
 
 /** Every area's endpoints; an area adds its own Routes here. */
-private val routes: List<Routes> = listOf(CoreRoutes, MeRoutes, MessageRoutes, BetRoutes, AccountRoutes, IdentityRoutes, WebRoutes)
+private val routes: List<Routes> = listOf(CoreRoutes, MeRoutes, MessageRoutes, BetRoutes, AccountRoutes, IdentityRoutes, WebRoutes, EventRoutes)
 
 private class ApiDispatcher(
     private val state: ServerState,
