@@ -1,4 +1,4 @@
-// R8 name of androidx.core.content.ContextCompat: b = getColor, a = checkSelfPermission.
+// R8 name of androidx.core.content.ContextCompat: b = getColor.
 package v.h.b;
 
 import android.content.Context;
@@ -11,9 +11,5 @@ public final class a {
 
     public static int b(Context context, int id) {
         return ContextCompat.getColor(context, id);
-    }
-
-    public static int a(Context context, String permission) {
-        return ContextCompat.checkSelfPermission(context, permission);
     }
 }

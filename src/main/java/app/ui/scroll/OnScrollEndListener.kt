@@ -4,8 +4,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Calls onEnd with the last visible position once a list is scrolled to within offset rows of its
- * end. The screens check there whether that row is their "more" row.
+ * Calls [onEnd] with the list and its last visible position whenever a scroll or layout shows one
+ * of the last [offset] + 1 items, so the caller can load the next page when that row is its "more"
+ * row.
  */
 class OnScrollEndListener(
     private val offset: Int = 0,
@@ -14,8 +15,8 @@ class OnScrollEndListener(
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val manager = recyclerView.layoutManager as? LinearLayoutManager ?: return
+        val count = recyclerView.adapter?.itemCount ?: return
         val last = manager.findLastVisibleItemPosition()
-        val count = recyclerView.adapter?.itemCount ?: 0
         if (last != RecyclerView.NO_POSITION && last >= count - 1 - offset) {
             onEnd(recyclerView, last)
         }

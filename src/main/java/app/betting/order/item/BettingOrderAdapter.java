@@ -106,4 +106,25 @@ public final class BettingOrderAdapter extends e.b.a.a.a.b implements e.b.a.a.a.
     public BettingOrderAdapter() {
         this(null, 1);
     }
+
+    // The adapter's context, rows and row-click listener under the names the screen uses.
+
+    public Context v() {
+        return getContext();
+    }
+
+    public List<Object> getC_3() {
+        return getData();
+    }
+
+    public e.b.a.a.a.c.a getH() {
+        return h;
+    }
+
+    public void setH(e.b.a.a.a.c.a listener) {
+        h = listener;
+        setOnItemClickListener(listener);
+    }
+
+    private e.b.a.a.a.c.a h;
 }

@@ -58,7 +58,7 @@ class BettingOrderListFragment : BaseFragment2(), e.b.a.a.a.a.c {
         if (list.isNotEmpty() && list.size >= 10) {
             adapter.w().f()
         } else {
-            adapter.w().g()
+            adapter.w().module.loadMoreEnd()
         }
     }
 
@@ -100,7 +100,7 @@ class BettingOrderListFragment : BaseFragment2(), e.b.a.a.a.a.c {
         adapter.h = object : e.b.a.a.a.c.a {
             override fun a(adapter: e.b.a.a.a.b<*, *>, view: View, position: Int) {
                 // position indexes the same c_3 list that the paging cursor above reads.
-                val order = adapter.c_3[position] as BettingOrder
+                val order = adapter.data[position] as BettingOrder
                 NavigationHelper(this@BettingOrderListFragment, null).navigate(
                     BettingOrderInfoFragment::class.java,
                     0,

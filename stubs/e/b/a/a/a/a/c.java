@@ -1,4 +1,4 @@
-// R8 name of BRVAH's LoadMoreModule (the marker an adapter implements to get a load-more module).
+// R8 name of BRVAH's LoadMoreModule: an adapter that implements it gets a load-more module.
 package e.b.a.a.a.a;
 
 import com.chad.library.adapter.base.module.LoadMoreModule;

@@ -1,13 +1,6 @@
-// R8 name of BRVAH's OnLoadMoreListener, whose onLoadMore R8 renamed to a.
+// R8 name of BRVAH's OnLoadMoreListener: a = onLoadMore.
 package e.b.a.a.a.c;
 
-import com.chad.library.adapter.base.listener.OnLoadMoreListener;
-
-public interface b extends OnLoadMoreListener {
+public interface b {
     void a();
-
-    @Override
-    default void onLoadMore() {
-        a();
-    }
 }
