@@ -21,7 +21,8 @@ object BetRoutes : Routes {
     }
 
     private val orders = HashMap<Long, MutableList<MutableMap<String, Any?>>>()   // uid -> orders, oldest first
-    private val appointments = HashMap<Long, LinkedHashSet<String>>()           // uid -> booked match ids
+    /** uid -> booked match ids, shared with the match screen's endpoints. */
+    private val appointments get() = EventRoutes.appointments
     private var nextOrder = 1L
 
     /** While set, the order and appointment lists answer as a server that is down. */
@@ -158,7 +159,7 @@ object BetRoutes : Routes {
     /** op_type "1" books the match for the user, "2" cancels the booking. */
     @Synchronized
     fun appoint(uid: Long, opType: String?, matchId: String?): Answer {
-        if (matchId == null || matchId !in matches) return fail("赛事不存在")
+        if (matchId == null || (matchId !in matches && !EventRoutes.hasEvent(matchId))) return fail("赛事不存在")
         val booked = appointments.getOrPut(uid) { LinkedHashSet() }
         return when (opType) {
             "1" -> if (booked.add(matchId)) ok(null).withMsg("预约成功") else fail("已预约该赛事")

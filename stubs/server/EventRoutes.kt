@@ -13,6 +13,8 @@ object EventRoutes : Routes {
     private val events = LinkedHashMap<String, MutableMap<String, Any?>>()
     private val analyses = HashMap<String, Any?>()
     private val videos = HashMap<String, Any?>()
+    fun hasEvent(id: String) = id in events
+
     /** uid -> ids of the matches the user appointed. */
     val appointments = HashMap<Long, MutableSet<String>>()
     /** Every bet placed, oldest first. */

@@ -276,8 +276,8 @@ public class WebPageTest {
 
         StandInServer.INSTANCE.getRequests().clear();
         shadowOf(activity).receiveResult(pay, Activity.RESULT_CANCELED, null);
-        waitFor(() -> model.getFundInfo().getValue() != null);
-        assertNotNull(model.getFundInfo().getValue());
+        waitFor(() -> model.fundInfo.getValue() != null);
+        assertNotNull(model.fundInfo.getValue());
         RecordedRequest request = StandInServer.INSTANCE.getRequests().poll(5, TimeUnit.SECONDS);
         assertEquals("/api/wallet/fund/get_fund_info", request.getPath());
     }

@@ -86,8 +86,8 @@ public class SignInTest {
         assertEquals("登录成功", toast());
         assertEquals(Long.valueOf(uid), server().uidOf(token().getToken()));
         waitFor("profile and balance", () -> appModel().userInfo.getValue() != null
-                && appModel().userInfo.getValue().getUid() == uid && appModel().getFundInfo().getValue() != null);
-        assertEquals(server().fund(uid).get("virtual_balance"), appModel().getFundInfo().getValue().getVirtualBalance());
+                && appModel().userInfo.getValue().getUid() == uid && appModel().fundInfo.getValue() != null);
+        assertEquals(server().fund(uid).get("virtual_balance"), appModel().fundInfo.getValue().getVirtualBalance());
         waitFor("the active report", () -> server().getActiveReports().contains(uid));
     }
 
