@@ -86,8 +86,11 @@ class AppModel(application: Application) : BaseViewModel(application) {
     val configs: LiveData<Configs> get() = mutableConfigs
 
 
-    private val mutableBetEnabled = MutableLiveData<Boolean>(false)
-    val betEnabled: LiveData<Boolean> get() = mutableBetEnabled
+    @JvmField val mutableBetEnabled = v.n.r_2<Boolean>(false)
+    @JvmField val betEnabled: v.n.r_2<Boolean> = mutableBetEnabled
+
+    /** The 赛事 pages read the flag under this name. */
+    @JvmField val isBet: v.n.r_2<Boolean> = betEnabled
 
     fun sendUMengToken() {
         // With no stored device token nothing is sent. Upload errors are kept in runCatching and

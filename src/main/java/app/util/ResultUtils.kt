@@ -258,3 +258,9 @@ fun Context.toPx(value: Float): Float = ResultUtils.dp(this, value)
 
 fun NavigationHelper.openUrl(url: String?, headers: Map<String, String>? = null) =
     ResultUtils.openUrl(this, url, headers, 0)
+
+/** A failure toasted in fragment's context. */
+fun Throwable.showError(fragment: Fragment) = fragment.requireContext().showFailure(this)
+
+/** My match appointments. */
+fun NavigationHelper.navigateToAppointments() = navigate(Class.forName("app.appoint.AppointFragment") as Class<out BaseFragment2>, 0)

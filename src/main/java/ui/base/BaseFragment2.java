@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleOwner;
  * and call the fragment's getters under the same kind of names; both are joined here. Q clears the
  * screen's view cache through clearFindViewByIdCache and the other names that hook has.
  */
-public abstract class BaseFragment2 extends Fragment {
+public abstract class BaseFragment2 extends Fragment implements v.n.m {
 
     /** The view between onViewCreated and onDestroyView. */
     public View D;
@@ -77,6 +77,13 @@ public abstract class BaseFragment2 extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         e_4 = getArguments();
+    }
+
+    /** F: the screens' F bodies read their views (requireView), so F runs once the view exists. */
+    @Override
+    @SuppressWarnings("deprecation")
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         F(savedInstanceState);
     }
 

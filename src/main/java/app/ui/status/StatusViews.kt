@@ -156,3 +156,53 @@ fun ViewGroup.hideLoading() {
     this.findViewById<View>(com.cn.veldador.kirin.R.id.status_loading)?.let { it.isVisible = false }
 
 }
+
+// The forms Java calls: the arguments in order, then the mask of those left at their defaults (bit
+// 0 for the first argument after the group), under the plain name and under the $default name.
+
+@JvmName("showLoading")
+fun ViewGroup.showLoadingMasked(fitStatusBar: Boolean, topMargin: Int, backgroundResId: Int, touchIntercept: Boolean, mask: Int) =
+    showLoading(
+        if (mask and 1 != 0) true else fitStatusBar,
+        if (mask and 2 != 0) 0 else topMargin,
+        if (mask and 4 != 0) Color.TRANSPARENT else backgroundResId,
+        if (mask and 8 != 0) false else touchIntercept
+    )
+
+@JvmName("showLoading\$default")
+fun ViewGroup.showLoadingDefault(fitStatusBar: Boolean, topMargin: Int, backgroundResId: Int, touchIntercept: Boolean, mask: Int) =
+    showLoadingMasked(fitStatusBar, topMargin, backgroundResId, touchIntercept, mask)
+
+@JvmName("showError")
+fun ViewGroup.showErrorMasked(fitStatusBar: Boolean, topMargin: Int, backgroundResId: Int, onTapRetry: () -> Any?, mask: Int) =
+    showError(
+        if (mask and 1 != 0) true else fitStatusBar,
+        if (mask and 2 != 0) 0 else topMargin,
+        if (mask and 4 != 0) Color.WHITE else backgroundResId
+    ) { onTapRetry() }
+
+@JvmName("showError\$default")
+fun ViewGroup.showErrorDefault(fitStatusBar: Boolean, topMargin: Int, backgroundResId: Int, onTapRetry: () -> Any?, mask: Int) =
+    showErrorMasked(fitStatusBar, topMargin, backgroundResId, onTapRetry, mask)
+
+@JvmName("showEmpty")
+fun ViewGroup.showEmptyMasked(
+    fitStatusBar: Boolean, topMargin: Int, backgroundResId: Int, mockContentId: Int?, refresh: (() -> Any?)?, mask: Int
+) = showEmpty(
+    if (mask and 1 != 0) true else fitStatusBar,
+    if (mask and 2 != 0) 0 else topMargin,
+    if (mask and 4 != 0) Color.TRANSPARENT else backgroundResId,
+    if (mask and 8 != 0) null else mockContentId,
+    if (mask and 16 != 0 || refresh == null) null else ({ refresh(); Unit })
+)
+
+@JvmName("showEmpty\$default")
+fun ViewGroup.showEmptyDefault(
+    fitStatusBar: Boolean, topMargin: Int, backgroundResId: Int, mockContentId: Int?, refresh: (() -> Any?)?, mask: Int
+) = showEmptyMasked(fitStatusBar, topMargin, backgroundResId, mockContentId, refresh, mask)
+
+/** Clears an earlier error or empty view, so the next state replaces it. */
+fun ViewGroup.reset() {
+    hideError()
+    hideEmpty()
+}
