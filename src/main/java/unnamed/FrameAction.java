@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.FrameLayout;
 
 import app.tabs.EventFragment;
-import com.app.main.ui.home.event.NavigationObserver;
+import app.tabs.NavigationObserver;
 import app.ui.status.StatusViewsKt;
 
 import kotlin.Unit;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Retry action: hides the error, shows loading and reloads the data.
  */
-public final class FrameAction extends Lambda implements Function0<Unit> {
+public final class FrameAction extends Lambda<Unit> implements Function0<Unit> {
     /**
      * Modes 0 and 1 run the same retry. Any other value throws a NullPointerException.
      */
@@ -42,13 +42,13 @@ public final class FrameAction extends Lambda implements Function0<Unit> {
             StatusViewsKt.hideError((FrameLayout) frame);
             StatusViewsKt.showLoading((FrameLayout) frame, false, 0, 0, false, 14);
             int defaultIndex = EventFragment.DEFAULT_VALUE;
-            ((NavigationObserver) this.owner).ower.getBetViewModel().load(true);
+            ((NavigationObserver) this.owner).owner.getBetViewModel().fetchNav(true);
             return m;
         }
         StatusViewsKt.hideError((FrameLayout) this.frame);
         StatusViewsKt.showLoading((FrameLayout) this.frame, false, 0, 0, false, 14);
         int defaultIndex = EventFragment.DEFAULT_VALUE;
-        ((NavigationObserver) this.owner).ower.getBetViewModel().load(true);
+        ((NavigationObserver) this.owner).owner.getBetViewModel().fetchNav(true);
         return m;
     }
 }

@@ -9,7 +9,7 @@ import app.event.bet.BetListDialog;
 import com.veldador.kirin.service.model.PlayInfo;
 import com.veldador.kirin.service.model.SupportEvent;
 
-import shared.util.ResultUtils;
+import app.util.ResultUtils;
 
 /**
  * Opens the bet dialog for one of the play's options, or the login when the
@@ -55,7 +55,7 @@ public final class PlayBetClickListener implements View.OnClickListener {
                     BaseFragment playBetClickListener = (BaseFragment) this.fragment;
                     SupportEvent s2 = (SupportEvent) this.event;
                     String o2 = ((SupportEvent) this.event).getPlaysInfo().getName();
-                    int i2 = ((SupportEvent) this.event).getPlaysInfo().getId();
+                    String i2 = ((SupportEvent) this.event).getPlaysInfo().getId();
                     // With three options this takes index 2, and with two it takes index 1, so the
                     // last option either way. A single option makes get(1) throw
                     // IndexOutOfBoundsException.
@@ -74,7 +74,7 @@ public final class PlayBetClickListener implements View.OnClickListener {
                 BaseFragment playBetClickListener = (BaseFragment) this.fragment;
                 SupportEvent being = (SupportEvent) this.event;
                 String o2 = ((SupportEvent) this.event).getPlaysInfo().getName();
-                int i2 = ((SupportEvent) this.event).getPlaysInfo().getId();
+                String i2 = ((SupportEvent) this.event).getPlaysInfo().getId();
                 // get(1) requires at least two options.
                 PlayInfo.Op value = (PlayInfo.Op)((SupportEvent) this.event).getPlaysInfo().getOp().get(1);
                 BetListDialog.show(playBetClickListener, being, o2, i2, value);
@@ -92,7 +92,7 @@ public final class PlayBetClickListener implements View.OnClickListener {
             BaseFragment playBetClickListener = (BaseFragment) this.fragment;
             SupportEvent s2 = (SupportEvent) this.event;
             String o2 = ((SupportEvent) this.event).getPlaysInfo().getName();
-            int i2 = ((SupportEvent) this.event).getPlaysInfo().getId();
+            String i2 = ((SupportEvent) this.event).getPlaysInfo().getId();
             // get(0) requires a non-empty option list.
             PlayInfo.Op value = (PlayInfo.Op) ((SupportEvent) this.event).getPlaysInfo().getOp().get(0);
             BetListDialog.show(playBetClickListener, s2, o2, i2, value);

@@ -2,8 +2,8 @@ package app.tabs;
 
 import android.view.View;
 
-import app.appoint.AppointFragment;
-import app.nav.Navigator;
+import app.nav.NavigationHelper;
+import app.util.ResultUtilsKt;
 import v.u.s;
 
 import java.util.Arrays;
@@ -35,17 +35,17 @@ public final class EventClickListener implements View.OnClickListener {
                     host.getAppViewModel().mutableBetEnabled.j(!v.isSelected());
                 } else {
                     int i = EventFragment.FLAG_DEFAULT;
-                    s.Z1(new Navigator(host, null));
+                    s.Z1(new NavigationHelper(host, null));
                 }
                 break;
             case 1:
             host = (EventFragment) fragment;
             if (host.getAppViewModel().isTokenValid()) {
-                Navigator navigator = new Navigator(host, null);
-                navigator.navigate(AppointFragment.class, 0, Arrays.copyOf(new x.e_2[0], 0));
+                NavigationHelper navigator = new NavigationHelper(host, null);
+                ResultUtilsKt.navigateToAppointments(navigator);
             } else {
                 int i2 = EventFragment.FLAG_DEFAULT;
-                s.Z1(new Navigator(host, null));
+                s.Z1(new NavigationHelper(host, null));
             }
             break;
             default:

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatCheckedTextView;
 import app.home.AppModel;
 import app.ui.status.StatusViewsKt;
 import app.util.LiveDataCache;
-import app.util.SingleLiveEvent;
+import app.util.LiveDataCache.SingleLiveEvent;
 import com.veldador.kirin.App;
 import com.veldador.kirin.R;
 import ui.base.BaseFragment2;
@@ -34,6 +34,7 @@ import x.r.c.s;
 public final class EventFragment extends BaseFragment2 {
 
     public static final int FLAG_DEFAULT = 0;
+    public static final int DEFAULT_VALUE = FLAG_DEFAULT;
 
     /**
      * AppModel comes from the StoreHolder store (OwnerStoreProducer kind 0), not from this
@@ -95,7 +96,7 @@ public final class EventFragment extends BaseFragment2 {
 
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
+    public void f0(View view, Bundle bundle) {
         j.e(view, "view");
         // Read once to set the initial selection; BetStateObserver keeps it in step afterwards.
         Object value = getAppViewModel().betEnabled.d();
@@ -108,7 +109,7 @@ public final class EventFragment extends BaseFragment2 {
         ((AppCompatCheckedTextView) findCachedView(R.id.is_bet)).setOnClickListener(new EventClickListener(0,this));
         ((ImageView) findCachedView(R.id.appoint_btn)).setOnClickListener(new EventClickListener(1,this));
         getAppViewModel().betEnabled.e(z(), new BetStateObserver<>(this));
-        getBetViewModel().navigation.e(z(), new NavigationObserver<>( this));
+        getBetViewModel().getNavigation().observe(z(), new NavigationObserver<>( this));
         Context context = App.instance;
         j.c(context);
         SharedPreferences sharedPreferences = context.getSharedPreferences("kirin", 0);
@@ -125,7 +126,7 @@ public final class EventFragment extends BaseFragment2 {
         }
         // Any String on the default channel re-applies the same show_bet rule, so a changed
         // preference shows without recreating the view.
-        SingleLiveEvent.observe(LiveDataCache.getDefault().channel(String.class), this, new v.n.s() {
+        SingleLiveEvent.observe(LiveDataCache.companion.getInstance().with(String.class), this, new v.n.s() {
             @Override
             public void a(Object obj) {
                 String str = (String) obj;

@@ -12,6 +12,7 @@ import com.veldador.kirin.service.model.Navigation
 import app.network.signing.ApiException
 import app.network.signing.NetworkHolder
 import app.remote.api.SystemApi
+import app.remote.api.*
 
 import kotlinx.coroutines.launch
 

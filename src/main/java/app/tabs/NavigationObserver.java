@@ -56,7 +56,7 @@ public final class NavigationObserver<T> implements s {
                 StatusViewsKt.hideLoading(findStatusView3);
                 StatusViewsKt.hideError(findStatusView3);
                 EventFragment _owner_ = this.owner;
-                ((ViewPager2) _owner_.findCachedView(R.id.tab_view)).c.a.add(new TabPageChangeListener(_owner_));
+                ((ViewPager2) _owner_.findCachedView(R.id.tab_view)).registerOnPageChangeCallback(new TabPageChangeListener(_owner_));
                 ViewPager2 viewPager2 = (ViewPager2)
                         _owner_.findCachedView(R.id.tab_view);
                 j.d(viewPager2, "tab_view");
@@ -68,10 +68,7 @@ public final class NavigationObserver<T> implements s {
                 EventFragment _owner_1 = _owner_;
                 TabLayout tabBar = (TabLayout) _owner_1.findCachedView(R.id.tab_bar);
                 TabSelectionListener selectionListener = new TabSelectionListener(_owner_1);
-                // The contains check only skips a listener that equals one already registered.
-                if (!tabBar.E.contains(selectionListener)) {
-                    tabBar.E.add(selectionListener);
-                }
+                tabBar.addOnTabSelectedListener(selectionListener);
                 // Each tab uses an inflated tab_event view that shows its row's title.
                 for (Navigation.Item item : navigation.getRows()) {
                     TabLayout tabLayout = (TabLayout) _owner_1.findCachedView(R.id.tab_bar);
@@ -83,18 +80,17 @@ public final class NavigationObserver<T> implements s {
                     j.d(textView, "tab.text");
                     textView.setText(item.getTitle());
 
-                    TabLayout.Tab h = ((TabLayout) _owner_1.findCachedView(R.id.tab_bar)).h();
-                    h.e=inflate;
-                    h.c();
+                    TabLayout.Tab h = ((TabLayout) _owner_1.findCachedView(R.id.tab_bar)).newTab();
+                    h.setCustomView(inflate);
 
-                    tabLayout.a(h, false);
+                    tabLayout.addTab(h, false);
 
                 }
                 TabLayout tabLayout2 = (TabLayout) _owner_1.findCachedView(R.id.tab_bar);
                 if (tabLayout2 != null) {
                     TabLayout tabLayout3 = (TabLayout) _owner_1.findCachedView(R.id.tab_bar);
                     // Rows are non-empty on this path, so index 0 is in range.
-                    tabLayout2.k(tabLayout3 == null ? null : tabLayout3.g(0), true);
+                    tabLayout2.selectTab(tabLayout3 == null ? null : tabLayout3.getTabAt(0), true);
                     return;
                 }
                 return;

@@ -4,7 +4,8 @@ import androidx.fragment.app.Fragment;
 
 import viewmodel.store.StoreHolder;
 import v.n.g0;
-import v.n.h0;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 import v.u.s;
 
 import x.r.c.j;
@@ -14,21 +15,21 @@ import x.r.c.k;
  * kind 0 expects a Fragment and returns its StoreHolder store; kind 1 expects a producer of an h0
  * and returns that owner's g() store. A source that doesn't match its kind fails the cast.
  */
-public final class OwnerStoreProducer  extends k implements x.r.b.a<g0> {
+public final class OwnerStoreProducer  extends k implements x.r.b.a<ViewModelStore> {
 
     public final Object source;
     public final int kind;
 
     @Override
-    public g0 invoke() {
-        g0 store;
+    public ViewModelStore invoke() {
+        ViewModelStore store;
         switch (kind) {
             case 0:
                 Fragment fragment = (Fragment) this.source;
                 return StoreHolder.getViewModelStore(s.x2(fragment));
             case 1:
                 x.r.b.a aVar = (x.r.b.a) this.source;
-                store = ((h0) aVar.invoke()).g();
+                store = ((ViewModelStoreOwner) aVar.invoke()).getViewModelStore();
                 j.b(store, "ownerProducer().viewModelStore");
                 break;
             default:

@@ -27,7 +27,7 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
         // The row is passed in the arguments under "navigation_row", so a page rebuilt from its
         // saved state still finds its row.
         s.t2(bundle, new x.e_2[]{new x.e_2<>("navigation_row", item)});
-        fragment.q0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

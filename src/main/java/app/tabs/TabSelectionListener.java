@@ -12,7 +12,7 @@ import com.veldador.kirin.R;
  * Selected labels use 21 and unselected labels use 18 scaled pixels. Change both sizes together,
  * or a deselected tab keeps the large label.
  */
-public final class TabSelectionListener implements TabLayout.d {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final EventFragment host;
 
     public TabSelectionListener(EventFragment eventFragment) {
@@ -21,10 +21,10 @@ public final class TabSelectionListener implements TabLayout.d {
 
     // Enlarges the selected tab's label and moves the pager to it
     @Override // com.google.android.material.tabs.TabLayout.d
-    public void c(TabLayout.g tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         TextView textView;
         if (tab != null) {
-            View view = tab.e;
+            View view = tab.getCustomView();
             // Tabs with no custom view or no text child are skipped rather than failing.
             if (!(view == null || (textView = (TextView) view.findViewById(R.id.text)) == null)) {
                 textView.setTextSize(21.0f);
@@ -35,19 +35,19 @@ public final class TabSelectionListener implements TabLayout.d {
             int i = 0;
             if (tab != null) {
                 // A null tab sends the pager to page 0.
-                i = tab.d;
+                i = tab.getPosition();
             }
             ViewPager2 currentPager = (ViewPager2) this.host.findCachedView(R.id.tab_view);
-            viewPager2.d(i, currentPager == null ? false : currentPager.r);
+            viewPager2.setCurrentItem(i, currentPager == null ? false : currentPager.isUserInputEnabled());
         }
     }
 
     // Restores the label size of a tab that lost the selection
     @Override // com.google.android.material.tabs.TabLayout.d
-    public void b(TabLayout.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         TextView textView;
         if (tab != null) {
-            View view = tab.e;
+            View view = tab.getCustomView();
             if (!(view == null || (textView = (TextView) view.findViewById(R.id.text)) == null)) {
                 textView.setTextSize(18.0f);
             }
@@ -55,6 +55,6 @@ public final class TabSelectionListener implements TabLayout.d {
     }
 
     @Override // com.google.android.material.tabs.TabLayout.d
-    public void a(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -23,12 +23,12 @@ import com.veldador.kirin.service.model.Game
 import com.veldador.kirin.service.model.Navigation
 
 import app.home.AppModel
-import app.core.client.util.dp
-import app.core.client.util.requireApplication
-import app.core.client.util.recycler.decoration.Spacing
-import app.core.client.util.recycler.decoration.SpacingDecoration
-import app.core.client.util.status.showError
-import app.core.client.util.status.showLoading
+import app.util.dp
+import app.util.requireApplication
+import app.ui.spacing.Spacing
+import app.ui.spacing.SpacingItemDecoration as SpacingDecoration
+import app.util.showError
+import app.ui.status.showLoading
 import ui.base.BaseFragment2
 import viewmodel.store.StoreHolder
 
@@ -38,13 +38,15 @@ class EventAssortFragment : BaseFragment2() {
     private val app: AppModel by ViewModelLazy(AppModel::class, { StoreHolder[requireApplication()] }) {
         ViewModelProvider.AndroidViewModelFactory.getInstance(requireApplication())
     }
-    private val viewModel by viewModels<EventAssortViewModel>({ this })
+    val viewModel by viewModels<EventAssortViewModel>({ this })
+    fun getAppViewModel(): AppModel = app
+
     val navigationRow: Navigation.Item by lazy {
         requireArguments().getSerializable("navigation_row") as Navigation.Item
     }
-    private val gameList = MutableLiveData<List<Game>>()
-    private var selectedFilter: GameFilterAdapter? = null
-    private val filterNames = linkedMapOf(
+    @JvmField val gameList = v.n.r_2<List<Game>>()
+    @JvmField var selectedFilter: GameFilterAdapter? = null
+    @JvmField val filterNames = linkedMapOf(
         "10" to "游戏",
         "20" to "联赛",
         "30" to "联赛"
@@ -55,7 +57,7 @@ class EventAssortFragment : BaseFragment2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (findCachedView(R.id.tab_bar) as TabLayout).apply {
-            // The tab bar and pager stay hidden until isBet first delivers and the tabs are built.
+            // The tab bar and pager stay hidden until the counters arrive and the tabs are built.
             visibility = View.INVISIBLE
             addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabUnselected(tab: TabLayout.Tab?) {
@@ -100,8 +102,7 @@ class EventAssortFragment : BaseFragment2() {
                         (findCachedView(R.id.tab_bar) as TabLayout).removeAllTabs()
                         (findCachedView(R.id.game_filter) as TextView).visibility = View.GONE
                         // Confirming while in selection mode drops the pager pages and tabs and
-                        // posts the chosen games, which rebuilds the grid through the gameList
-                        // observer.
+                        // posts the chosen games, which reload the counters (GamesLoadObserver).
                         gameList.postValue(selectedFilter?.selectedGames?.toImmutableList())
                     }
                 }
@@ -136,91 +137,25 @@ class EventAssortFragment : BaseFragment2() {
                 )
             )
         }
-        // The tabs are rebuilt from scratch on every isBet change: one leading tab, then one tab
-        // per sub entry. Three sub entries give four tabs, and no sub entries give only the
-        // leading tab.
-        app.isBet.observe(viewLifecycleOwner) {
-            val view = findCachedView(R.id.tab_bar) as TabLayout
-            val titles = navigationRow.sub?.map { it.name }.orEmpty()
-            (0 until view.tabCount).forEach { i -> view.getTabAt(i)?.apply { customView = null } }
-            view.removeAllTabs()
-            view.addTab(view.newTab().apply {
-                customView = customView?.apply { isSelected = true }
-                    ?: LayoutInflater.from(requireContext()).inflate(R.layout.tab_text, view, false)
-                        .apply {
-                            isSelected = true
-                            findViewById<TextView>(R.id.text).text = "所有类型"
-                        }
-            })
-            when {
-                titles.size > 1 -> titles.forEach { title ->
-                    view.addTab(view.newTab().apply {
-                        customView = customView ?: LayoutInflater.from(requireContext())
-                            .inflate(R.layout.tab_text, view, false).apply {
-                                findViewById<TextView>(R.id.text).text = title
-                            }
-                    })
-                }
-                titles.size == 1 -> view.addTab(view.newTab().apply {
-                    customView = customView ?: LayoutInflater.from(requireContext())
-                        .inflate(R.layout.tab_text, view, false).apply {
-                            findViewById<TextView>(R.id.text).text = titles.first()
-                        }
-                })
-            }
-
-            (findCachedView(R.id.game_filter) as TextView).visibility = View.GONE
-            (findCachedView(R.id.tab_bar) as TabLayout).visibility = View.VISIBLE
-            (findCachedView(R.id.tab_view) as ViewPager2).apply {
-                // A new adapter is set each time so the pages match the rebuilt tabs.
-                adapter = TabPagerAdapter(this@EventAssortFragment, navigationRow)
-                visibility = View.VISIBLE
-            }
-        }
+        // A new bettable flag (TabContentObserver) or a new choice of games (GamesLoadObserver)
+        // reloads the counters; each result rebuilds the status tabs and their pages
+        // (EventTabsObserver), and a page's refresh rewrites the counts (TabCountObserver).
+        app.isBet.observe(viewLifecycleOwner, TabContentObserver<Any>(this))
+        gameList.observe(viewLifecycleOwner, GamesLoadObserver<Any>(this))
 
         gameList.observe(viewLifecycleOwner) {
-            val layout = statusLayout
-            layout.clearAnimation()
-            // Any running fade is cancelled first, and the layout is hidden only once the fade
-            // ends.
-            layout.animate().alpha(0f).withEndAction { layout.visibility = View.GONE }.start()
-
-            (findCachedView(R.id.game_filter) as TextView).visibility =
-                if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
-            (findCachedView(R.id.games) as RecyclerView).adapter =
-                GameFilterAdapter(this@EventAssortFragment, it.orEmpty()).also { adapter ->
-                    selectedFilter = adapter
+            // The button shows how many games are chosen.
                     (findCachedView(R.id.game_filter) as TextView).text =
-                    if (adapter.selectedGames.isNullOrEmpty()) "选择" + filterNames[navigationRow.key]
-                    else navigationRow.name?.slice(0..1).orEmpty() + "（${adapter.selectedGames?.size}）"
-                }
+                    if (it.isNullOrEmpty()) "选择" + filterNames[navigationRow.key]
+                    else navigationRow.title.slice(0..1) + "（${it.size}）"
         }
 
-        viewModel.navigation.observe(viewLifecycleOwner) {
-
-        }
+        viewModel.games.observe(viewLifecycleOwner, GameListObserver<Any>(this))
 
         viewModel.refreshCounters.observe(viewLifecycleOwner) { it.exceptionOrNull()?.showError(this) }
+        viewModel.refreshCounters.observe(viewLifecycleOwner, TabCountObserver<Any>(this))
 
-        viewModel.statusCounters.observe(viewLifecycleOwner) {
-            it.onSuccess { counters ->
-                selectedFilter?.update(counters)
-                // Null counters give an empty list, which hides the filter button.
-                gameList.postValue(counters?.values.orEmpty().toList())
-            }
-
-            it.onFailure { e ->
-                statusLayout.apply {
-                    // The error shows 150 ms after the failure, and the status layout is hidden
-                    // 1000 ms after that.
-                    postDelayed({
-                        e.showError(this@EventAssortFragment)
-                        Handler().postDelayed({ visibility = View.GONE }, 1000)
-                    }, 150)
-                }
-                gameList.postValue(emptyList())
-            }
-        }
+        viewModel.statusCounters.observe(viewLifecycleOwner, EventTabsObserver<Any>(this))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -266,5 +201,8 @@ class EventAssortFragment : BaseFragment2() {
 
     companion object InstanceFlags {
         val DEFAULT_FLAG = 0
+
+        @JvmStatic
+        fun getStatusView(fragment: EventAssortFragment): FrameLayout = fragment.statusLayout
     }
 }

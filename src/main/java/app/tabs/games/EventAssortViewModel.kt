@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.remote.api.EventApi
+import app.remote.api.*
 import app.network.signing.ApiException
 import app.network.signing.NetworkHolder
 import com.veldador.kirin.service.model.EventStatusCounter
@@ -26,7 +27,7 @@ class EventAssortViewModel(application: Application) : AndroidViewModel(applicat
     val mutableGames = MutableLiveData<List<Game>>()
     val games: LiveData<List<Game>> get() = mutableGames
 
-    val mutableStatusCounters = MutableLiveData<Result<List<EventStatusCounter>>>()
+    @JvmField val mutableStatusCounters = v.n.r_2<Result<List<EventStatusCounter>>>()
     val statusCounters: LiveData<Result<List<EventStatusCounter>>> get() = mutableStatusCounters
 
     val mutableRefreshCounters = MutableLiveData<Result<List<EventStatusCounter>>>()
@@ -52,5 +53,16 @@ class EventAssortViewModel(application: Application) : AndroidViewModel(applicat
             }
             mutableStatusCounters.value = result
         }
+    }
+
+    /** The counters of the chosen games as the Java side reads a result (x.f), for TabContentObserver. */
+    @JvmField
+    val gamesResult: v.n.r_2<x.f<*>> = object : v.n.r_2<x.f<*>>() {
+        override fun d(): x.f<*>? = x.f.of(mutableStatusCounters.value) as x.f<*>?
+    }
+
+    /** The games (or leagues) of row for the filter grid; see FetchGamesCoroutine. */
+    fun fetchGames(row: Navigation.Item) {
+        viewModelScope.launch { FetchGamesCoroutine(this@EventAssortViewModel, row)() }
     }
 }

@@ -86,7 +86,7 @@ public final class EventTabsObserver<T> implements s {
             // The pager adapter gets the current games and bet flag. SelectFirstTabAction runs
             // when a page reports it was cleared.
             viewPager23.setAdapter(new GameFilterPagerAdapter(this.fragment, navigationRow, list, games, booleanValue, viewModel, selectFirstTabAction));
-            ((TabLayout) this.fragment.findCachedView(R.id.tab_bar)).j();
+            ((TabLayout) this.fragment.findCachedView(R.id.tab_bar)).removeAllTabs();
             // Tabs are added in list order, so tab i matches pager page i and statusCounters index
             // i. TabCountObserver and each page's position rely on this.
             Iterator iterator = list.iterator();
@@ -118,11 +118,10 @@ public final class EventTabsObserver<T> implements s {
                     builder.append(assort.getCount() >= 0 ? Integer.valueOf(assort.getCount()) : "");
                     textView3.setText(builder.toString());
                 }
-                TabLayout.g h = ((TabLayout) this.fragment.findCachedView(R.id.tab_bar)).h();
-                h.e = inflate;
-                h.c();
+                TabLayout.Tab h = ((TabLayout) this.fragment.findCachedView(R.id.tab_bar)).newTab();
+                h.setCustomView(inflate);
                 x.r.c.j.d(h, "tab_bar.newTab().setCustomView(tab)");
-                tabLayout3.a(h, false);
+                tabLayout3.addTab(h, false);
             }
         } else {
             FrameLayout statusView4 = EventAssortFragment.getStatusView(this.fragment);

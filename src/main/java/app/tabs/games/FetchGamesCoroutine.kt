@@ -2,6 +2,7 @@ package app.tabs.games
 
 import app.network.signing.ApiException
 import app.remote.api.EventApi
+import app.remote.api.*
 import com.veldador.kirin.service.model.Navigation
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect

@@ -19,7 +19,7 @@ import v.u.s;
  * Position 0 is the "all" row, and position p > 0 shows games[p - 1]. So 3 games give 4 rows, and
  * position 2 shows games[1].
  */
-public final class GameFilterAdapter extends RecyclerView.e_2 {
+public final class GameFilterAdapter extends RecyclerView.Adapter {
     public final List<Game> games;
     /**
      * Starts empty for each new adapter and is changed only by this adapter's row clicks.
@@ -32,21 +32,21 @@ public final class GameFilterAdapter extends RecyclerView.e_2 {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public RecyclerView.b0_2 n(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         x.r.c.j.e(viewGroup, "parent");
         return new GameFilterViewHolder(viewGroup);
     }
 
     // One extra row in front of the games stands for "all"
     @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public int e() {
+    public int getItemCount() {
         return this.games.size() + 1;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public void l(RecyclerView.b0_2 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         Game game;
-        RecyclerView.b0_2 holder = viewHolder;
+        RecyclerView.ViewHolder holder = viewHolder;
         x.r.c.j.e(holder, "holder");
         if (i > 0) {
             game = this.games.get(i - 1);
@@ -67,11 +67,11 @@ public final class GameFilterAdapter extends RecyclerView.e_2 {
         x.r.c.j.c(iconView);
         ImageView imageView = (ImageView) iconView;
         if (game != null) {
-            e.d.a.i f = e.d.a.c.f(imageView);
+            com.bumptech.glide.RequestManager f = com.bumptech.glide.Glide.with(imageView);
             View view3 = holder.itemView;
             x.r.c.j.d(view3, "itemView");
             // Selected rows load the game's img, and other rows its black img.
-            x.r.c.j.d(((e.d.a.h) f.q(view3.isSelected() ? game.getImg() : game.getBlackImg()).j()).H(imageView), "Glide.with(this).load(if…g).fitCenter().into(this)");
+            x.r.c.j.d(f.load(view3.isSelected() ? game.getImg() : game.getBlackImg()).fitCenter().into(imageView), "Glide.with(this).load(if…g).fitCenter().into(this)");
         } else {
             imageView.setImageResource(com.veldador.kirin.R.drawable.ic_game_all);
         }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.event.assort.list.EventListFragment;
-import app.util.bus.LiveBus;
+import app.util.LiveDataCache;
 
 import com.veldador.kirin.service.model.EventStatusCounter;
 import com.veldador.kirin.service.model.Game;
@@ -44,18 +44,18 @@ public final class GameFilterPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public int e() {
+    public int getItemCount() {
         // Pages exist only for the counters given at construction, so a new counter list needs a
         // new adapter.
         return this.statusCounters.size();
     }
 
     @Override
-    public Fragment u(int i) {
+    public Fragment createFragment(int i) {
         EventListFragment eventListFragment = new EventListFragment();
         EventListFragment.RefreshListener listener = new EventListFragment.RefreshListener() {
             @Override
-            public void onCleared() {
+            public void onRefreshStarted() {
                 // onCleared may be null, in which case clearing does nothing here.
                 x.r.b.a<x.l> onCleared = GameFilterPagerAdapter.this.onCleared;
                 if (onCleared != null) {
@@ -65,7 +65,7 @@ public final class GameFilterPagerAdapter extends FragmentStateAdapter {
 
             // Reloads the status counters and tells listeners to refresh the toggle button
             @Override
-            public void onRefresh() {
+            public void onRefreshed() {
                 // Refresh uses the row, games and bet flag captured when this adapter was built,
                 // not the fragment's current values.
                 GameFilterPagerAdapter adapter = GameFilterPagerAdapter.this;
@@ -76,7 +76,7 @@ public final class GameFilterPagerAdapter extends FragmentStateAdapter {
                 Objects.requireNonNull(viewModel);
                 x.r.c.j.e(row, "row");
                 s.L1(viewModel, null, null, new RefreshCountersLambda(viewModel, row, games, isBet, null), 3);
-                LiveBus.get().channel(String.class).j("refresh_toggle_btn");
+                LiveDataCache.companion.getInstance().with(String.class).j("refresh_toggle_btn");
             }
         };
         x.r.c.j.e(listener, "listener");

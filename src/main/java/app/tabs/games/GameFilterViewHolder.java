@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.veldador.kirin.R;
 
-public final class GameFilterViewHolder extends RecyclerView.b0_2 {
+public final class GameFilterViewHolder extends RecyclerView.ViewHolder {
     public GameFilterViewHolder(ViewGroup viewGroup) {
         // attachToRoot is false because RecyclerView attaches row views itself; the parent only
         // supplies layout params.

@@ -15,8 +15,8 @@ public final class NotifyAction extends x.r.c.k implements a<x.l> {
 
     // Tells the adapter's observers that the whole data set changed
     @Override
-    public Object invoke() {
-        this.adapter.a_4.b();
+    public x.l invoke() {
+        this.adapter.notifyDataSetChanged();
         return x.l.a;
     }
 }

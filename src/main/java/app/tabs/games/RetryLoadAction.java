@@ -26,7 +26,7 @@ public final class RetryLoadAction extends x.r.c.k implements a<x.l> {
     }
 
     @Override
-    public Object invoke() {
+    public x.l invoke() {
         StatusViewsKt.hideError(this.container);
         StatusViewsKt.showLoading(this.container, false, 0, 0, false, 15);
         EventAssortFragment eventAssortFragment = this.observer.fragment;

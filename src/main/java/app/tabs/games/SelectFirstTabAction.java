@@ -18,11 +18,11 @@ public final class SelectFirstTabAction extends x.r.c.k implements a<x.l> {
 
     // Selects the tab at index 1
     @Override
-    public Object invoke() {
+    public x.l invoke() {
         TabLayout tabLayout = (TabLayout) this.fragment.findCachedView(R.id.tab_bar);
         if (tabLayout != null) {
             TabLayout tabLayout2 = (TabLayout) this.fragment.findCachedView(R.id.tab_bar);
-            tabLayout.k(tabLayout2 == null ? null : tabLayout2.g(1), true);
+            tabLayout.selectTab(tabLayout2 == null ? null : tabLayout2.getTabAt(1), true);
         }
         return x.l.a;
     }

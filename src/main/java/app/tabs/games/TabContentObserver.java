@@ -40,7 +40,7 @@ public final class TabContentObserver<T> implements s {
                 ViewPager2 viewPager2 = (ViewPager2) this.fragment.findCachedView(R.id.tab_view);
                 x.r.c.j.d(viewPager2, "tab_view");
                 viewPager2.setAdapter(null);
-                ((TabLayout) this.fragment.findCachedView(R.id.tab_bar)).j();
+                ((TabLayout) this.fragment.findCachedView(R.id.tab_bar)).removeAllTabs();
                 TextView textView2 = (TextView) this.fragment.findCachedView(R.id.game_filter);
                 x.r.c.j.d(textView2, "game_filter");
                 textView2.setVisibility(8);

@@ -48,9 +48,9 @@ public final class TabCountObserver<T> implements s {
                     String str = ((EventStatusCounter) list.get(i)).getName() + '(' + (((EventStatusCounter) list.get(i)).getCount() >= 0 ? Integer.valueOf(((EventStatusCounter) list.get(i)).getCount()) : "0") + ')';
                     EventAssortFragment eventAssortFragment = this.fragment;
                     int tabBarId = R.id.tab_bar;
-                    TabLayout.g g = ((TabLayout) eventAssortFragment.findCachedView(tabBarId)).g(i);
+                    TabLayout.Tab g = ((TabLayout) eventAssortFragment.findCachedView(tabBarId)).getTabAt(i);
                     if (g != null) {
-                        View customView = g.e;
+                        View customView = g.getCustomView();
                         if (customView != null) {
                             TextView textView = (TextView) customView.findViewById(R.id.text);
                             if (textView != null) {
@@ -69,9 +69,9 @@ public final class TabCountObserver<T> implements s {
                     // The 已结束 tab gets plain text with no brackets or span. A count of 5 gives
                     // 已结束5, and a negative count shows the name alone.
                     if (x.r.c.j.a(((EventStatusCounter) list.get(i)).getName(), "已结束")) {
-                        TabLayout.g g2 = ((TabLayout) this.fragment.findCachedView(tabBarId)).g(i);
+                        TabLayout.Tab g2 = ((TabLayout) this.fragment.findCachedView(tabBarId)).getTabAt(i);
                         if (g2 != null) {
-                            View customView2 = g2.e;
+                            View customView2 = g2.getCustomView();
                             if (customView2 != null) {
                                 TextView textView2 = (TextView) customView2.findViewById(R.id.text);
                                 if (textView2 != null) {

@@ -1,16 +1,16 @@
 package app.event.assort.list
 
 import com.veldador.kirin.service.model.Entity
-import com.veldador.kirin.ui.main.event.assort.list.cell.SupportEventCell
-import util.ResultUtils
+import app.event.assort.list.cell.SupportCell as SupportEventCell
+import app.util.ResultUtils
 
 /**
  * Handles appoint and unappoint replies for the fragment's selectedPosition.
  */
 class AppointResultObserver(private val fragment: EventListFragment):
-    (Result<Entity>) -> Unit {
+    (Result<Entity<*>>) -> Unit {
 
-    override fun invoke(result: Result<Entity>) {
+    override fun invoke(result: Result<Entity<*>>) {
         //- 异常反馈
 
         if (result.isFailure) {

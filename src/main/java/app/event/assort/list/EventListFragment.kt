@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import ui.base.BaseFragment2
+import ui.base.BaseFragment
 import livedata.event.EventObserver
 import viewmodel.store.StoreHolder
 import app.home.AppModel
@@ -22,16 +22,16 @@ import com.veldador.kirin.service.model.Game
 import com.veldador.kirin.service.model.Navigation
 import app.event.assort.list.cell.CellAdapter
 import app.event.assort.list.cell.MoreHolder
-import com.veldador.kirin.view.scroll.OnScrollEndListener
-import com.veldador.kirin.view.status.showLoading
-import kotlinx.android.synthetic.main.fragment_event_list.*
-import util.requireApplication
+import app.ui.scroll.OnScrollEndListener
+import app.ui.status.showLoading
+import androidx.recyclerview.widget.RecyclerView
+import app.util.requireApplication
 
 /**
  * Lists events for one navigation item, status counter and game filter, ten per page. The
  * arguments must carry "navigation_row", "status_counter", "games" and "is_bet".
  */
-class EventListFragment : BaseFragment2() {
+class EventListFragment : BaseFragment() {
 
     /** 应用级共享的 ViewModel，存放在 Application 范围的 ViewModelStore 中 */
     val viewModel: AppModel by ViewModelLazy(
@@ -39,9 +39,9 @@ class EventListFragment : BaseFragment2() {
         { StoreHolder.getViewModelStore(requireApplication()) },
         { ViewModelProvider.AndroidViewModelFactory.getInstance(requireApplication()) }
     )
-    private val listViewModel by viewModels<EventListViewModel>()
+    val listViewModel by viewModels<EventListViewModel>()
 
-    internal val adapter by lazy {
+    val adapter by lazy {
         CellAdapter(this, viewModel)
     }
 
@@ -74,7 +74,7 @@ class EventListFragment : BaseFragment2() {
         super.onActivityCreated(savedInstanceState)
 
         // The offset keeps the loading indicator below the secondary tab bar.
-        statusView.showLoading(fixedTop = secondaryTabBarHeight)
+        statusView.showLoading(topMargin = secondaryTabBarHeight)
         refreshLayout.isEnabled = false
 
         listViewModel.fetchEvents(statusCounter, navigationItem, games, isBet2)
@@ -89,7 +89,7 @@ class EventListFragment : BaseFragment2() {
             refreshListener.onRefreshed()
         }
 
-        recycler_view.also { rv ->
+        requireView().findViewById<RecyclerView>(R.id.recycler_view).also { rv ->
             rv.layoutManager = LinearLayoutManager(context)
             (rv.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
@@ -119,7 +119,7 @@ class EventListFragment : BaseFragment2() {
             }
         }
 
-        listViewModel.events.observe(viewLifecycleOwner, ListObserver(this))
+        listViewModel.events.observe(viewLifecycleOwner, ListObserver<Any>(this))
         listViewModel.eventAction.observe(viewLifecycleOwner, EventObserver(AppointResultObserver(this)))
     }
 
@@ -127,7 +127,7 @@ class EventListFragment : BaseFragment2() {
      * Looked up from the view on every access, so it is only valid while the view exists.
      */
     private val statusView get() = requireView().findViewById<FrameLayout>(R.id.status)
-    private val refreshLayout get() = requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+    val refreshLayout get() = requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
     private val secondaryTabBarHeight get() =
         requireContext().resources.getDimensionPixelSize(R.dimen.secondary_tab_bar_height)
 
@@ -147,5 +147,25 @@ class EventListFragment : BaseFragment2() {
     companion object {
 
         const val DEFAULT_INDEX = 0
+
+        // What the Java observers and actions read of a page.
+
+        @JvmStatic
+        fun getStatusView(fragment: EventListFragment): FrameLayout = fragment.statusView
+
+        @JvmStatic
+        fun getSecondaryTabBarHeight(fragment: EventListFragment): Int = fragment.secondaryTabBarHeight
+
+        @JvmStatic
+        fun getStatusCounter(fragment: EventListFragment): EventStatusCounter = fragment.statusCounter
+
+        @JvmStatic
+        fun getNavigationItem(fragment: EventListFragment): Navigation.Item = fragment.navigationItem
+
+        @JvmStatic
+        fun getGames(fragment: EventListFragment): List<Game> = fragment.games
+
+        @JvmStatic
+        fun isBet(fragment: EventListFragment): Boolean = fragment.isBet2
     }
 }

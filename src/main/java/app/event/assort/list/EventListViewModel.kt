@@ -17,11 +17,12 @@ import app.event.assort.list.cell.CalendarCell
 import app.event.assort.list.cell.Cell
 import app.event.assort.list.cell.EndCell
 import app.event.assort.list.cell.MoreCell
-import com.veldador.kirin.ui.main.event.assort.list.cell.SupportEventCell
+import app.event.assort.list.cell.SupportCell as SupportEventCell
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import util.ResultUtils
-import util.startOfDay
+import app.util.ResultUtils
+import app.util.startOfDay
+import app.remote.api.*
 import java.util.Calendar
 
 /**
@@ -63,8 +64,8 @@ class EventListViewModel(application: Application): AndroidViewModel(application
                     eventType,
                     gameList,
                     if (isBet) 1 else 0,
-                    beginTime = null,
-                    num = 10,
+                    latestId = null,
+                    limit = 10,
                 )
 
                 if (!callResult.isSuccessful)   throw ApiException(callResult)
@@ -95,7 +96,7 @@ class EventListViewModel(application: Application): AndroidViewModel(application
                         }
 
                         //- 不足一页时显示结尾，否则显示加载更多
-                        uis.add(if (raw.size < 10)  EndCell else MoreCell)
+                        uis.add(if (raw.size < 10)  EndCell.INSTANCE else MoreCell.INSTANCE)
 
                         uis
 
@@ -145,8 +146,8 @@ class EventListViewModel(application: Application): AndroidViewModel(application
                             row.key,
                             games?.joinToString(",") { it.id.toString() },
                             if (isBet) 1 else 0,
-                            beginTime = lastEvent?.beginTime,
-                            num = 10,
+                            latestId = lastEvent?.id,
+                            limit = 10,
                         )
 
                         if (!callResult.isSuccessful)   throw ApiException(callResult)
@@ -176,7 +177,7 @@ class EventListViewModel(application: Application): AndroidViewModel(application
                             uis.add(SupportEventCell(cur))
                         }
 
-                        uis.add(if (raw.size < 10)  EndCell else MoreCell)
+                        uis.add(if (raw.size < 10)  EndCell.INSTANCE else MoreCell.INSTANCE)
 
                         uis
                     }
@@ -197,8 +198,8 @@ class EventListViewModel(application: Application): AndroidViewModel(application
     val events: LiveData<Result<List<Cell>>> = eventsMutable
 
     /** 本地事件的 LiveData */
-    private val eventActionMutable = MutableLiveData<Event2<Result<Entity>>>()
-    val eventAction: LiveData<Event2<Result<Entity>>> = eventActionMutable
+    private val eventActionMutable = MutableLiveData<Event2<Result<Entity<*>>>>()
+    val eventAction: LiveData<Event2<Result<Entity<*>>>> = eventActionMutable
 
     /**
      * The reply is delivered through eventAction wrapped in Event2.
@@ -207,7 +208,7 @@ class EventListViewModel(application: Application): AndroidViewModel(application
         viewModelScope.launch {
             val result = runCatching {
                 val callResult = repository.createService(EventApi::class.java)
-                    .AppointOrUnAppointMatch(OpType, matchId)
+                    .bookAppointment(OpType, matchId)
 
                 if (!callResult.isSuccessful) throw ApiException(callResult)
 
@@ -216,4 +217,8 @@ class EventListViewModel(application: Application): AndroidViewModel(application
 
             eventActionMutable.value = Event2(result)
         }
+
+    /** The first page again (ReloadAction's name for fetchEvents). */
+    fun loadEvents(statusCounter: EventStatusCounter, row: Navigation.Item, games: List<Game>?, isBet: Boolean, force: Boolean) =
+        fetchEvents(statusCounter, row, games, isBet, force)
 }

@@ -29,14 +29,14 @@ public final class ListObserver<T> implements s {
             EventListFragment eventListFragment = this.fragment;
             int i = EventListFragment.DEFAULT_INDEX;
             SwipeRefreshLayout refreshLayout = eventListFragment.getRefreshLayout();
-            if (refreshLayout.c) {
+            if (refreshLayout.isRefreshing()) {
                 return;
             }
             FrameLayout statusView = EventListFragment.getStatusView(this.fragment);
             StatusViewsKt.hideError(statusView);
             StatusViewsKt.hideEmpty(statusView);
             StatusViewsKt.showLoading(statusView, false, EventListFragment.getSecondaryTabBarHeight(this.fragment), 0, false, 13);
-            this.fragment.getAdapter().items = null;
+            this.fragment.getAdapter().cells = null;
         } else {
             Object obj = result.a_4;
             boolean failed = obj instanceof x.f.a;
@@ -55,8 +55,8 @@ public final class ListObserver<T> implements s {
                         SwipeRefreshLayout refreshLayout2 = this.fragment.getRefreshLayout();
                         refreshLayout2.setEnabled(true);
                         refreshLayout2.setRefreshing(false);
-                        this.fragment.getAdapter().items = list;
-                        this.fragment.getAdapter().h();
+                        this.fragment.getAdapter().cells = list;
+                        this.fragment.getAdapter().notifyDataSetChanged();
                     } else {
                         FrameLayout statusView3 = EventListFragment.getStatusView(this.fragment);
                         StatusViewsKt.hideLoading(statusView3);
@@ -72,7 +72,7 @@ public final class ListObserver<T> implements s {
                         SwipeRefreshLayout refreshLayout3 = this.fragment.getRefreshLayout();
                         refreshLayout3.setEnabled(true);
                         refreshLayout3.setRefreshing(false);
-                        this.fragment.getAdapter().items = list;
+                        this.fragment.getAdapter().cells = list;
                     }
                 }
                 return;

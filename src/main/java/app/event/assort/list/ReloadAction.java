@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.ui.status.StatusViewsKt;
 
-public final class ReloadAction extends Lambda implements Function0<Unit> {
+public final class ReloadAction extends Lambda<Unit> implements Function0<Unit> {
     public final FrameLayout layout;
     public final ListObserver observer;
 

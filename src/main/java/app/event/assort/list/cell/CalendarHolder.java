@@ -10,7 +10,7 @@ import com.umeng.umcrash.R;
 import app.home.AppModel;
 import outline.Outlines;
 import ui.base.BaseFragment2;
-import util.ext.ResultUtils;
+import app.util.ResultUtils;
 import x.r.c.j;
 
 import java.text.SimpleDateFormat;

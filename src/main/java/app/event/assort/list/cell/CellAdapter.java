@@ -94,21 +94,7 @@ public final class CellAdapter extends RecyclerView.Adapter {
         // The click listener is set again on every bind, so a recycled holder reports its current
         // position.
         if (cells.get(position) instanceof SupportCell) {
-            ((ImageView) cellHolder.itemView.findViewById(R.id.appoint_check)).setOnClickListener(v -> {
-                // Without a listener, clicks leave the selection unchanged.
-                if (listener != null) {
-                    TextView titleText = ((TextView) cellHolder.itemView.findViewById(R.id.event_title));
-                    // The check image's selected state holds the choice; the listener gets the new
-                    // state before the view flips.
-                    if (v.isSelected()) {
-                        listener.onItemSelected(position, (String) titleText.getText(), false);
-                        v.setSelected(false);
-                    } else {
-                        listener.onItemSelected(position, (String) titleText.getText(), true);
-                        v.setSelected(true);
-                    }
-                }
-            });
+            ((ImageView) cellHolder.itemView.findViewById(R.id.appoint_check)).setOnClickListener(new AppointClickListener(this, cellHolder, position));
         }
     }
 
@@ -121,7 +107,7 @@ public final class CellAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Receives the row position, its title text and the new selection state.
+     * Receives the row position, its match id and whether the match is appointed now.
      */
     public interface OnItemSelectedListener {
         void onItemSelected(int position, String title, boolean isSelected);

@@ -6,7 +6,7 @@ import com.veldador.kirin.service.model.SupportEvent;
 
 import outline.Outlines;
 import ui.base.BaseFragment2;
-import util.ext.ResultUtils;
+import app.util.ResultUtils;
 
 /**
  * Opens the event's page through the fragment's navigation, using only the event id.
