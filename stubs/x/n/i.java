@@ -1,13 +1,11 @@
-// R8 name of kotlin.collections.EmptyList: a_4 = the empty list.
+// R8 name of kotlin.collections.EmptyList: a_4 is the empty list (serializable, as the real one is).
 package x.n;
 
+import java.util.Collections;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt;
-
 public final class i {
-    @SuppressWarnings("rawtypes")
-    public static final List a_4 = CollectionsKt.emptyList();
+    public static final List a_4 = Collections.emptyList();
 
     private i() {
     }

@@ -309,3 +309,8 @@ fun AndroidViewModel.notifyFailure(result: Any?) = ResultUtils.showError(this, r
 /** Launches block in the view model's scope; the job comes back under the R8 name the code keeps. */
 fun ViewModel.launch(block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit): r.a.g1 =
     viewModelScope.launch(block = block).asG1()
+/** A failure toasted in fragment's context. */
+fun Throwable.showError(fragment: Fragment) = fragment.requireContext().showFailure(this)
+
+/** My match appointments. */
+fun NavigationHelper.navigateToAppointments() = navigate(app.appoint.AppointFragment::class.java, 0, *emptyArray<x.e_2<String, Any?>>())

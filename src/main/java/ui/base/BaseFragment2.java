@@ -20,7 +20,7 @@ import androidx.lifecycle.LifecycleOwner;
  * after onViewCreated, as onActivityCreated). Q clears the
  * screen's view cache through clearFindViewByIdCache and the other names that hook has.
  */
-public abstract class BaseFragment2 extends Fragment implements v.n.h0 {
+public abstract class BaseFragment2 extends Fragment implements v.n.h0, v.n.m {
 
     /** The view between onCreateView and onDestroyView. */
     public View D;

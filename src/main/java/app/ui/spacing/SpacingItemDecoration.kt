@@ -7,45 +7,52 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Spaces the items of a vertical or horizontal list or grid by spacing (none when null).
- * overrides replaces it by the keys "type_between_A_and_B" (the gap between an item of view type A
- * and the next of type B) and "footer" (the bottom, or end, of the last item). The third argument
- * (false at every caller) is not used.
+ * Spaces the items of a list (linear or grid) by a [Spacing]: the rule "type_between_<a>_and_<b>"
+ * for an item of view type b after one of type a, the rule "footer" for the last item, else
+ * [default]. The third argument is unused (always false where the lists are built).
  */
 class SpacingItemDecoration(
-    private val spacing: Spacing?,
-    private val overrides: Map<String, Spacing>,
-    private val debug: Boolean
+    private val default: Spacing?,
+    private val rules: Map<String, Spacing> = emptyMap(),
+    @Suppress("unused") private val flag: Boolean = false
 ) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
-        val adapter = parent.adapter
-        if (position == RecyclerView.NO_POSITION || adapter == null) return
+        val adapter = parent.adapter ?: return
+        if (position == RecyclerView.NO_POSITION) return
         val count = adapter.itemCount
-        val manager = parent.layoutManager
-        val spans = (manager as? GridLayoutManager)?.spanCount ?: 1
-        val horizontalList = (manager as? LinearLayoutManager)?.orientation == RecyclerView.HORIZONTAL
-        val line = position / spans
-        val cell = position % spans
-        val lastLine = (count - 1) / spans
-        val base = spacing ?: Spacing()
-        val between = if (position > 0) {
-            overrides["type_between_${adapter.getItemViewType(position - 1)}_and_${adapter.getItemViewType(position)}"]
-        } else null
-        val gap = if (horizontalList) between?.horizontal ?: base.horizontal else between?.vertical ?: base.vertical
-        val lastEdge = if (position == count - 1) overrides["footer"] else null
-
-        if (horizontalList) {
-            outRect.left = if (line == 0) base.start else gap
-            outRect.right = if (line == lastLine) lastEdge?.end ?: base.end else 0
-            outRect.top = if (cell == 0) base.top else base.vertical
-            outRect.bottom = if (cell == spans - 1) base.bottom else 0
-        } else {
-            outRect.top = if (line == 0) base.top else gap
-            outRect.bottom = if (line == lastLine) lastEdge?.bottom ?: base.bottom else 0
-            outRect.left = if (cell == 0) base.start else base.horizontal
-            outRect.right = if (cell == spans - 1) base.end else 0
+        val last = position == count - 1
+        val type = adapter.getItemViewType(position)
+        val spacing = (if (position > 0) rules["type_between_${adapter.getItemViewType(position - 1)}_and_$type"] else null)
+            ?: (if (last) rules["footer"] else null)
+            ?: default
+            ?: return
+        when (val manager = parent.layoutManager) {
+            is GridLayoutManager -> {
+                val spans = manager.spanCount
+                val lookup = manager.spanSizeLookup
+                val column = lookup.getSpanIndex(position, spans)
+                val row = lookup.getSpanGroupIndex(position, spans)
+                val lastRow = lookup.getSpanGroupIndex(count - 1, spans)
+                outRect.left = if (column == 0) spacing.start else column * spacing.horizontal / spans
+                outRect.right = if (column + lookup.getSpanSize(position) >= spans) spacing.end
+                else spacing.horizontal - (column + 1) * spacing.horizontal / spans
+                outRect.top = if (row == 0) spacing.top else spacing.vertical
+                outRect.bottom = if (row == lastRow) spacing.bottom else 0
+            }
+            is LinearLayoutManager -> if (manager.orientation == RecyclerView.HORIZONTAL) {
+                outRect.left = if (position == 0) spacing.start else spacing.horizontal
+                outRect.right = if (last) spacing.end else 0
+                outRect.top = spacing.top
+                outRect.bottom = spacing.bottom
+            } else {
+                outRect.top = if (position == 0) spacing.top else spacing.vertical
+                outRect.bottom = if (last) spacing.bottom else 0
+                outRect.left = spacing.start
+                outRect.right = spacing.end
+            }
+            else -> outRect.set(spacing.start, spacing.top, spacing.end, spacing.bottom)
         }
     }
 }
