@@ -13,6 +13,10 @@ public final class k {
         this.gson = gson;
     }
 
+    public k() {
+        this(new Gson());
+    }
+
     public <T> T b(String json, Class<T> type) {
         return gson.fromJson(json, type);
     }

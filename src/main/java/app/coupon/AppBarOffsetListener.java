@@ -10,7 +10,7 @@ import v.u.s;
 
 import x.r.c.j;
 
-public final class AppBarOffsetListener implements AppBarLayout.d {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final CouponFragment fragment;
 
     public AppBarOffsetListener(CouponFragment couponFragment) {
@@ -19,7 +19,7 @@ public final class AppBarOffsetListener implements AppBarLayout.d {
 
     // Hides the info block once the visible bar height drops to the two system heights combined
     @Override
-    public final void a(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         // i is added to the full bar height, so a negative i shrinks it. For example, 600 + (-420)
         // = 180 still visible.
         int height = appBarLayout.getHeight() + i;

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.veldador.kirin.R;
@@ -40,7 +42,7 @@ public final class CouponFragment extends BaseFragment2 {
     @Override
     public final void F(Bundle savedInstanceState) {
         B = true;
-        v.l.a.e_2 activity = k0();
+        FragmentActivity activity = k0();
         j.d(activity, "requireActivity()");
         v.u.s.I2(activity, true);
     }
@@ -58,9 +60,10 @@ public final class CouponFragment extends BaseFragment2 {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         j.e(view, "view");
         ((MaterialToolbar) findCachedView(R.id.toolbar)).setNavigationOnClickListener(new CouponBackClickListener(this));
-        ((AppBarLayout) findCachedView(R.id.app_bar)).a(new AppBarOffsetListener(this));
+        ((AppBarLayout) findCachedView(R.id.app_bar)).addOnOffsetChangedListener(new AppBarOffsetListener(this));
         ((LinearLayout) findCachedView(R.id.obtain)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -10,7 +10,7 @@ import v.u.s;
 
 import x.r.c.j;
 
-public final class CreditAppBarListener implements AppBarLayout.d {
+public final class CreditAppBarListener implements AppBarLayout.OnOffsetChangedListener {
     public final CreditFragment fragment;
 
     public CreditAppBarListener(CreditFragment creditFragment) {
@@ -18,7 +18,7 @@ public final class CreditAppBarListener implements AppBarLayout.d {
     }
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         int visibility;
         j.d(appBarLayout, "appBarLayout");
         int height = appBarLayout.getHeight() + i;

@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.veldador.kirin.R;
@@ -47,7 +49,7 @@ public final class CreditFragment extends BaseFragment2 {
             linkUrl2 = str;
         }
         if (!(linkUrl2 == null || linkUrl2.length() == 0)) {
-            Token token = NetworkHolder.companion.getInstance(s.x2(this)).getTokenHolder().getToken();
+            Token token = NetworkHolder.companion.getInstance(s.x2(this)).getTokenStore().getToken();
             Uri parse = Uri.parse(linkUrl2);
             j.e(this, "fragment");
             NavigationHelper navigationHelper = new NavigationHelper(this, null);
@@ -69,8 +71,8 @@ public final class CreditFragment extends BaseFragment2 {
 
     @Override
     public void F(Bundle bundle) {
-        this.mCalled = true;
-        v.l.a.e_2 activity = requireActivity();
+        this.B = true;
+        FragmentActivity activity = requireActivity();
         j.d(activity, "requireActivity()");
         s.I2(activity, true);
     }
@@ -92,9 +94,10 @@ public final class CreditFragment extends BaseFragment2 {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         j.e(view, "view");
         ((MaterialToolbar) findCachedView(R.id.toolbar)).setNavigationOnClickListener(new CreditBackClickListener(this));
-        ((AppBarLayout) findCachedView(R.id.app_bar)).a(new CreditAppBarListener(this));
+        ((AppBarLayout) findCachedView(R.id.app_bar)).addOnOffsetChangedListener(new CreditAppBarListener(this));
         EditText editText = (EditText) findCachedView(R.id.credit_amount);
         j.d(editText, "credit_amount");
         editText.addTextChangedListener(new TextWatcher() {
@@ -142,7 +145,7 @@ public final class CreditFragment extends BaseFragment2 {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.mView;
+            View view2 = this.D;
             if (view2 == null) {
                 return null;
             }

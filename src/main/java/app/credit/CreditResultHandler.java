@@ -62,7 +62,7 @@ public final class CreditResultHandler extends k implements l<x.f<? extends Enti
                 str = null;
             }
             creditFragment3.openShopUrl(str);
-            AppModel.startPolling$default((AppModel) this.fragment.creditViewModel.getValue(), 0L, 1);
+            AppModel.Companion.startPolling((AppModel) this.fragment.creditViewModel.getValue(), 300L);
         }
         return x.l.a;
     }

@@ -6,23 +6,25 @@ import viewmodel.store.StoreHolder;
 
 import v.n.g0;
 import v.n.h0;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 import v.u.s;
 
 import x.r.c.j;
 import x.r.c.k;
 
-public final class CreditStoreProvider extends k implements x.r.b.a<g0> {
+public final class CreditStoreProvider extends k implements x.r.b.a<ViewModelStore> {
     public final Object fragment;
     public final int kind;
 
     @Override
-    public final g0 invoke() {
+    public final ViewModelStore invoke() {
         int i = this.kind;
         if (i == 0) {
             return StoreHolder.getViewModelStore(s.x2((Fragment) this.fragment));
         }
         if (i == 1) {
-            g0 viewModelStore = ((h0) ((x.r.b.a) this.fragment).invoke()).g();
+            ViewModelStore viewModelStore = ((ViewModelStoreOwner) ((x.r.b.a) this.fragment).invoke()).getViewModelStore();
             j.b(viewModelStore, "ownerProducer().viewModelStore");
             return viewModelStore;
         }

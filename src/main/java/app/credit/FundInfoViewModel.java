@@ -16,7 +16,7 @@ import x.r.c.j;
 
 public final class FundInfoViewModel extends v.n.b {
     public final NetworkHolder repository;
-    public final r_2<Event2<x.f<Entity<Credit>>>> mutableResult;
+    public final r_2 mutableResult;
     public final LiveData<Event2<x.f<Entity<Credit>>>> result;
 
     public FundInfoViewModel(Application application) {

@@ -16,7 +16,7 @@ import x.r.c.j;
  * ViewModel for this screen: shares the network repository and exposes navigation events. Only the
  * view model writes to mutableNavigation.
  */
-public final class CapitalViewModel extends v.n.b {
+public class CapitalViewModel extends v.n.b {
     public final NetworkHolder repository;
     public final r_2<x.f<Navigation>> mutableNavigation;
     public final LiveData<x.f<Navigation>> navigation;

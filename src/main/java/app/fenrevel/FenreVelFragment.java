@@ -27,8 +27,8 @@ import java.util.LinkedHashMap;
 import java.util.Objects;
 
 import app.home.AppModel;
-import app.ui.recycler.spacing.Spacing;
-import app.ui.recycler.spacing.SpacingItemDecoration;
+import app.ui.spacing.Spacing;
+import app.ui.spacing.SpacingItemDecoration;
 import app.ui.status.StatusViewsKt;
 import livedata.event.Event2;
 import ui.base.BaseFragment2;
@@ -169,7 +169,7 @@ public final class FenreVelFragment extends BaseFragment2 {
 	}
 
 	// Creates the row adapter on first use of rowAdapter.
-	final class RowAdapterLambda extends Lambda implements Function0<NavigationRowAdapter> {
+	final class RowAdapterLambda extends Lambda<NavigationRowAdapter> implements Function0<NavigationRowAdapter> {
 		@Override
 		public NavigationRowAdapter invoke() {
 			FenreVelFragment fragment = FenreVelFragment.this;
@@ -183,5 +183,10 @@ public final class FenreVelFragment extends BaseFragment2 {
 
 	static {
 		INITIAL_VALUE = 0;
+	}
+
+	/** The layer the loading and error views of this screen are shown in. */
+	public ViewGroup getStatusLayout() {
+		return (ViewGroup) requireView().findViewById(R.id.status);
 	}
 }

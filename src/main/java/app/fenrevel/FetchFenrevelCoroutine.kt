@@ -1,5 +1,7 @@
 package app.fenrevel
 
+import app.remote.api.*
+import com.veldador.kirin.service.model.Navigation
 import app.network.signing.ApiException
 import app.remote.api.SystemApi
 
@@ -13,5 +15,5 @@ suspend fun FenrevelViewModel.fetchFenrevelCoroutine() {
         }
         return@runCatching entity.data
     }
-    mutableNavigation.postValue(result)
+    mutableNavigation.postValue(x.f.of(result) as x.f<Navigation>)
 }

@@ -57,7 +57,7 @@ public final class ItemClickListener implements View.OnClickListener {
 			if (item3.getType() == 2) {
 				CharSequence linkUrl = item3.getLinkUrl();
 				if (!(linkUrl == null || linkUrl.length() == 0)) {
-					Token token = NetworkHolder.getInstance(s.x2(this.fragment)).getTokenManager().getToken();
+					Token token = NetworkHolder.getInstance(s.x2(this.fragment)).getTokenStore().getToken();
 					Uri uri = Uri.parse(this.item.getLinkUrl());
 					BaseFragment2 fragment3 = this.fragment;
 					Intrinsics.checkNotNullParameter(fragment3, "fragment");
@@ -92,10 +92,10 @@ public final class ItemClickListener implements View.OnClickListener {
 						String linkUrl3 = this.item.getLinkUrl();
 						Intrinsics.checkNotNullParameter(helper2, "$this$navigateToCredit");
 						if (linkUrl3 != null && linkUrl3.length() != 0) {
-							helper2.navigate(CreditFragment.class, 0, Arrays.copyOf(new Pair[]{new Pair("link_url", linkUrl3)}, 1));
+							helper2.navigate(CreditFragment.class, 0, Arrays.copyOf(new x.e_2[]{new x.e_2<>("link_url", linkUrl3)}, 1));
 							return;
 						}
-						helper2.navigate(CreditFragment.class, 0, Arrays.copyOf(new Pair[0], 0));
+						helper2.navigate(CreditFragment.class, 0, Arrays.copyOf(new x.e_2[0], 0));
 						return;
 					}
 					return;

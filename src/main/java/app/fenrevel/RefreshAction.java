@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 import v.u.s;
 
-public final class RefreshAction extends Lambda implements Function0<Unit> {
+public final class RefreshAction extends Lambda<Unit> implements Function0<Unit> {
 
 	public final ViewGroup group;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import v.u.s;
 
-public final class ViewModelFactoryLambda extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class ViewModelFactoryLambda extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
 
 	public final Fragment fragment;
 

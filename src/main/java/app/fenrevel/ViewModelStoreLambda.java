@@ -12,7 +12,7 @@ import viewmodel.store.StoreHolder;
 
 import v.u.s;
 
-public final class ViewModelStoreLambda extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreLambda extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
 
 	public final int kind;
 

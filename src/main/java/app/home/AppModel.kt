@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.retryWhen
 import livedata.event.Event2
 import ui.base.BaseViewModel
+import v.n.r_2
 
 class AppModel(application: Application) : BaseViewModel(application) {
 
@@ -49,15 +50,15 @@ class AppModel(application: Application) : BaseViewModel(application) {
 
     val services: NetworkHolder = NetworkHolder.getRepository(application)
 
-    private val mutableUserInfo = MutableLiveData<Userinfo>()
-    val userInfo: LiveData<Userinfo> get() = mutableUserInfo
+    private val mutableUserInfo = r_2<Userinfo>()
+    @JvmField val userInfo: r_2<Userinfo> = mutableUserInfo
 
 
-    val mutableFundInfo = MutableLiveData<FundInfo>()
-    val fundInfo: LiveData<FundInfo> get() = mutableFundInfo
+    val mutableFundInfo = r_2<FundInfo>()
+    @JvmField val fundInfo: r_2<FundInfo> = mutableFundInfo
 
     //read message
-    private val mutableReadStatus = MutableLiveData<Event2<Int>>()
+    @JvmField val mutableReadStatus = r_2<Event2<Int>>()
     val readStatus: LiveData<Event2<Int>> get() = mutableReadStatus
 
     //Latest messages

@@ -1,5 +1,6 @@
 package app.invite
 
+import app.remote.api.*
 import app.network.signing.ApiException
 import app.remote.api.InviteApi
 import com.veldador.kirin.service.model.InviteInfo

@@ -1,5 +1,6 @@
 package app.invite
 
+import com.veldador.kirin.service.model.InviteInfo
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -47,7 +48,7 @@ class InviteFragment : BaseFragment2() {
         viewModelLazy.getInviteInfo()
         // Observing after the request still delivers the result, because LiveData replays its
         // latest value. It stops with the view's lifecycle.
-        viewModelLazy.inviteInfo.observe(viewLifecycleOwner, InfoObserver(this))
+        viewModelLazy.inviteInfo.observe(viewLifecycleOwner, InfoObserver<InviteInfo>(this))
     }
 
     /**
@@ -64,4 +65,7 @@ class InviteFragment : BaseFragment2() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_invite, container, false)
     }
+
+    /** A view of this screen by id, or null without a view. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 }

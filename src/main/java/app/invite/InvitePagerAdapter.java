@@ -28,13 +28,14 @@ import x.r.c.j;
 import app.invite2.InviteCodeFragment;
 import app.invite2.InviteExplainFragment;
 import app.invite2.InviteRecordFragment;
+import ui.base.BaseFragment2;
 
 /**
  * Three-page adapter for the invite screen: code, records and explanation. rootView is the view
  * captured when the code page saves its picture.
  */
 public final class InvitePagerAdapter extends FragmentStateAdapter {
-    public final Fragment fragment;
+    public final BaseFragment2 fragment;
     public final InviteInfo inviteInfo;
     public InviteCodeFragment inviteCodeFragment;
     public final View rootView;
@@ -46,7 +47,7 @@ public final class InvitePagerAdapter extends FragmentStateAdapter {
         return 3;
     }
 
-    public InvitePagerAdapter(Fragment fragment, View view, InviteInfo inviteInfo) {
+    public InvitePagerAdapter(BaseFragment2 fragment, View view, InviteInfo inviteInfo) {
         super(fragment);
         j.e(fragment, "fragment");
         j.e(view, "rootView");
@@ -92,7 +93,7 @@ public final class InvitePagerAdapter extends FragmentStateAdapter {
                 // Gets its own bundle with the same "info" entry as the code page.
                 Bundle explainBundle = new Bundle();
                 s.t2(explainBundle, new x.e_2[]{new x.e_2<>("info", this.inviteInfo)});
-                inviteExplainFragment.q0(explainBundle);
+                inviteExplainFragment.setArguments(explainBundle);
                 return inviteExplainFragment;
             }
             throw new IndexOutOfBoundsException();

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.veldador.kirin.App;
 import com.veldador.kirin.R;
+import com.veldador.kirin.service.model.InviteList;
 
 import app.invite.GetInviteListContinuation;
 import app.invite.InviteViewModel;
@@ -25,6 +26,8 @@ import java.util.Objects;
 
 import v.n.g0;
 import v.n.h0;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 import v.r.a.n;
 import v.u.s;
 
@@ -56,6 +59,7 @@ public final class InviteRecordFragment extends BaseFragment2 {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         j.e(view, "view");
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.inr_recycler);
         j.d(recyclerView, "inr_recycler");
@@ -73,8 +77,8 @@ public final class InviteRecordFragment extends BaseFragment2 {
             // IllegalArgumentException.
             Drawable drawable = App.instance.getResources().getDrawable(R.drawable.invite_record_line, null);
             if (drawable != null) {
-                divider.a = drawable;
-                dividerRecycler.g(divider);
+                divider.setDrawable(drawable);
+                dividerRecycler.addItemDecoration(divider);
                 InviteRecordAdapter currentAdapter = this.adapter;
                 if (currentAdapter != null) {
                     e.b.a.a.a.a.a loadMoreModule = currentAdapter.w();
@@ -92,7 +96,7 @@ public final class InviteRecordFragment extends BaseFragment2 {
                                 InviteRecordFragment fragment = InviteRecordFragment.this;
                                 // The next request starts after the last record currently in the
                                 // adapter.
-                                fragment.selectedTabId = x.n.e_2.m(InviteRecordFragment.adapterOf(fragment).c_3).getId();
+                                fragment.selectedTabId = ((InviteList.Detail) x.n.e_2.m(InviteRecordFragment.adapterOf(fragment).getData())).getId();
                                 InviteViewModel model = InviteRecordFragment.this.getViewModel();
                                 int lastId = InviteRecordFragment.this.selectedTabId;
                                 Objects.requireNonNull(model);
@@ -102,7 +106,7 @@ public final class InviteRecordFragment extends BaseFragment2 {
                         loadMoreModule2.i(true);
                         // Results come back through RecordListObserver, which reads selectedTabId
                         // to tell a first page from a later one.
-                        getViewModel().inviteList.e(z(), new RecordListObserver<>(this));
+                        getViewModel().inviteList.observe(z(), new RecordListObserver<>(this));
                         InviteViewModel model = getViewModel();
                         int lastId = this.selectedTabId;
                         Objects.requireNonNull(model);
@@ -162,7 +166,7 @@ public final class InviteRecordFragment extends BaseFragment2 {
         }
     }
 
-    public static final class ViewModelStoreProvider extends k implements x.r.b.a<g0> {
+    public static final class ViewModelStoreProvider extends k implements x.r.b.a<ViewModelStore> {
         public final x.r.b.a ownerProducer;
 
         public ViewModelStoreProvider(x.r.b.a ownerProducer) {
@@ -171,8 +175,8 @@ public final class InviteRecordFragment extends BaseFragment2 {
         }
 
         @Override
-        public g0 invoke() {
-            g0 store = ((h0) this.ownerProducer.invoke()).g();
+        public ViewModelStore invoke() {
+            ViewModelStore store = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
             j.b(store, "ownerProducer().viewModelStore");
             return store;
         }

@@ -59,70 +59,12 @@ public final class RecordListObserver<T> implements s {
         if (inviteRecordFragment.selectedTabId == 0) {
             // First page came back short: show the empty view.
             InviteRecordAdapter emptyAdapter = InviteRecordFragment.adapterOf(inviteRecordFragment);
-            ViewGroup parent = emptyAdapter.k;
+            ViewGroup parent = emptyAdapter.getRecyclerViewOrNull();
             if (parent != null) {
                 View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.empty_recycler_view, parent, false);
                 j.b(inflate, "view");
                 j.f(inflate, "emptyView");
-                int oldItemCount = emptyAdapter.getItemCount();
-                boolean insert = true;
-                // The container is created on first use. -1 is MATCH_PARENT for both sides when
-                // the inflated view carries no layout params.
-                if (emptyAdapter.f_3 == null) {
-                    FrameLayout frameLayout = new FrameLayout(inflate.getContext());
-                    emptyAdapter.f_3 = frameLayout;
-                    ViewGroup.LayoutParams layoutParams = inflate.getLayoutParams();
-                    if (layoutParams != null) {
-                        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(layoutParams.width, layoutParams.height));
-                    } else {
-                        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-                    }
-                } else {
-                    ViewGroup.LayoutParams viewParams = inflate.getLayoutParams();
-                    if (viewParams != null) {
-                        FrameLayout emptyLayout = emptyAdapter.f_3;
-                        if (emptyLayout != null) {
-                            ViewGroup.LayoutParams layoutParams = emptyLayout.getLayoutParams();
-                            layoutParams.width = viewParams.width;
-                            layoutParams.height = viewParams.height;
-                            FrameLayout resizedLayout = emptyAdapter.f_3;
-                            if (resizedLayout != null) {
-                                resizedLayout.setLayoutParams(layoutParams);
-                            } else {
-                                j.k("mEmptyLayout");
-                                throw null;
-                            }
-                        } else {
-                            j.k("mEmptyLayout");
-                            throw null;
-                        }
-                    }
-                    insert = false;
-                }
-                FrameLayout clearedLayout = emptyAdapter.f_3;
-                if (clearedLayout != null) {
-                    clearedLayout.removeAllViews();
-                    FrameLayout filledLayout = emptyAdapter.f_3;
-                    if (filledLayout != null) {
-                        filledLayout.addView(inflate);
-                        emptyAdapter.d = true;
-                        // Only a newly created container is announced, in different ways depending
-                        // on whether the item count grew.
-                        if (insert && emptyAdapter.x()) {
-                            if (emptyAdapter.getItemCount() > oldItemCount) {
-                                emptyAdapter.a_4.e(0, 1);
-                            } else {
-                                emptyAdapter.h();
-                            }
-                        }
-                    } else {
-                        j.k("mEmptyLayout");
-                        throw null;
-                    }
-                } else {
-                    j.k("mEmptyLayout");
-                    throw null;
-                }
+                emptyAdapter.setEmptyView(inflate);
             }
         }
     }

@@ -17,7 +17,7 @@ public final class FactoryProvider extends k implements x.r.b.a<c0_2> {
     public final Fragment fragment;
 
     @Override
-    public Object invoke() {
+    public c0_2 invoke() {
         b0_2 factory = b0_2.b(s.x2(this.fragment));
         j.d(factory, "ViewModelProvider.Androi…nce(requireApplication())");
         return factory;

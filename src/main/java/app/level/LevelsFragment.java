@@ -93,7 +93,7 @@ public final class LevelsFragment extends BaseFragment2 {
         });
         ((AppModel) this.sharedViewModel.getValue()).userInfo.e(
                 LevelsFragment.this.z(), new UserinfoObserver<>(LevelsFragment.this));
-        getViewModel().levels.e(LevelsFragment.this.z(), new LevelsObserver<>(LevelsFragment.this));
+        getViewModel().getLevels().observe(LevelsFragment.this.z(), new LevelsObserver<>(LevelsFragment.this));
     }
 
     @Override
@@ -137,5 +137,10 @@ public final class LevelsFragment extends BaseFragment2 {
             this.viewCache.put(Integer.valueOf(i), view);
         }
         return view;
+    }
+
+    /** The layer the loading and error views of this screen are shown in. */
+    public ViewGroup getStatusContainer() {
+        return (ViewGroup) n0().findViewById(R.id.status);
     }
 }

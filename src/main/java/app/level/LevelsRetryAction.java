@@ -20,7 +20,7 @@ public final class LevelsRetryAction extends k implements x.r.b.a<l> {
     public final LevelsObserver listener;
 
     @Override
-    public final Object invoke() {
+    public final l invoke() {
         ViewGroup viewGroup = this.group;
         // The error is hidden before loading is shown, so the two status views never appear
         // together.

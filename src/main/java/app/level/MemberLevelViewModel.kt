@@ -1,5 +1,7 @@
 package app.level
 
+import com.veldador.kirin.service.model.MemberLevel
+import app.remote.api.*
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData

@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment;
 
 import v.n.g0;
 import v.n.h0;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 import v.u.s;
 
 import viewmodel.store.StoreHolder;
@@ -15,18 +17,18 @@ import x.r.c.k;
  * Type 0 gets the store from StoreHolder for the fragment. Type 1 calls a producer and takes the
  * store of what it returns.
  */
-public final class OwnerStoreProvider extends k implements x.r.b.a<g0> {
+public final class OwnerStoreProvider extends k implements x.r.b.a<ViewModelStore> {
     public final int type;
     public final Object owner;
 
     @Override
-    public final Object invoke() {
+    public final ViewModelStore invoke() {
         int i = this.type;
         if (i == 0) {
             return StoreHolder.getViewModelStore(s.x2((Fragment) this.owner));
         }
         if (i == 1) {
-            g0 viewModelStore = ((h0) ((x.r.b.a) this.owner).invoke()).g();
+            ViewModelStore viewModelStore = ((ViewModelStoreOwner) ((x.r.b.a) this.owner).invoke()).getViewModelStore();
             j.b(viewModelStore, "ownerProducer().viewModelStore");
             return viewModelStore;
         }

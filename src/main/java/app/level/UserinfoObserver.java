@@ -6,7 +6,8 @@ import android.widget.TextView;
 import com.veldador.kirin.R;
 import com.veldador.kirin.service.model.Userinfo;
 
-import e.d.a.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.Objects;
 
@@ -32,9 +33,9 @@ public final class UserinfoObserver<T> implements s {
         Objects.requireNonNull(levelsFragment);
         // A null value leaves the previously shown header in place.
         if (userinfo2 != null) {
-            h request = (h) e.d.a.c.f((ImageView) levelsFragment.findViewCached(R.id.avatar)).q(userinfo2.getAvatar()).e();
+            RequestBuilder request = Glide.with((ImageView) levelsFragment.findViewCached(R.id.avatar)).load(userinfo2.getAvatar()).circleCrop();
             ImageView imageView = (ImageView) levelsFragment.findViewCached(R.id.avatar);
-            request.H(imageView);
+            request.into(imageView);
             TextView textView = (TextView) levelsFragment.findViewCached(R.id.level);
             j.d(textView, "level");
             textView.setText(userinfo2.getLevelInfo().getTitle());

@@ -1,5 +1,6 @@
 package app.mall
 
+import app.remote.api.*
 import app.network.signing.ApiException
 import app.remote.api.GoodsApi
 

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import com.veldador.kirin.App;
@@ -119,7 +120,7 @@ public final class MallFragment extends BaseFragment2 {
         // Let the window draw the status bar background and paint it white.
         window.addFlags(Integer.MIN_VALUE);
         window.clearFlags(67108864);
-        Application application = App.appContext;
+        Application application = App.instance;
         x.r.c.j.c(application);
         window.setStatusBarColor(v.h.b.a.b(application, R.color.color_FFFFFF));
         TextView tv_account_balance = (TextView) this._$_findCachedViewById(R.id.account_balance);
@@ -259,11 +260,11 @@ public final class MallFragment extends BaseFragment2 {
         pay_back.setMovementMethod(LinkMovementMethod.getInstance());
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not linked.
         spannableStringBuilder.setSpan(new ClickSpan(feedbackClick), start, length, 33);
-        Context context = App.appContext;
+        Context context = App.instance;
         x.r.c.j.c(context);
         // A transparent highlight keeps the tapped link from flashing a background.
         pay_back.setHighlightColor(v.h.b.b.h.a(context.getResources(), android.R.color.transparent, null));
-        Context context2 = App.appContext;
+        Context context2 = App.instance;
         x.r.c.j.c(context2);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(v.h.b.b.h.a(context2.getResources(), R.color.color_E74B55, null)), start, length, 33);
         TextView pay_back2 = (TextView) this._$_findCachedViewById(R.id.pay_back);
@@ -273,9 +274,9 @@ public final class MallFragment extends BaseFragment2 {
         // Q removes.
         getOrderViewModel().goodsList.e(this.z(), new GoodsListObserver<>(this));
         LiveData unifiedOrder = getOrderViewModel().unifiedOrder;
-        m owner = z();
+        LifecycleOwner owner = z();
         OrderResultHandler handler = new OrderResultHandler(this);
-        unifiedOrder.e(owner, new EventObserver<>(handler));
+        unifiedOrder.observe(owner, new EventObserver<>(handler));
         getOrderViewModel().payChannels.e(z(), new PayChannelObserver<>(this));
     }
 
@@ -390,5 +391,14 @@ public final class MallFragment extends BaseFragment2 {
         if (hashMap != null) {
             hashMap.clear();
         }
+    }
+
+    /** The layer the loading and error views of this screen are shown in. */
+    public ViewGroup statusContainer() {
+        return (ViewGroup) n0().findViewById(R.id.status);
+    }
+
+    public ViewGroup loadingContainer() {
+        return statusContainer();
     }
 }

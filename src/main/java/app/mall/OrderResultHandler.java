@@ -62,7 +62,7 @@ public final class OrderResultHandler extends k implements l<x.f<? extends Entit
                     x.r.c.j.k("codeDialog");
                     throw null;
                 }
-                v.l.a.e_2 activity = (BaseActivity) mallFragment.k0();
+                BaseActivity activity = (BaseActivity) mallFragment.k0();
                 String imgCode = unifiedOrder.getData();
                 int payType = this.fragment.payType;
                 x.r.c.j.e(activity, "activity");

@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment;
 
 import v.n.g0;
 import v.n.h0;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 import v.u.s;
 
 import viewmodel.store.StoreHolder;
@@ -15,7 +17,7 @@ import x.r.c.k;
  * Supplies a view-model store: index 0 from StoreHolder for the fragment, index 1 from the owner
  * provider's result; other indexes throw.
  */
-public final class OwnerStoreProvider extends k implements a<g0> {
+public final class OwnerStoreProvider extends k implements a<ViewModelStore> {
     public final int index;
     public final Object owner;
 
@@ -26,12 +28,12 @@ public final class OwnerStoreProvider extends k implements a<g0> {
     }
 
     @Override
-    public final g0 invoke() {
+    public final ViewModelStore invoke() {
         switch (this.index) {
             case 0:
                 return StoreHolder.getViewModelStore(s.x2((Fragment) owner));
             case 1:
-                g0 viewModelStore = ((h0) ((a) owner).invoke()).g();
+                ViewModelStore viewModelStore = ((ViewModelStoreOwner) ((a) owner).invoke()).getViewModelStore();
                 x.r.c.j.b(viewModelStore, "ownerProducer().viewModelStore");
                 return viewModelStore;
             default:

@@ -19,12 +19,12 @@ import v.n.r_2;
 /**
  * Description: 支付界面
  */
-public final class PayViewModel extends v.n.b {
+public class PayViewModel extends v.n.b {
     public final NetworkHolder repository;
 
     //商品信息
     public final r_2<x.f<Entity<List<Goods>>>> goods;
-    public final LiveData<x.f<Entity<List<Goods>>>> goodsLiveData;
+    public final r_2 goodsLiveData;
     //支付方式
     public final r_2<x.f<Entity<List<PayChannel>>>> payChannels;
     public final LiveData<x.f<Entity<List<PayChannel>>>> payChannelsLiveData;

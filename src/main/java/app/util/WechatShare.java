@@ -23,6 +23,7 @@ import x.r.c.j;
 public final class WechatShare {
 
     public static final WechatShare INSTANCE = null;
+    public static final WechatShare instance = INSTANCE;
 
     /**
      * 微信参数 应用不属于微信应用内的平台 使用开放平台可以获取.

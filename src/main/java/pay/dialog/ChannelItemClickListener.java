@@ -20,7 +20,7 @@ public final class ChannelItemClickListener implements View.OnClickListener {
             adapter.channels.get(i).setCheck(false);
         //设置为选中
         channel.setCheck(true);
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
     }
 
     public ChannelItemClickListener(PayChannelAdapter adapter, PayChannel channel) {

@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.veldador.kirin.R;
 import com.veldador.kirin.service.model.PayChannel;
 
-import e.d.a.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -22,12 +23,12 @@ import x.r.c.j;
  * Binds each PayChannel to a row. The list is the dialog's own channelList, so check state changed
  * by clicks is what the pay button reads.
  */
-public final class PayChannelAdapter extends RecyclerView.e_2 {
+public final class PayChannelAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final ArrayList<PayChannel> channels;
 
     @Override
-    public void l(RecyclerView.b0_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ChannelViewHolder holder = (ChannelViewHolder) viewHolder;
         Object item = this.channels.get(position);
         j.d(item, "channelList[position]");
@@ -52,14 +53,14 @@ public final class PayChannelAdapter extends RecyclerView.e_2 {
 
         //设置logo
         if (bean.getActive() == 1) {
-            h iconRequest = (h) e.d.a.c.f(holder.logo).q(bean.getIcon()).d();
-            iconRequest.H(holder.logo);
+            RequestBuilder iconRequest = Glide.with(holder.logo).load(bean.getIcon()).centerInside();
+            iconRequest.into(holder.logo);
         } else {
             ImageView disabledImg = holder.checkImg;
             j.d(disabledImg, "holder.checkImg");
             disabledImg.setBackground(this.context.getDrawable(R.drawable.ic_radio_no));
-            h grayIconRequest = (h) e.d.a.c.f(holder.logo).q(bean.getGrayIcon()).d();
-            grayIconRequest.H(holder.logo);
+            RequestBuilder grayIconRequest = Glide.with(holder.logo).load(bean.getGrayIcon()).centerInside();
+            grayIconRequest.into(holder.logo);
         }
 
         //点击事件
@@ -68,7 +69,7 @@ public final class PayChannelAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.b0_2 n(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         j.e(parent, "parent");
         View view = LayoutInflater.from(this.context).inflate(R.layout.adapter_pay_channel, parent, false);
         j.d(view, "LayoutInflater.from(cont…y_channel, parent, false)");
@@ -76,7 +77,7 @@ public final class PayChannelAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int e() {
+    public int getItemCount() {
         // Counts the shared list, so additions or removals made by the dialog show up here.
         return this.channels.size();
     }
@@ -92,7 +93,7 @@ public final class PayChannelAdapter extends RecyclerView.e_2 {
     /**
      * Row views are looked up once per holder and reused on every bind.
      */
-    public static final class ChannelViewHolder extends RecyclerView.b0_2 {
+    public static final class ChannelViewHolder extends RecyclerView.ViewHolder {
         public ImageView logo;
         public TextView nameText;
         public ImageView checkImg;

@@ -29,7 +29,7 @@ import x.r.c.j;
 /**
  * Description: 支付方式选择dialog
  */
-public final class PayChannelDialog extends BaseCompatActivity {
+public class PayChannelDialog extends BaseCompatActivity {
     /**
      * Called from the pay button with the id and short name of the checked channel.
      */

@@ -27,7 +27,8 @@ import ui.base.BaseCompatActivity;
 import com.veldador.kirin.App;
 import com.veldador.kirin.R;
 
-import e.d.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import e.p.a.i.g;
 import e.p.a.i.h;
 
@@ -40,7 +41,7 @@ import x.r.c.j;
 /**
  * Description: 支付二维码dialog
  */
-public final class PayCodeDialog extends BaseCompatActivity {
+public class PayCodeDialog extends BaseCompatActivity {
     /**
      * 1 shows the WeChat icon and text, 2 the Alipay ones. Any other value keeps the layout's
      * defaults, both here and in saveCodeToAlbum.
@@ -242,14 +243,14 @@ public final class PayCodeDialog extends BaseCompatActivity {
         j.d(decoded, "BitmapFactory.decodeByte\u2026Byte, 0, bitmapByte.size)");
         // Kept as a field so saveCodeToAlbum can render the same bitmap later.
         this.codeBitmap = decoded;
-        i requestManager = e.d.a.c.e(this.m0());
+        RequestManager requestManager = Glide.with(this.m0());
         Bitmap bitmap = this.codeBitmap;
         if(bitmap == null) {
             j.k("bitmap");
             throw null;
         }
 
-        requestManager.o(bitmap).H((ImageView) findCachedView(R.id.pc_code_img));
+        requestManager.load(bitmap).into((ImageView) findCachedView(R.id.pc_code_img));
         int type = this.payType;
         TextView payText;
         switch(type) {

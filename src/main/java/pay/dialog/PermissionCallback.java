@@ -1,6 +1,6 @@
 package pay.dialog;
 
-import v.l.a.e_2;
+import androidx.fragment.app.FragmentActivity;
 import v.u.s;
 
 import x.r.c.j;
@@ -15,7 +15,7 @@ public final class PermissionCallback<T> implements e.p.a.a {
 
     @Override
     public final void a(Object t) {
-        e_2 activity;
+        FragmentActivity activity;
         switch(this.type) {
             case 0:
                 // Only failures that escape saveCodeToAlbum land here, such as codeBitmap not yet

@@ -16,7 +16,8 @@ import androidx.lifecycle.LifecycleOwner;
 /**
  * Base of every screen that TemplateActivity hosts. The screens override the lifecycle under the
  * short names they were written with (O = onCreateView, f0 = onViewCreated, Q = onDestroyView, …)
- * and call the fragment's getters under the same kind of names; both are joined here. Q clears the
+ * and call the fragment's getters under the same kind of names; both are joined here (F runs
+ * after onViewCreated, as onActivityCreated). Q clears the
  * screen's view cache through clearFindViewByIdCache and the other names that hook has.
  */
 public abstract class BaseFragment2 extends Fragment {
@@ -77,6 +78,12 @@ public abstract class BaseFragment2 extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         e_4 = getArguments();
+    }
+
+    /** F runs once the view exists: the screens look their views up in it. */
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         F(savedInstanceState);
     }
 

@@ -242,4 +242,9 @@ public final class s {
             ExceptionsKt.addSuppressed(cause, e);
         }
     }
+
+    /** t2 for the pairs in their R8 form. */
+    public static Bundle t2(Bundle bundle, x.e_2<String, ?>... pairs) {
+        return t2(bundle, x.e_2.pairs(pairs));
+    }
 }

@@ -14,7 +14,7 @@ import x.r.c.j;
  *
  * @param C 用来构造View Holder的数据
  */
-public abstract class ItemViewHolder<C extends ListItem> extends RecyclerView.b0_2 {
+public abstract class ItemViewHolder<C extends ListItem> extends RecyclerView.ViewHolder {
 
   /**
    * @param fragment 上级宿主

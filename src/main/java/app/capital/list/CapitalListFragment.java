@@ -19,8 +19,8 @@ import app.capital.adapter.MoreViewHolder;
 import app.home.AppModel;
 import app.sticky.header.StickyHeaderDecoration;
 import app.ui.scroll.OnScrollEndListener;
-import app.ui.scroll.spacing.Spacing;
-import app.ui.scroll.spacing.SpacingItemDecoration;
+import app.ui.spacing.Spacing;
+import app.ui.spacing.SpacingItemDecoration;
 import app.ui.status.StatusViewsKt;
 
 import java.util.Arrays;
@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import r.a.g1;
+import kotlinx.coroutines.Job;
 
 import ui.base.BaseFragment2;
 
@@ -147,9 +147,9 @@ public final class CapitalListFragment extends BaseFragment2 {
         j.e(view, "view");
         View refreshView = n0().findViewById(R.id.swipe_refresh_layout);
         j.d(refreshView, "requireView().findViewBy\u2026.id.swipe_refresh_layout)");
-        ((SwipeRefreshLayout) refreshView).setOnRefreshListener(new SwipeRefreshLayout.h() {
+        ((SwipeRefreshLayout) refreshView).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public final void a() {
+            public final void onRefresh() {
                 CapitalListFragment fragment = CapitalListFragment.this;
                 int defaultType = CapitalListFragment.defaultFundType;
                 FundListViewModel viewModel = fragment.getListViewModel();
@@ -163,7 +163,7 @@ public final class CapitalListFragment extends BaseFragment2 {
         RecyclerView listView = (RecyclerView) findViewCached(recyclerViewId);
         j.d(listView, "recycler_view");
         k();
-        listView.setLayoutManager(new LinearLayoutManager(1, false));
+        listView.setLayoutManager(new LinearLayoutManager(k(), 1, false));
 
         // 列表项之间与底部的间距
         RecyclerView spacedView = (RecyclerView) findViewCached(recyclerViewId);
@@ -195,11 +195,11 @@ public final class CapitalListFragment extends BaseFragment2 {
         Spacing footerSpacing = new Spacing(0, 0, footerSpace, 0, 0, 0);
         j.e(footerSpacing, "decor");
         map.put("footer", footerSpacing);
-        spacedView.g(new SpacingItemDecoration(null, map, false));
+        spacedView.addItemDecoration(new SpacingItemDecoration(null, map, false));
 
         RecyclerView stickyView = (RecyclerView) findViewCached(recyclerViewId);
         StickyHeaderDecoration.DecorationConfig config = new StickyHeaderDecoration.DecorationConfig(1);
-        stickyView.g(new StickyHeaderDecoration(config, null));
+        stickyView.addItemDecoration(new StickyHeaderDecoration(config, null));
 
         // 滚动到“加载更多”项时加载下一页
         RecyclerView scrollView = (RecyclerView) findViewCached(recyclerViewId);
@@ -210,13 +210,13 @@ public final class CapitalListFragment extends BaseFragment2 {
                 j.e(recyclerView, "recyclerView");
                 // Loads the next page only when the refresh layout's c is false and the item at
                 // the reached position is the MoreViewHolder.
-                if (!CapitalListFragment.getSwipeRefreshLayout(CapitalListFragment.this).c && recyclerView.I(intValue, false) instanceof MoreViewHolder) {
+                if (!CapitalListFragment.getSwipeRefreshLayout(CapitalListFragment.this).isRefreshing() && recyclerView.findViewHolderForAdapterPosition(intValue) instanceof MoreViewHolder) {
                     FundListViewModel viewModel = CapitalListFragment.this.getListViewModel();
                     int type = CapitalListFragment.getFundType(CapitalListFragment.this);
-                    g1 job = viewModel.loadJob;
+                    Job job = viewModel.loadJob;
                     // Allows at most one page load at a time. It starts only when no job exists or
                     // the last job's a() is false.
-                    if (job == null || !job.a()) {
+                    if (job == null || !job.isActive()) {
                         x.f current = viewModel.mutableResult.d();
                         // Continues only from an existing result that is not x.f.a.
                         // FundListObserver shows that same case as an error.
@@ -235,14 +235,14 @@ public final class CapitalListFragment extends BaseFragment2 {
             }
         }
         LoadMoreCallback loadMoreCallback = new LoadMoreCallback();
-        scrollView.h(new OnScrollEndListener(0, loadMoreCallback));
+        scrollView.addOnScrollListener(new OnScrollEndListener(0, loadMoreCallback));
 
         RecyclerView adapterView = (RecyclerView) findViewCached(recyclerViewId);
         j.d(adapterView, "recycler_view");
         adapterView.setAdapter((CapitalAdapter) adapter.getValue());
         // The observer is registered after the adapter is attached, because every update it
         // delivers goes into that adapter.
-        getListViewModel().result.e(z(), new FundListObserver<>(this));
+        getListViewModel().result.observe(z(), new FundListObserver<>(this));
     }
 
     public View findViewCached(int i) {

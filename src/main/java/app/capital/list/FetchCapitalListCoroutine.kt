@@ -10,6 +10,8 @@ import app.network.signing.ApiException
 import app.remote.api.WalletApi
 import com.veldador.kirin.service.model.FundInfo
 import java.util.Calendar
+import app.util.startOfDay
+import app.remote.api.*
 
 suspend fun CapitalListViewModel.fetchCapitalListCoroutine(type: Int, fundInfo: FundInfo?) {
     val result = runCatching<List<ListItem>> {

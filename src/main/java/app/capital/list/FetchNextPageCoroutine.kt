@@ -8,6 +8,8 @@ import app.capital.adapter.MoreItem
 import app.network.signing.ApiException
 import app.remote.api.WalletApi
 import java.util.Calendar
+import app.util.startOfDay
+import app.remote.api.*
 
 /**
  * Matches the load-more footer so it can be stripped before the next page is appended.

@@ -29,7 +29,7 @@ public final class FundListObserver<T> implements s {
     public void a(Object t) {
         x.f result = (x.f) t;
         if (result == null) {
-            if (CapitalListFragment.getSwipeRefreshLayout(listFragment).c) {
+            if (CapitalListFragment.getSwipeRefreshLayout(listFragment).isRefreshing()) {
                 return;
             }
             FrameLayout statusLayout = CapitalListFragment.getStatusLayout(listFragment);

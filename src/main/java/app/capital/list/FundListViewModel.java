@@ -11,7 +11,7 @@ import app.network.signing.NetworkHolder;
 
 import java.util.List;
 
-import r.a.g1;
+import kotlinx.coroutines.Job;
 
 import v.n.r_2;
 import v.u.s;
@@ -26,7 +26,7 @@ public final class FundListViewModel extends v.n.b {
      * Holds only the load-more job. CapitalListFragment checks it so that one page load runs at a
      * time.
      */
-    public g1 loadJob;
+    public Job loadJob;
 
     public FundListViewModel(Application application) {
         super(application);

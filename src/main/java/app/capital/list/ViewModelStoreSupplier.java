@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment;
 
 import v.n.g0;
 import v.n.h0;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 import v.u.s;
 
 import viewmodel.store.StoreHolder;
@@ -14,7 +16,7 @@ import x.r.c.k;
 /**
  * [ViewModel] 存储空间获取器。
  */
-public final class ViewModelStoreSupplier extends k implements x.r.b.a<g0> {
+public final class ViewModelStoreSupplier extends k implements x.r.b.a<ViewModelStore> {
     public final int kind;
     public final Object source;
 
@@ -24,13 +26,13 @@ public final class ViewModelStoreSupplier extends k implements x.r.b.a<g0> {
      * NullPointerException.
      */
     @Override
-    public final g0 invoke() {
+    public final ViewModelStore invoke() {
         switch (this.kind) {
             case 0:
                 return StoreHolder.getViewModelStore(s.x2((Fragment) this.source));
 
             case 1:
-                g0 store = ((h0) ((x.r.b.a) this.source).invoke()).g();
+                ViewModelStore store = ((ViewModelStoreOwner) ((x.r.b.a) this.source).invoke()).getViewModelStore();
                 j.b(store, "ownerProducer().viewModelStore");
                 return store;
 

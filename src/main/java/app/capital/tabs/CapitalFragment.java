@@ -48,7 +48,7 @@ public final class CapitalFragment extends BaseFragment2 {
                 i++;
             }
         }
-        ((TabLayout) findViewCached(R.id.tab_bar)).k(((TabLayout) findViewCached(R.id.tab_bar)).g(i), true);
+        ((TabLayout) findViewCached(R.id.tab_bar)).selectTab(((TabLayout) findViewCached(R.id.tab_bar)).getTabAt(i), true);
     }
 
     /**
@@ -68,15 +68,13 @@ public final class CapitalFragment extends BaseFragment2 {
     public void f0(View view, Bundle bundle) {
         j.e(view, "view");
         ((MaterialToolbar) findViewCached(R.id.toolbar)).setNavigationOnClickListener(new BackClickListener(this));
-        ((ViewPager2) findViewCached(R.id.tab_view)).c.a.add(new CapitalPageListener(this));
+        ((ViewPager2) findViewCached(R.id.tab_view)).registerOnPageChangeCallback(new CapitalPageListener(this));
         ViewPager2 viewPager2 = (ViewPager2) findViewCached(R.id.tab_view);
         j.d(viewPager2, "tab_view");
         viewPager2.setAdapter(new TabPagerAdapter(this, tabs));
         TabLayout tabBar = (TabLayout) findViewCached(R.id.tab_bar);
         CapitalTabListener tabListener = new CapitalTabListener(this);
-        if (!tabBar.E.contains(tabListener)) {
-            tabBar.E.add(tabListener);
-        }
+        tabBar.addOnTabSelectedListener(tabListener);
         // Adds one custom tab per row, in list order. Tab index then matches both the pager
         // position and the index that F searches.
         for (x.e_2<Integer, String> row : tabs) {
@@ -86,11 +84,10 @@ public final class CapitalFragment extends BaseFragment2 {
             TextView textView = (TextView) inflate.findViewById(R.id.text);
             j.d(textView, "tab.text");
             textView.setText(row.b);
-            TabLayout.g newTab = ((TabLayout) findViewCached(R.id.tab_bar)).h();
-            newTab.e = inflate;
-            newTab.c();
+            TabLayout.Tab newTab = ((TabLayout) findViewCached(R.id.tab_bar)).newTab();
+            newTab.setCustomView(inflate);
             j.d(newTab, "tab_bar.newTab().setCustomView(tab)");
-            tabLayout.a(newTab, false);
+            tabLayout.addTab(newTab, false);
         }
     }
 

@@ -10,7 +10,7 @@ import com.veldador.kirin.R;
  *
  * @property host 所属页面。
  */
-public final class CapitalPageListener extends ViewPager2.g {
+public final class CapitalPageListener extends ViewPager2.OnPageChangeCallback {
     public final CapitalFragment host;
 
     public CapitalPageListener(CapitalFragment host) {
@@ -23,11 +23,11 @@ public final class CapitalPageListener extends ViewPager2.g {
      * in step when the pager changes page.
      */
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
         TabLayout tabLayout = (TabLayout) host.findViewCached(R.id.tab_bar);
         if (tabLayout != null) {
             TabLayout currentTabs = (TabLayout) host.findViewCached(R.id.tab_bar);
-            tabLayout.k(currentTabs != null ? currentTabs.g(i) : null, true);
+            tabLayout.selectTab(currentTabs != null ? currentTabs.getTabAt(i) : null, true);
         }
     }
 }

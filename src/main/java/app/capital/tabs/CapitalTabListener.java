@@ -13,7 +13,7 @@ import com.veldador.kirin.R;
  *
  * @property host 所属页面。
  */
-public final class CapitalTabListener implements TabLayout.d {
+public final class CapitalTabListener implements TabLayout.OnTabSelectedListener {
     public final CapitalFragment host;
 
     public CapitalTabListener(CapitalFragment host) {
@@ -21,7 +21,7 @@ public final class CapitalTabListener implements TabLayout.d {
     }
 
     @Override
-    public void a(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     /**
@@ -29,9 +29,9 @@ public final class CapitalTabListener implements TabLayout.d {
      * a custom view or text are skipped.
      */
     @Override
-    public void b(TabLayout.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         if (tab != null) {
-            View customView = tab.e;
+            View customView = tab.getCustomView();
             if (customView != null) {
                 TextView textView = (TextView) customView.findViewById(R.id.text);
                 if (textView != null) {
@@ -47,9 +47,9 @@ public final class CapitalTabListener implements TabLayout.d {
      * argument.
      */
     @Override
-    public void c(TabLayout.g tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         if (tab != null) {
-            View customView = tab.e;
+            View customView = tab.getCustomView();
             if (customView != null) {
                 TextView textView = (TextView) customView.findViewById(R.id.text);
                 if (textView != null) {
@@ -61,10 +61,10 @@ public final class CapitalTabListener implements TabLayout.d {
         if (viewPager2 != null) {
             int i = 0;
             if (tab != null) {
-                i = tab.d;
+                i = tab.getPosition();
             }
             ViewPager2 currentPager = (ViewPager2) host.findViewCached(R.id.tab_view);
-            viewPager2.d(i, currentPager != null ? currentPager.r : false);
+            viewPager2.setCurrentItem(i, currentPager != null ? currentPager.isUserInputEnabled() : false);
         }
     }
 }

@@ -37,7 +37,7 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
      * one.
      */
     @Override
-    public int e() {
+    public int getItemCount() {
         return rows.size();
     }
 
@@ -46,7 +46,7 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
      * fund_type 1.
      */
     @Override
-    public Fragment u(int i) {
+    public Fragment createFragment(int i) {
         CapitalListFragment _fragment = new CapitalListFragment();
         Bundle _fragmentArgs = new Bundle();
         s.t2(_fragmentArgs, new x.e_2[]{new x.e_2<>("fund_type", rows.get(i).a)});

@@ -12,7 +12,7 @@ import v.u.s;
 
 import x.r.c.j;
 
-public final class LoadMoreView extends a {
+public class LoadMoreView extends a {
 
     @Override
     public View b(BaseViewHolder baseViewHolder) {

@@ -19,6 +19,10 @@ public abstract class NetworkHolder {
     public <Api> Api get(Class<Api> clazz) {
         return createService(clazz);
     }
+
+    public <Api> Api create(Class<Api> clazz) {
+        return createService(clazz);
+    }
     
     public static volatile NetworkHolder instance;
 

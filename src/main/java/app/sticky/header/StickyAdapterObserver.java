@@ -2,41 +2,41 @@ package app.sticky.header;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class StickyAdapterObserver extends RecyclerView.g
+public class StickyAdapterObserver extends RecyclerView.AdapterDataObserver
 {
     public final StickyHeaderDecoration decoration;
 
     @Override
-    public void a() {
+    public void onChanged() {
         StickyHeaderDecoration.resetHeader(this.decoration);
     }
 
     @Override
-    public void b(int positionStart, int itemCount) {
+    public void onItemRangeChanged(int positionStart, int itemCount) {
         StickyHeaderDecoration.resetHeader(this.decoration);
     }
 
     @Override
-    public void c(int positionStart, int itemCount, Object payload) {
+    public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
 
-        this.b(positionStart, itemCount);
+        this.onItemRangeChanged(positionStart, itemCount);
         StickyHeaderDecoration.resetHeader(this.decoration);
     }
 
     @Override
-    public void d(int positionStart, int itemCount) {
-        StickyHeaderDecoration.resetHeader(this.decoration);
-
-    }
-
-    @Override
-    public void e(int fromPosition, int toPosition, int itemCount) {
+    public void onItemRangeInserted(int positionStart, int itemCount) {
         StickyHeaderDecoration.resetHeader(this.decoration);
 
     }
 
     @Override
-    public void f(int positionStart, int itemCount) {
+    public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+        StickyHeaderDecoration.resetHeader(this.decoration);
+
+    }
+
+    @Override
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
         StickyHeaderDecoration.resetHeader(this.decoration);
 
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-public class StickyHeaderDecoration extends RecyclerView.l {
+public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     public RecyclerView recyclerView;
     public int marginTop;
     public int marginLeft;
@@ -25,7 +25,7 @@ public class StickyHeaderDecoration extends RecyclerView.l {
     public int paddingLeft;
     public int headerOffset;
     public int paddingTop;
-    public RecyclerView.e_2 adapter;
+    public RecyclerView.Adapter adapter;
     public int firstVisiblePosition;
     public int headerPosition = -1;
 
@@ -34,7 +34,7 @@ public class StickyHeaderDecoration extends RecyclerView.l {
     public final int findHeaderPosition(int adapterPosition) {
         int position;
         for (position = adapterPosition; position >= 0; --position) {
-            int viewType = this.adapter.g(position);
+            int viewType = this.adapter.getItemViewType(position);
             if (this.isHeaderViewType(viewType)) {
                 return position;
             }
@@ -47,51 +47,48 @@ public class StickyHeaderDecoration extends RecyclerView.l {
     }
 
     public final boolean isHeaderUnder(RecyclerView v, View under) {
-        int underPosition = v.L(under);
+        int underPosition = v.getChildAdapterPosition(under);
         if (underPosition == -1) {
             return false;
         } else {
-            int underViewType = this.adapter.g(underPosition);
+            int underViewType = this.adapter.getItemViewType(underPosition);
             return this.isHeaderViewType(underViewType);
         }
 
     }
 
     @Override
-    public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.y_2 state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (this.recyclerView != parent) {
             this.recyclerView = parent;
         }
 
-        RecyclerView.e_2 adapter = parent.getAdapter();
+        RecyclerView.Adapter adapter = parent.getAdapter();
         if (this.adapter != adapter) {
             this.headerView = null;
             this.headerPosition = -1;
             this.adapter = adapter;
 
             StickyAdapterObserver observer = new StickyAdapterObserver(this);
-            adapter.a_4.registerObserver(observer);
+            adapter.registerAdapterDataObserver(observer);
         }
     }
 
     @Override
-    public void e(Canvas c, RecyclerView parent, RecyclerView.y_2 state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (adapter != null) {
             int firstVisibleItemPosition = 0;
-            RecyclerView.m layoutManager = parent.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
             if (layoutManager instanceof GridLayoutManager) {
-                firstVisibleItemPosition = ((GridLayoutManager) layoutManager).l1();
+                firstVisibleItemPosition = ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition();
             } else if (layoutManager instanceof LinearLayoutManager) {
-                firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).l1();
+                firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                 StaggeredGridLayoutManager layout = (StaggeredGridLayoutManager) layoutManager;
-                int spanCount = layout.r;
+                int spanCount = layout.getSpanCount();
                 int[] positions = new int[spanCount];
                 if (spanCount >= spanCount) {
-                    for (int index = 0; index < layout.r; ++index) {
-                        StaggeredGridLayoutManager.f span = layout.s[index];
-                        positions[index] = layout.y ? span.i(span.a.size() - 1, -1, false) : span.i(0, span.a.size(), false);
-                    }
+                    positions = layout.findFirstVisibleItemPositions(positions);
                     firstVisibleItemPosition = Integer.MAX_VALUE;
 
                     for (int index = 0; index < spanCount; ++index) {
@@ -99,7 +96,7 @@ public class StickyHeaderDecoration extends RecyclerView.l {
                     }
                 } else {
                     throw new IllegalArgumentException("Provided int[]'s size must be more than or equal to span count. Expected:"
-                            + layout.r + ", array size:" + spanCount);
+                            + layout.getSpanCount() + ", array size:" + spanCount);
                 }
             }
             this.firstVisiblePosition = firstVisibleItemPosition;
@@ -107,9 +104,9 @@ public class StickyHeaderDecoration extends RecyclerView.l {
             // 重新计算并赋值头部View
             if (headerPosition >= 0 && this.headerPosition != headerPosition) {
                 this.headerPosition = headerPosition;
-                int viewType = adapter.g(this.headerPosition);
-                RecyclerView.b0_2 viewHolder = adapter.d(parent, viewType);
-                adapter.c(viewHolder, this.headerPosition);
+                int viewType = adapter.getItemViewType(this.headerPosition);
+                RecyclerView.ViewHolder viewHolder = adapter.createViewHolder(parent, viewType);
+                adapter.bindViewHolder(viewHolder, this.headerPosition);
                 this.headerView = viewHolder.itemView;
                 ViewGroup.LayoutParams layoutParams = headerView.getLayoutParams();
                 if (layoutParams == null) {
@@ -157,7 +154,7 @@ public class StickyHeaderDecoration extends RecyclerView.l {
             int headerViewBottom = headerView.getHeight() + headerViewTop;
             // 这里使用headerViewBottom +1  是因为如果使用headViewBottom  则有可能 会找到是headView的这个item，
             // 我们当然希望找到的是下一个ItemView
-            View underView = parent.C(c.getWidth() / 2, headerViewBottom + 1);
+            View underView = parent.findChildViewUnder(c.getWidth() / 2, headerViewBottom + 1);
             boolean headerUnder = this.isHeaderUnder(parent, underView);
             if (headerUnder) {
                 headerOffset = underView.getTop() - (headerView.getHeight() + paddingTop + marginTop);
@@ -172,7 +169,7 @@ public class StickyHeaderDecoration extends RecyclerView.l {
     }
 
     @Override
-    public void f(Canvas c, RecyclerView parent, RecyclerView.y_2 state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (headerView != null && firstVisiblePosition >= this.headerPosition) {
             c.save();
             // 设置要绘制区域的top 在 父View的paddingTop + headView的topMargin

@@ -156,3 +156,46 @@ fun ViewGroup.hideLoading() {
     this.findViewById<View>(com.cn.veldador.kirin.R.id.status_loading)?.let { it.isVisible = false }
 
 }
+
+
+// The forms Java calls: the Kotlin defaults are applied where a bit of the last argument is set
+// (bit 0 fitStatusBar, bit 1 topMargin, bit 2 the background, bit 3 the last argument).
+
+@JvmName("showLoading")
+fun showLoadingMasked(group: ViewGroup, fitStatusBar: Boolean, topMargin: Int, backgroundResId: Int, touchIntercept: Boolean, defaults: Int) =
+    group.showLoading(
+        if (defaults and 1 != 0) true else fitStatusBar,
+        if (defaults and 2 != 0) 0 else topMargin,
+        if (defaults and 4 != 0) Color.TRANSPARENT else backgroundResId,
+        if (defaults and 8 != 0) false else touchIntercept
+    )
+
+@JvmName("showLoading\$default")
+fun showLoadingDefault(group: ViewGroup, fitStatusBar: Boolean, topMargin: Int, backgroundResId: Int, touchIntercept: Boolean, defaults: Int) =
+    showLoadingMasked(group, fitStatusBar, topMargin, backgroundResId, touchIntercept, defaults)
+
+@JvmName("showError")
+fun showErrorMasked(group: ViewGroup, fitStatusBar: Boolean, topMargin: Int, backgroundResId: Int, onTapRetry: Function0<*>, defaults: Int) =
+    group.showError(
+        if (defaults and 1 != 0) true else fitStatusBar,
+        if (defaults and 2 != 0) 0 else topMargin,
+        if (defaults and 4 != 0) Color.WHITE else backgroundResId
+    ) { onTapRetry.invoke() }
+
+@JvmName("showError\$default")
+fun showErrorDefault(group: ViewGroup, fitStatusBar: Boolean, topMargin: Int, backgroundResId: Int, onTapRetry: Function0<*>, defaults: Int) =
+    showErrorMasked(group, fitStatusBar, topMargin, backgroundResId, onTapRetry, defaults)
+
+@JvmName("showEmpty")
+fun showEmptyMasked(group: ViewGroup, fitStatusBar: Boolean, topMargin: Int, backgroundResId: Int, mockContentId: Int?, refresh: Function0<*>?, defaults: Int) =
+    group.showEmpty(
+        if (defaults and 1 != 0) true else fitStatusBar,
+        if (defaults and 2 != 0) 0 else topMargin,
+        if (defaults and 4 != 0) Color.TRANSPARENT else backgroundResId,
+        if (defaults and 8 != 0) null else mockContentId,
+        if (defaults and 16 != 0 || refresh == null) null else { { refresh.invoke() } }
+    )
+
+/** The call form hideLoading(group). */
+@JvmName("hideLoadingOf")
+fun hideLoading(group: ViewGroup) = group.hideLoading()
