@@ -97,4 +97,13 @@ class ServerState(val seed: Map<String, Any?> = loadSeed()) {
     fun reportActive(uid: Long) {
         activeReports.add(uid)
     }
+
+    /** Adds [delta] to the user's fund field [key] (e.g. "virtual_balance") and returns the new value. */
+    @Synchronized
+    fun addToFund(uid: Long, key: String, delta: Long): Long {
+        val fund = funds.getValue(uid)
+        val value = ((fund[key] as? Number)?.toLong() ?: 0L) + delta
+        fund[key] = value
+        return value
+    }
 }

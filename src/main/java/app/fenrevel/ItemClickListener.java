@@ -79,12 +79,12 @@ public final class ItemClickListener implements View.OnClickListener {
 			}
 			String key = this.item.getKey();
 			switch (key.hashCode()) {
-				case -1899642284:
+				case 1949894854:
 					if (key.equals("awt.nav.fenrevel.specialty")) {
 						break;
 					}
 					return;
-				case -1536280095:
+				case -1232833325:
 					if (key.equals("awt.nav.fenrevel.virtual")) {
 						BaseFragment2 fragment4 = this.fragment;
 						Intrinsics.checkNotNullParameter(fragment4, "fragment");
@@ -99,25 +99,25 @@ public final class ItemClickListener implements View.OnClickListener {
 						return;
 					}
 					return;
-				case -196131510:
+				case -423477352:
 					if (key.equals("awt.nav.fenrevel.gold")) {
 					}
 					return;
-				case -195988506:
+				case -423334348:
 					if (key.equals("awt.nav.fenrevel.life")) {
 						break;
 					}
 					return;
-				case -195743934:
+				case -423089776:
 					if (key.equals("awt.nav.fenrevel.tour")) {
 						break;
 					}
 					return;
-				case 490029878:
+				case 1306945156:
 					if (key.equals("awt.nav.fenrevel.bankcard")) {
 					}
 					return;
-				case 667665164:
+				case 1231643098:
 					if (key.equals("awt.nav.fenrevel.mobile")) {
 						break;
 					}

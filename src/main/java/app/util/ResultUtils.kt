@@ -3,6 +3,9 @@ package app.util
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.veldador.kirin.nav.TemplateActivity
 import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -155,9 +158,24 @@ object ResultUtils {
     // is named here by its class.
 
     private fun open(helper: NavigationHelper, screen: String, vararg args: x.e_2<String, out Any?>) {
+        val screenClass = try {
+            Class.forName(screen)
+        } catch (e: ClassNotFoundException) {
+            null
+        }
         @Suppress("UNCHECKED_CAST")
-        helper.navigate(Class.forName(screen) as Class<out BaseFragment2>, 0, *args)
+        if (screenClass != null) return helper.navigate(screenClass as Class<out BaseFragment2>, 0, *args)
+        // A screen this build leaves out: the same intent, which names it.
+        when (val navigator = helper.navigator) {
+            is NavigationHelper.ActivityNavigator -> navigator.activity.startActivityForResult(screenIntent(navigator.activity, screen, *args), 0)
+            is NavigationHelper.FragmentNavigator -> navigator.fragment.startActivityForResult(screenIntent(navigator.fragment.requireContext(), screen, *args), 0)
+        }
     }
+
+    private fun screenIntent(context: Context, screen: String, vararg args: x.e_2<String, out Any?>) =
+        Intent(context, TemplateActivity::class.java)
+            .putExtra("fragment_clazz", screen)
+            .putExtra("fragment_args", v.u.s.t2(Bundle(), *x.e_2.pairs(args)))
 
     @JvmStatic
     fun navigateToLogin(helper: NavigationHelper) = open(helper, "app.account.login.LoginFragment")
@@ -185,10 +203,10 @@ object ResultUtils {
     /** The balances and fund history, on the tab of fundType. */
     @JvmStatic
     fun navigateToWalletTransactions(helper: NavigationHelper, fundType: Int) =
-        open(helper, "app.capital.CapitalFragment", x.e_2("fund_type", fundType))
+        open(helper, "app.capital.tabs.CapitalFragment", x.e_2("fund_type", fundType))
 
     @JvmStatic
-    fun navigateToWallet(helper: NavigationHelper) = open(helper, "app.capital.CapitalFragment")
+    fun navigateToWallet(helper: NavigationHelper) = open(helper, "app.capital.tabs.CapitalFragment")
 
     @JvmStatic
     fun navigateToCoupons(helper: NavigationHelper) = open(helper, "app.coupon.CouponFragment")

@@ -30,6 +30,7 @@ public final class CapitalDetailsFragment extends BaseFragment2 {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ((MaterialToolbar) findCachedView(R.id.toolbar)).setNavigationOnClickListener(new CapitalBackClickListener(this));
 
         Bundle arguments = this.e_4;

@@ -270,6 +270,7 @@ public final class CapitalListFragment extends BaseFragment2 {
 
     @Override
     public void onDestroy() {
+        super.onDestroy();
         HashMap hashMap = viewCache;
         if (hashMap != null) {
             hashMap.clear();

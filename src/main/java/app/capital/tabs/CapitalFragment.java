@@ -121,6 +121,7 @@ public final class CapitalFragment extends BaseFragment2 {
 
     @Override
     public void onDestroy() {
+        super.onDestroy();
         HashMap hashMap = viewCache;
         if (hashMap != null) {
             hashMap.clear();
