@@ -18,11 +18,17 @@ object StandInServer {
     private var server: MockWebServer? = null
     private var baseUrl: String? = null
 
-    /** Starts the server once and returns its base URL, also set as System property "kirin.api.url". */
+    /**
+     * Starts the server once and returns its base URL, also set as System property "kirin.api.url"
+     * (again on every call: a test sandbox of another configuration has its own server).
+     */
     @JvmStatic
     @Synchronized
     fun start(): String {
-        baseUrl?.let { return it }
+        baseUrl?.let {
+            System.setProperty("kirin.api.url", it)
+            return it
+        }
         val s = MockWebServer()
         s.dispatcher = ApiDispatcher(state, requests)
         s.start(InetAddress.getByName("127.0.0.1"), 0)

@@ -44,53 +44,6 @@ import server.MallRoutes;
 /** Buying goods, choosing a pay channel and paying by QR code. */
 public class MallTest extends ScreenTest {
 
-    /** The media store as far as the app writes to it: the rows inserted and the bytes written. */
-    public static final class MediaStoreRecorder extends ContentProvider {
-        static final List<ContentValues> inserted = new ArrayList<>();
-        static File written;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            inserted.add(values);
-            return Uri.withAppendedPath(uri, String.valueOf(inserted.size()));
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            try {
-                written = File.createTempFile("media", ".img");
-            } catch (IOException e) {
-                throw new FileNotFoundException(e.toString());
-            }
-            return ParcelFileDescriptor.open(written, ParcelFileDescriptor.parseMode(mode));
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     /** WeChat's side of a mini-program launch: the request the OpenSDK sends it. */
     public static final class WeChatRecorder extends ContentProvider {
         static final List<String> launches = new ArrayList<>();
