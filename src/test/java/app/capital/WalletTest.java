@@ -5,20 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.veldador.kirin.R;
 import com.veldador.kirin.nav.TemplateActivity;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.Map;
 
 import app.coupon.CouponFragment;
@@ -66,6 +72,46 @@ public class WalletTest extends ScreenTest {
         TabLayout tabs = view(screen, R.id.tab_bar);
         tabs.getTabAt(1).select();
         waitFor(() -> findText(screen.getWindow().getDecorView(), "剩余拇指分") != null);
+    }
+
+    private static void drag(View view, float fromY, float toY) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int step = 1; step <= 10; step++) {
+            float y = fromY + (toY - fromY) * step / 10;
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x, toY, 0));
+    }
+
+    private static SwipeRefreshLayout.OnRefreshListener listenerOf(SwipeRefreshLayout swipe) {
+        try {
+            Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            field.setAccessible(true);
+            return (SwipeRefreshLayout.OnRefreshListener) field.get(swipe);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void pullingDownReloadsTheRecords() {
+        WalletRoutes.addRecord(state, uid, 0, 1250, 1, "充值", "充值", at(2024, 3, 10));
+        loadAccount();
+        TemplateActivity screen = open(routeIntent(helper -> ResultUtils.navigateToWalletTransactions(helper, 0)));
+        RecyclerView list = list(screen);
+        assertNull(findText(list, "-2.00"));
+
+        WalletRoutes.addRecord(state, uid, 0, 200, 0, "竞猜", "竞猜", at(2024, 3, 11));
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.swipe_refresh_layout);
+        drag(swipe, 20, 900);
+        assertTrue(swipe.isRefreshing());
+        // The layout tells its listener once the spinner's animation ends, which Robolectric does
+        // not run: the listener is told here instead.
+        listenerOf(swipe).onRefresh();
+        waitFor(() -> findText(list, "-2.00") != null);
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test
@@ -163,12 +209,12 @@ public class WalletTest extends ScreenTest {
         ((EditText) view(screen, R.id.credit_amount)).setText("9");
         view(screen, R.id.btn_credit).performClick();
         waitFor(() -> "拇指分余额不足".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity());
+        assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals(500L, ((Number) state.fund(uid).get("bounty_balance")).longValue());
     }
 
     private void setLevel(int id, double points, String title) {
-        Map<String, Object> level = new java.util.HashMap<>();
+        Map<String, Object> level = new HashMap<>();
         level.put("id", id);
         level.put("points", points);
         level.put("title", title);
