@@ -113,5 +113,14 @@ class ServerState(val seed: Map<String, Any?> = loadSeed()) {
         list[index] = LinkedHashMap(list[index]).apply { this["status"] = 1 }
         return true
     }
+
+    /** Adds [delta] to the user's fund field [key] (e.g. "virtual_balance") and returns the new value. */
+    @Synchronized
+    fun addToFund(uid: Long, key: String, delta: Long): Long {
+        val fund = funds.getValue(uid)
+        val value = ((fund[key] as? Number)?.toLong() ?: 0L) + delta
+        fund[key] = value
+        return value
+    }
 }
 

@@ -1,4 +1,4 @@
-// R8 name of androidx.lifecycle.AndroidViewModel, whose onCleared R8 renamed to b.
+// R8 name of androidx.lifecycle.AndroidViewModel, with onCleared renamed to b.
 package v.n;
 
 import android.app.Application;

@@ -2,6 +2,8 @@
 // screens' store producers cast their owner to it (ui.base.BaseFragment2 implements it).
 package v.n;
 
-public interface h0 {
+import androidx.lifecycle.ViewModelStoreOwner;
+
+public interface h0 extends ViewModelStoreOwner {
     g0 g();
 }

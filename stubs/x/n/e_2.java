@@ -31,7 +31,8 @@ public final class e_2 {
         return CollectionsKt.listOf(elements);
     }
 
-    public static <K, V> Map<K, V> i(Pair<? extends K, ? extends V>[] pairs) {
+    @SafeVarargs
+    public static <K, V> Map<K, V> i(Pair<? extends K, ? extends V>... pairs) {
         Map<K, V> map = new LinkedHashMap<>();
         for (Pair<? extends K, ? extends V> pair : pairs) {
             map.put(pair.getFirst(), pair.getSecond());
@@ -39,7 +40,8 @@ public final class e_2 {
         return map;
     }
 
-    public static <K, V> Map<K, V> i(x.e_2<? extends K, ? extends V>[] pairs) {
+    @SafeVarargs
+    public static <K, V> Map<K, V> i(x.e_2<? extends K, ? extends V>... pairs) {
         Map<K, V> map = new LinkedHashMap<>();
         for (x.e_2<? extends K, ? extends V> pair : pairs) {
             map.put(pair.a, pair.b);

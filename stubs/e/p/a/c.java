@@ -1,16 +1,14 @@
-// R8 name of com.yanzhenjie.permission.option.Option: a = runtime(); hands on to the real option.
+// R8 name of AndPermission's Option: a = runtime.
 package e.p.a;
 
-import com.yanzhenjie.permission.option.Option;
-
 public final class c {
-    public final Option option;
+    public final e.p.a.j.a source;
 
-    public c(Option option) {
-        this.option = option;
+    public c(e.p.a.j.a source) {
+        this.source = source;
     }
 
     public e.p.a.i.i.a a() {
-        return new e.p.a.i.h(option.runtime());
+        return new e.p.a.i.h(source);
     }
 }

@@ -57,7 +57,7 @@ public final class ItemClickListener implements View.OnClickListener {
 			if (item3.getType() == 2) {
 				CharSequence linkUrl = item3.getLinkUrl();
 				if (!(linkUrl == null || linkUrl.length() == 0)) {
-					Token token = NetworkHolder.getInstance(s.x2(this.fragment)).getTokenManager().getToken();
+					Token token = NetworkHolder.getInstance(s.x2(this.fragment)).getTokenStore().getToken();
 					Uri uri = Uri.parse(this.item.getLinkUrl());
 					BaseFragment2 fragment3 = this.fragment;
 					Intrinsics.checkNotNullParameter(fragment3, "fragment");
@@ -79,12 +79,12 @@ public final class ItemClickListener implements View.OnClickListener {
 			}
 			String key = this.item.getKey();
 			switch (key.hashCode()) {
-				case -1899642284:
+				case 1949894854:
 					if (key.equals("awt.nav.fenrevel.specialty")) {
 						break;
 					}
 					return;
-				case -1536280095:
+				case -1232833325:
 					if (key.equals("awt.nav.fenrevel.virtual")) {
 						BaseFragment2 fragment4 = this.fragment;
 						Intrinsics.checkNotNullParameter(fragment4, "fragment");
@@ -92,32 +92,32 @@ public final class ItemClickListener implements View.OnClickListener {
 						String linkUrl3 = this.item.getLinkUrl();
 						Intrinsics.checkNotNullParameter(helper2, "$this$navigateToCredit");
 						if (linkUrl3 != null && linkUrl3.length() != 0) {
-							helper2.navigate(CreditFragment.class, 0, Arrays.copyOf(new Pair[]{new Pair("link_url", linkUrl3)}, 1));
+							helper2.navigate(CreditFragment.class, 0, Arrays.copyOf(new x.e_2[]{new x.e_2<>("link_url", linkUrl3)}, 1));
 							return;
 						}
-						helper2.navigate(CreditFragment.class, 0, Arrays.copyOf(new Pair[0], 0));
+						helper2.navigate(CreditFragment.class, 0, Arrays.copyOf(new x.e_2[0], 0));
 						return;
 					}
 					return;
-				case -196131510:
+				case -423477352:
 					if (key.equals("awt.nav.fenrevel.gold")) {
 					}
 					return;
-				case -195988506:
+				case -423334348:
 					if (key.equals("awt.nav.fenrevel.life")) {
 						break;
 					}
 					return;
-				case -195743934:
+				case -423089776:
 					if (key.equals("awt.nav.fenrevel.tour")) {
 						break;
 					}
 					return;
-				case 490029878:
+				case 1306945156:
 					if (key.equals("awt.nav.fenrevel.bankcard")) {
 					}
 					return;
-				case 667665164:
+				case 1231643098:
 					if (key.equals("awt.nav.fenrevel.mobile")) {
 						break;
 					}

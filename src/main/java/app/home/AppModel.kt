@@ -73,7 +73,7 @@ class AppModel(application: Application) : BaseViewModel(application) {
     @JvmField val fundInfo: v.n.r_2<FundInfo> = mutableFundInfo
 
     //read message
-    private val mutableReadStatus = MutableLiveData<Event2<Int>>()
+    @JvmField val mutableReadStatus = v.n.r_2<Event2<Int>>()
     val readStatus: LiveData<Event2<Int>> get() = mutableReadStatus
 
     //Latest messages

@@ -1,5 +1,7 @@
 package app.invite
 
+import app.remote.api.*
+import app.util.launch
 import app.network.signing.ApiException
 import app.remote.api.InviteApi
 import com.veldador.kirin.service.model.InviteInfo

@@ -1,6 +1,6 @@
-// R8 name of com.yanzhenjie.permission.runtime.PermissionRequest, as the code holds it before it
-// casts it to the request (e.p.a.i.a).
+// R8 name of AndPermission's PermissionRequest.
 package e.p.a.i;
 
 public interface g {
+    void start();
 }

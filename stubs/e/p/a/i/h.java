@@ -1,17 +1,15 @@
-// R8 name of com.yanzhenjie.permission.runtime.Runtime: a = permission(String...); hands on to the
-// real runtime option.
+// R8 name of AndPermission's runtime option (MRequestFactory's product): a = permission(...).
 package e.p.a.i;
 
-import com.yanzhenjie.permission.runtime.option.RuntimeOption;
+public class h implements e.p.a.i.i.a {
+    public final e.p.a.j.a source;
 
-public final class h implements e.p.a.i.i.a {
-    public final RuntimeOption option;
-
-    public h(RuntimeOption option) {
-        this.option = option;
+    public h(e.p.a.j.a source) {
+        this.source = source;
     }
 
+    @Override
     public g a(String... permissions) {
-        return new a(option.permission(permissions));
+        return new a(source, permissions);
     }
 }

@@ -222,3 +222,7 @@ fun ViewGroup.reset() {
     hideLoading()
     clearMessage()
 }
+
+/** hideLoading in the call form hideLoading(group). */
+@JvmName("hideLoadingOf")
+fun hideLoading(group: ViewGroup) = group.hideLoading()

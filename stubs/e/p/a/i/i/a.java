@@ -1,6 +1,6 @@
-// R8 name of com.yanzhenjie.permission.runtime.option.RuntimeOption, as the code holds it before it
-// casts it to the Runtime (e.p.a.i.h).
+// R8 name of AndPermission's RuntimeOption.
 package e.p.a.i.i;
 
 public interface a {
+    e.p.a.i.g a(String... permissions);
 }
