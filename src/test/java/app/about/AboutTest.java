@@ -3,7 +3,6 @@ package app.about;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -198,15 +197,6 @@ public class AboutTest {
 
     @Test
     public void checkingForUpdatesOnAnOlderVersionShowsTheUpdateDialog() {
-        boolean dialogBuilt;
-        try {
-            Class.forName("app.update.dialog.UpdateDialog");
-            dialogBuilt = true;
-        } catch (ClassNotFoundException e) {
-            dialogBuilt = false;
-        }
-        // The dialog comes with the start-up screens; until it is built this case is skipped.
-        assumeTrue(dialogBuilt);
         installedVersion("1.0.0");
         open();
         tap(R.id.btn_update);

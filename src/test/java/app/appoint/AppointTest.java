@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -212,7 +211,6 @@ public class AppointTest {
 
     @Test
     public void tappingARowOpensTheMatch() {
-        assumeTrue("the match screen is not built yet", exists("app.event.info.EventInfoFragment"));
         book(103);
         AppointFragment screen = openAppointments();
         waitFor(() -> ends(screen, EndCell.class));
@@ -242,14 +240,5 @@ public class AppointTest {
         waitFor(() -> ends(screen, EndCell.class));
         assertEquals("104", ((SupportEventCell) cells(screen).get(1)).item.getId());
         assertFalse(shown(screen.requireView(), R.id.status_error));
-    }
-
-    private static boolean exists(String className) {
-        try {
-            Class.forName(className);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -120,19 +119,10 @@ public class FeedbackTest {
 
     // The screen
 
-    private static boolean screenBuilt() {
-        try {
-            Class.forName("app.feedback.FeedbackFragment");
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
 
     private void open() {
         // The screen needs camera.capture.CameraCapture (the account screens bring it); until it
         // is built the screen's cases are skipped.
-        assumeTrue(screenBuilt());
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         ResultUtils.navigateToFeedback(new NavigationHelper(host, null));
         Intent intent = shadowOf(host).getNextStartedActivity();

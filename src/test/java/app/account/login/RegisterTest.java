@@ -27,7 +27,6 @@ import com.veldador.kirin.nav.TemplateActivity;
 
 import app.account.AccountScreens;
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -156,7 +155,6 @@ public class RegisterTest {
     @Test
     public void theAgreementLinksOpenTheirWebPages() {
         // The web page screen belongs to another area; until it is built this test is skipped.
-        Assume.assumeNotNull(getClass().getClassLoader().getResource("app/web/WebFragment.class"));
         ActivityController<TemplateActivity> register = screens.open(RegisterFragment.class);
         TextView agree = view(register, R.id.agree);
         Spanned text = (Spanned) agree.getText();
