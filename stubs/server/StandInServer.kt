@@ -80,7 +80,7 @@ fun interface Routes {
 }
 
 /** Every area's endpoints; an area adds its own Routes here. */
-private val routes: List<Routes> = listOf(CoreRoutes)
+private val routes: List<Routes> = listOf(CoreRoutes, FeedRoutes)
 
 private class ApiDispatcher(
     private val state: ServerState,

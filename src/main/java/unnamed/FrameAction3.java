@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Retry action: hides the error, shows loading and reloads the data.
  */
-public final class FrameAction3 extends Lambda implements Function0<Unit> {
+public final class FrameAction3 extends Lambda<Unit> implements Function0<Unit> {
     /**
      * Modes 0 and 1 run the same retry. Any other value throws a NullPointerException.
      */

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.network.signing.ApiException
 import app.network.signing.NetworkHolder
 import app.remote.api.SystemApi
+import app.remote.api.*
 import com.veldador.kirin.service.model.Navigation
 import kotlinx.coroutines.launch
 
@@ -25,6 +26,9 @@ class HomeViewModel(
      * With reload, observers first see null until the new result lands; without it, the previous
      * value stays until replaced.
      */
+    /** The retry's name for fetchNav. */
+    fun load(reload: Boolean) = fetchNav(reload)
+
     fun fetchNav(reload: Boolean) {
         // 1. Clear the cached navigation on reload
         if (reload) savedState.set("navigation", null)
@@ -36,7 +40,7 @@ class HomeViewModel(
                 val entity = api.getNavigation("awt.nav.home")
                 if (!entity.isSuccessful()) throw ApiException(entity)
                 // A failure is stored too, replacing any earlier success.
-                entity.getData()
+                entity.data
             }
             // 2.2 Data feed
             savedState.set("navigation", result)

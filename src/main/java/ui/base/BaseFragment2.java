@@ -13,13 +13,19 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 
+import v.n.g0;
+import v.n.h0;
+
 /**
  * Base of every screen that TemplateActivity hosts. The screens override the lifecycle under the
  * short names they were written with (O = onCreateView, f0 = onViewCreated, Q = onDestroyView, …)
  * and call the fragment's getters under the same kind of names; both are joined here. Q clears the
- * screen's view cache through clearFindViewByIdCache and the other names that hook has.
+ * screen's view cache through clearFindViewByIdCache and the other names that hook has. F runs
+ * once the view exists (onActivityCreated), as the screens that look up views there expect. D
+ * follows the view also for screens that override onViewCreated without calling it here. g is
+ * the store the screens ask for under the R8 name of getViewModelStore.
  */
-public abstract class BaseFragment2 extends Fragment {
+public abstract class BaseFragment2 extends Fragment implements h0 {
 
     /** The view between onViewCreated and onDestroyView. */
     public View D;
@@ -27,6 +33,11 @@ public abstract class BaseFragment2 extends Fragment {
     public boolean B;
     /** The arguments, from onCreate on. */
     public Bundle e_4;
+    private g0 store;
+
+    public BaseFragment2() {
+        getViewLifecycleOwnerLiveData().observeForever(owner -> D = owner == null ? null : getView());
+    }
 
     public void clearFindViewByIdCache() {
     }
@@ -77,6 +88,11 @@ public abstract class BaseFragment2 extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         e_4 = getArguments();
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         F(savedInstanceState);
     }
 
@@ -121,6 +137,17 @@ public abstract class BaseFragment2 extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         P();
+        if (store != null && !(getActivity() != null && getActivity().isChangingConfigurations())) {
+            store.clear();
+        }
+    }
+
+    @Override
+    public g0 g() {
+        if (store == null) {
+            store = new g0();
+        }
+        return store;
     }
 
     public Context m0() {

@@ -242,4 +242,10 @@ public final class s {
             ExceptionsKt.addSuppressed(cause, e);
         }
     }
+
+    /** Puts each pair (under its R8 name) into bundle, keeping the value's type. */
+    @SafeVarargs
+    public static Bundle t2(Bundle bundle, x.e_2<String, ?>... pairs) {
+        return t2(bundle, x.e_2.pairs(pairs));
+    }
 }

@@ -59,7 +59,7 @@ public final class ArticleInfoFragment extends BaseFragment2 {
         webSettings.setUseWideViewPort(false);
 
         // ArticleInfoObserver turns each result into the loading, error, empty or content state.
-        this.getViewModel().articleInfo.e(this.z(), new ArticleInfoObserver<>(this));
+        this.getViewModel().articleInfo.observe(this.z(), new ArticleInfoObserver<>(this));
     }
 
     @Override

@@ -34,4 +34,14 @@ public final class ArticleInfoViewModel extends b {
         this.mutableArticleInfo = new r_2<>();
         this.articleInfo = mutableArticleInfo;
     }
+
+    /** The getters FetchArticleCoroutine reads the fields by; a kotlin.Result may be set. */
+    public NetworkHolder getRepository() {
+        return repository;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public r_2<Object> getMutableArticleInfo() {
+        return (r_2) mutableArticleInfo;
+    }
 }

@@ -2,6 +2,7 @@ package app.article.info
 
 import app.network.signing.ApiException
 import app.remote.api.MediaApi
+import app.remote.api.*
 
 class FetchArticleCoroutine(
     private val viewModel: ArticleInfoViewModel,

@@ -12,4 +12,13 @@ public final class ArticleDetailItem extends FeedItem {
         this.article = article;
     }
 
+    /** The article, under the names the Kotlin view models read it by. */
+    public Article getContent() {
+        return article;
+    }
+
+    public Article getValue() {
+        return article;
+    }
+
 }

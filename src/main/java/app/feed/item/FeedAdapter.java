@@ -49,6 +49,11 @@ public final class FeedAdapter extends ListAdapter<FeedItem, RecyclerView.ViewHo
         }
     };
 
+    /** Binds the row at position again, so a released video shows its cover. */
+    public void releaseVideo(int position) {
+        notifyItemChanged(position);
+    }
+
     public FeedAdapter(BaseFragment2 fragment, AppModel app) {
         super(DIFF_CALLBACK);
         this.fragment = fragment;

@@ -86,7 +86,7 @@ public class AppRequestBuilder<TranscodeType> extends h<TranscodeType> implement
 
     @SuppressWarnings("unchecked")
     @Override
-    public e.d.a.r.a c() {
+    public h<TranscodeType> c() {
         return (AppRequestBuilder<TranscodeType>) super.c();
     }
 

@@ -156,3 +156,48 @@ fun ViewGroup.hideLoading() {
     this.findViewById<View>(com.cn.veldador.kirin.R.id.status_loading)?.let { it.isVisible = false }
 
 }
+
+
+// The forms Java calls: each set bit of defaults leaves that argument at its default, counting
+// the arguments after the group from bit 1 (fitStatusBar) on.
+
+@JvmName("showLoading")
+fun ViewGroup.showLoadingMasked(fitStatusBar: Boolean, topMargin: Int, backgroundResId: Int, touchIntercept: Boolean, defaults: Int) =
+    showLoading(
+        if (defaults and 1 != 0) true else fitStatusBar,
+        if (defaults and 2 != 0) 0 else topMargin,
+        if (defaults and 4 != 0) Color.TRANSPARENT else backgroundResId,
+        if (defaults and 8 != 0) false else touchIntercept
+    )
+
+@JvmName("showLoading\$default")
+fun ViewGroup.showLoadingDefault(fitStatusBar: Boolean, topMargin: Int, backgroundResId: Int, touchIntercept: Boolean, defaults: Int) =
+    showLoadingMasked(fitStatusBar, topMargin, backgroundResId, touchIntercept, defaults)
+
+@JvmName("showError")
+fun ViewGroup.showErrorMasked(fitStatusBar: Boolean, topMargin: Int, backgroundResId: Int, onTapRetry: () -> Any?, defaults: Int) =
+    showError(
+        if (defaults and 1 != 0) true else fitStatusBar,
+        if (defaults and 2 != 0) 0 else topMargin,
+        if (defaults and 4 != 0) Color.WHITE else backgroundResId
+    ) { onTapRetry() }
+
+@JvmName("showError\$default")
+fun ViewGroup.showErrorDefault(fitStatusBar: Boolean, topMargin: Int, backgroundResId: Int, onTapRetry: () -> Any?, defaults: Int) =
+    showErrorMasked(fitStatusBar, topMargin, backgroundResId, onTapRetry, defaults)
+
+@JvmName("showEmpty")
+fun ViewGroup.showEmptyMasked(fitStatusBar: Boolean, topMargin: Int, backgroundResId: Int, mockContentId: Int?, refresh: (() -> Any?)?, defaults: Int) =
+    showEmpty(
+        if (defaults and 1 != 0) true else fitStatusBar,
+        if (defaults and 2 != 0) 0 else topMargin,
+        if (defaults and 4 != 0) Color.TRANSPARENT else backgroundResId,
+        if (defaults and 8 != 0) null else mockContentId,
+        if (defaults and 16 != 0 || refresh == null) null else { { refresh() } }
+    )
+
+/** Clears an earlier error or empty message. */
+fun ViewGroup.clearMessage() {
+    hideError()
+    hideEmpty()
+}

@@ -71,7 +71,7 @@ public final class CategoriesObserver<T> implements s {
                     StatusViewsKt.hideLoading(statusView_1);
                     StatusViewsKt.clearMessage(statusView_1);
                     ((ViewPager2)this.fragment.findCachedViewById(R.id.tab_view))
-                            .c.a.add(new PageChangeListener(this.fragment));
+                            .registerOnPageChangeCallback(new PageChangeListener(this.fragment));
                     ViewPager2 pager = (ViewPager2)this.fragment.findCachedViewById(R.id.tab_view);
                     // Keeps one page on each side of the current one alive.
                     pager.setOffscreenPageLimit(1);
@@ -82,9 +82,7 @@ public final class CategoriesObserver<T> implements s {
                     TabLayout tabBar = (TabLayout)this.fragment.findCachedViewById(R.id.tab_bar);
                     TabSelectionListener listener = new TabSelectionListener(this.fragment);
                     // register the selection listener only once
-                    if (!tabBar.E.contains(listener)) {
-                        tabBar.E.add(listener);
-                    }
+                    tabBar.addOnTabSelectedListener(listener);
 
                     // Tabs are added in list order, matching page order, because each listener
                     // maps an index on one side to the same index on the other.
@@ -95,13 +93,12 @@ public final class CategoriesObserver<T> implements s {
                                         (TabLayout)this.fragment.findCachedViewById(R.id.tab_bar), false);
                         TextView text = (TextView)tabView.findViewById(R.id.text);
                         text.setText(category.getName());
-                        TabLayout.g tab = ((TabLayout)this
-                                .fragment.findCachedViewById(R.id.tab_bar)).h();
+                        TabLayout.Tab tab = ((TabLayout)this
+                                .fragment.findCachedViewById(R.id.tab_bar)).newTab();
                         // The custom view holds the category name; TabSelectionListener finds its
                         // text by R.id.text to set the style.
-                        tab.e = tabView;
-                        tab.c();
-                        targetBar.a(tab, false);
+                        tab.setCustomView(tabView);
+                        targetBar.addTab(tab, false);
                     }
 
                 }

@@ -26,19 +26,19 @@ public final class CategoryPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public Fragment u(int position) {
+    public Fragment createFragment(int position) {
         Fragment f = new VideoListFragment();
         Bundle bundle = new Bundle();
         // Throws if position is outside the list; the adapter keeps the caller's list, so later
         // changes to it show here.
         Object obj = this.categories.get(position);
         s.t2(bundle, new x.e_2[]{new x.e_2("category", obj)});
-        f.q0(bundle);
+        f.setArguments(bundle);
         return f;
     }
 
     @Override
-    public int e() {
+    public int getItemCount() {
         // Page count always equals the category count; an empty list gives no pages.
         return this.categories.size();
     }

@@ -12,15 +12,15 @@ import com.veldador.kirin.R;
  * Selected tab label becomes bold, unselected returns to normal, and selecting a tab moves the
  * pager to its index.
  */
-public final class TabSelectionListener implements TabLayout.d {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
     public final VideoTabsFragment fragment;
 
     @Override
-    public void b(final TabLayout.g tab) {
+    public void onTabUnselected(final TabLayout.Tab tab) {
 
         if (tab != null) {
-            View tabView = tab.e;
+            View tabView = tab.getCustomView();
             if (tabView != null) {
                 TextView text = (TextView)tabView.findViewById(R.id.text);
                 if (text != null) {
@@ -33,15 +33,15 @@ public final class TabSelectionListener implements TabLayout.d {
     }
 
     @Override
-    public void a(final TabLayout.g tab) {
+    public void onTabReselected(final TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(final TabLayout.g tab) {
+    public void onTabSelected(final TabLayout.Tab tab) {
 
         if (tab != null) {
-            View tabView = tab.e;
+            View tabView = tab.getCustomView();
             if (tabView != null) {
                 TextView text = (TextView)tabView.findViewById(R.id.text);
                 if (text != null) {
@@ -54,9 +54,9 @@ public final class TabSelectionListener implements TabLayout.d {
         ViewPager2 tabView = (ViewPager2)this.fragment.findCachedViewById(R.id.tab_view);
         if (tabView != null) {
             // A null tab sends the pager to page 0.
-            int position = tab != null ? tab.d : 0;
+            int position = tab != null ? tab.getPosition() : 0;
             ViewPager2 currentPager = (ViewPager2)this.fragment.findCachedViewById(R.id.tab_view);
-            tabView.d(position, currentPager != null ? currentPager.r : false);
+            tabView.setCurrentItem(position, currentPager != null ? currentPager.isUserInputEnabled() : false);
         }
 
         e.m.a.c.g();

@@ -52,7 +52,7 @@ public final class VideoTabsFragment extends BaseFragment2 {
     public void f0(View view, Bundle savedInstanceState) {
         // Every new categories value redraws the status view and, for a non-empty list, sets up
         // the pager and tabs.
-        getViewModel().categoriesLiveData.e(z(), new CategoriesObserver<>(this));
+        getViewModel().categoriesLiveData.observe(z(), new CategoriesObserver<>(this));
     }
 
     @Override

@@ -27,6 +27,9 @@ public final class App extends Application {
    */
   public static Application instance;
 
+  /** The same application, under the name the feed's rows read it by. */
+  public static Application context;
+
   // 只输出 VERBOSE 和 DEBUG 以外的日志
   public final class FilteredLogTree extends e0.a.a.b {
 
@@ -76,6 +79,7 @@ public final class App extends Application {
         ChannelReader.readChannel(this));
 
     instance = this;
+    context = this;
   }
 
   private void setupLifecycle() {

@@ -14,7 +14,7 @@ import com.veldador.kirin.R;
 
 import java.util.Objects;
 
-import common.util.ResultUtils;
+import app.util.ResultUtils;
 
 /**
  * Page for a single advert image. The rounding is set up once here, not on every bind.

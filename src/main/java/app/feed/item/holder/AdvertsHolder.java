@@ -18,7 +18,7 @@ import com.to.aboomy.pager2banner.IndicatorView;
 
 import java.util.Objects;
 
-import common.util.ResultUtils;
+import app.util.ResultUtils;
 import ui.base.BaseFragment2;
 
 public final class AdvertsHolder extends FeedViewHolder {

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.feed.item.ArticleDetailItem;
 
-import common.util.ResultUtils;
+import app.util.ResultUtils;
 import ui.base.BaseFragment2;
 
 /**

@@ -18,7 +18,7 @@ import com.umeng.umcrash.R;
 import java.util.List;
 import java.util.Objects;
 
-import common.util.ResultUtils;
+import app.util.ResultUtils;
 import ui.base.BaseFragment2;
 
 /**

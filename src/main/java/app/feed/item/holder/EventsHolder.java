@@ -17,7 +17,7 @@ import app.feed.item.EventsItem;
 import app.feed.item.FeedItem;
 import app.feed.item.FeedViewHolder;
 import app.home.AppModel;
-import common.util.ResultUtils;
+import app.util.ResultUtils;
 import ui.base.BaseFragment2;
 
 /**

@@ -6,7 +6,7 @@ import com.veldador.kirin.service.model.Room;
 
 import java.util.List;
 
-import base.BaseFragment;
+import ui.base.BaseFragment2;
 import v.u.s;
 
 /**
@@ -15,9 +15,9 @@ import v.u.s;
  */
 public final class RoomClickListener implements e.b.a.a.a.c.a {
     public final List<Room> rooms;
-    public final BaseFragment fragment;
+    public final BaseFragment2 fragment;
 
-    public RoomClickListener(BaseFragment fragment, List<Room> rooms) {
+    public RoomClickListener(BaseFragment2 fragment, List<Room> rooms) {
         this.fragment = fragment;
         this.rooms = rooms;
     }

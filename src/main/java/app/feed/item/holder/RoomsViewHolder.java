@@ -16,7 +16,7 @@ import app.home.AppModel;
 import app.feed.item.FeedItem;
 import app.feed.item.FeedViewHolder;
 import app.feed.item.RoomsItem;
-import base.BaseFragment;
+import ui.base.BaseFragment2;
 import v.u.s;
 
 public final class RoomsViewHolder extends FeedViewHolder {
@@ -26,7 +26,7 @@ public final class RoomsViewHolder extends FeedViewHolder {
     }
 
     @Override
-    public void bind(BaseFragment fragment, AppModel app, int position,
+    public void bind(BaseFragment2 fragment, AppModel app, int position,
                      FeedItem previous, FeedItem current, FeedItem next) {
         // The current item must be a RoomsItem; any other feed item type makes this cast throw
         // ClassCastException.
@@ -40,7 +40,7 @@ public final class RoomsViewHolder extends FeedViewHolder {
         RecyclerView recycler = _recycler;
         recycler.getContext();
         // Horizontal and not reversed, so rooms scroll sideways in list order.
-        recycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+        recycler.setLayoutManager(new LinearLayoutManager(recycler.getContext(), LinearLayoutManager.HORIZONTAL, false));
         recycler.setAdapter(adapter);
 
         List<Room> rooms = feed.rooms;

@@ -21,7 +21,7 @@ import com.umeng.umcrash.R;
 import java.util.List;
 import java.util.Objects;
 
-import common.util.ResultUtils;
+import app.util.ResultUtils;
 import moe.codeest.enviews.ENPlayView;
 
 import ui.base.BaseFragment2;
@@ -56,7 +56,7 @@ public final class VideoHolder extends FeedViewHolder {
       videoUrl = x.n.e_2.g(keyArray);
     }
 
-    StandardCoverGSYVideoPlayer.setUp$default(player, "", videoUrl, article.getVideoUrl(), position, null, false, false, false, false, 6, -1, 368);
+    StandardCoverGSYVideoPlayer.setUp(player, "", videoUrl, article.getVideoUrl(), position, null, false, false, false, false, 6, -1, 368);
 
     ImageView backButton = player.getBackButton();
     backButton.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ import app.home.AppModel;
 import app.feed.item.FeedItem;
 import app.feed.item.FeedViewHolder;
 import app.feed.item.VideoItem;
-import base.BaseFragment;
+import ui.base.BaseFragment2;
 import v.u.s;
 
 public final class VideoViewHolder extends FeedViewHolder {
@@ -31,7 +31,7 @@ public final class VideoViewHolder extends FeedViewHolder {
     }
 
     @Override
-    public void bind(BaseFragment fragment,
+    public void bind(BaseFragment2 fragment,
               AppModel app, int position,
               FeedItem previous, FeedItem current, FeedItem next) {
 

@@ -3,9 +3,11 @@ package app.feed.state.primary;
 import android.widget.FrameLayout;
 
 import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.feed.item.FeedAdapter;
+import com.veldador.kirin.R;
 
 import app.ui.status.StatusViewsKt;
 
@@ -31,7 +33,7 @@ public final class StateObserver<T> implements Observer<Result<T>> {
         if (result == null) {
             // With the c flag set the loading view is skipped and the method returns early, so
             // pull-to-refresh is not disabled at the end.
-            if (fragment.getRefreshLayout().c) {
+            if (fragment.getRefreshLayout().isRefreshing()) {
                 return;
             }
             FrameLayout layout = PrimaryFeedFragment.getStatusView(fragment);
@@ -39,7 +41,7 @@ public final class StateObserver<T> implements Observer<Result<T>> {
             StatusViewsKt.hideEmpty(layout);
             StatusViewsKt.showLoading(layout, false, PrimaryFeedFragment.getTabBarHeight(fragment), 0, false, 13);
         }
-        else if (result.value instanceof Result.Failure) {
+        else if (x.f.value(result) instanceof Result.Failure) {
             FrameLayout layout = PrimaryFeedFragment.getStatusView(fragment);
             StatusViewsKt.hideLoading(layout);
             StatusViewsKt.hideEmpty(layout);
@@ -47,14 +49,14 @@ public final class StateObserver<T> implements Observer<Result<T>> {
                     new ShowPlaceholderAction(layout, this), 5);
         }
         else {
-            if (!(result.value instanceof Result.Failure)) {
+            if (!(x.f.value(result) instanceof Result.Failure)) {
                 // Captured before the refresh layout is reset below; this one value decides both
                 // the refresh log and the scroll after commit.
-                boolean shouldScroll = fragment.getRefreshLayout().c;
+                boolean shouldScroll = fragment.getRefreshLayout().isRefreshing();
                 if (shouldScroll) {
                     AnalyticsLogger.logRefresh();
                 }
-                List list = (List) (result.value instanceof Result.Failure ? null : result.value);
+                List list = (List) (x.f.value(result) instanceof Result.Failure ? null : x.f.value(result));
                 // An empty list shows the empty view and leaves the adapter's old items untouched.
                 if (!list.isEmpty()) {
                     FrameLayout layout = PrimaryFeedFragment.getStatusView(fragment);
@@ -65,7 +67,7 @@ public final class StateObserver<T> implements Observer<Result<T>> {
                     SwipeRefreshLayout refreshLayout = fragment.getRefreshLayout();
                     refreshLayout.setEnabled(true);
                     refreshLayout.setRefreshing(false);
-                    FeedAdapter adapter = (FeedAdapter) fragment.adapter.getValue();
+                    FeedAdapter adapter = (FeedAdapter) ((RecyclerView) fragment.findViewCached(R.id.recycler_view)).getAdapter();
                     // The task runs only after the adapter commits the new list, so it acts on the
                     // new items.
                     ScrollToTopTask callback = new ScrollToTopTask(this, shouldScroll);

@@ -20,11 +20,11 @@ import app.ui.status.showLoading
 import com.veldador.kirin.R
 import com.veldador.kirin.service.model.Category
 import com.shuyu.gsyvideoplayer.GSYVideoManager
-import ui.base.AppViewModelStore
+import viewmodel.store.StoreHolder as AppViewModelStore
 import ui.base.BaseFragment2
-import ui.base.requireApplication
+import app.util.requireApplication
 
-class VideoListFragment : BaseFragment2() {
+class VideoListFragment : PrimaryFeedFragment() {
 
     private val videoListViewModel: VideoListViewModel by viewModels()
 
@@ -52,7 +52,7 @@ class VideoListFragment : BaseFragment2() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        statusView.showLoading(marginTop = tabBarHeight)
+        statusView.showLoading(topMargin = tabBarHeight)
         refreshLayout.isEnabled = false
         // false makes a failed first load replace the state instead of keeping an old list.
         viewModel.fetchData(category, false)

@@ -16,7 +16,8 @@ import com.veldador.kirin.service.model.Category
 import com.veldador.kirin.service.model.Video
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import ui.base.showError
+import app.util.showFailure as showError
+import app.remote.api.*
 
 class VideoListViewModel(application: Application) : AndroidViewModel(application) {
     private var fetchJob: Job? = null
@@ -24,6 +25,9 @@ class VideoListViewModel(application: Application) : AndroidViewModel(applicatio
     private val _categoriesData = MutableLiveData<Result<List<FeedItem>>>()
     val categoriesLiveData: LiveData<Result<List<FeedItem>>> = _categoriesData
 
+
+    /** Java's retry: loads the category's videos again. */
+    fun load(category: Category, refresh: Boolean) = fetchData(category, refresh)
 
     fun fetchData(category: Category, refresh: Boolean) {
         viewModelScope.launch {

@@ -11,19 +11,18 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.main.base.BaseFragment
-import app.main.base.requireApplication
+import app.util.requireApplication
 import viewmodel.store.StoreHolder
 import app.home.AppModel
 import app.feed.item.FeedAdapter
 import app.feed.item.MoreViewHolder
-import app.main.core.widget.scroll.OnScrollEndListener
-import app.main.core.widget.status.showLoading
+import app.ui.scroll.OnScrollEndListener
+import app.ui.status.showLoading
 import com.veldador.kirin.R
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import kotlinx.coroutines.launch
 
-class HeadlinesFragment : BaseFragment() {
+class HeadlinesFragment : SecondaryFeedFragment() {
 
   private val viewModelLazy = viewModels<HeadlinesViewModel>()
   // Application-scoped model shared across screens
@@ -53,7 +52,7 @@ class HeadlinesFragment : BaseFragment() {
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
-    showLoading(statusView)
+    statusView.showLoading()
     // Pull-to-refresh is turned off so a pull cannot start a second request while the first fetch
     // runs.
     getSwipeRefreshLayout().isEnabled = false
@@ -108,7 +107,7 @@ class HeadlinesFragment : BaseFragment() {
     super.onDestroyView()
   }
 
-  private fun getHeadlinesViewModel() = viewModelLazy.value
+  override fun getHeadlinesViewModel() = viewModelLazy.value
 
   private fun fetchMore() {
     val viewModel = getHeadlinesViewModel()
@@ -126,8 +125,8 @@ class HeadlinesFragment : BaseFragment() {
     }
   }
 
-  private fun forceLoad() = getHeadlinesViewModel().fetchData(forceLoad = true)
+  private fun forceLoad() = getHeadlinesViewModel().fetchData(refresh = true)
 
-  private fun getSwipeRefreshLayout(): SwipeRefreshLayout =
+  override fun getSwipeRefreshLayout(): SwipeRefreshLayout =
     requireView().findViewById(R.id.swipe_refresh_layout)
 }

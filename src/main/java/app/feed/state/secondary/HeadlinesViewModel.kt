@@ -17,6 +17,9 @@ import app.remote.api.EventApi
 import app.remote.api.MediaApi
 import app.remote.api.RoomApi
 import app.remote.api.SystemApi
+import app.remote.api.*
+import app.util.ResultUtils.reportFailure as reportError
+import ui.base.BaseViewModel
 import com.veldador.kirin.service.model.Advert
 import com.veldador.kirin.service.model.Article
 import com.veldador.kirin.service.model.Entity
@@ -40,6 +43,19 @@ class HeadlinesViewModel(application: Application): BaseViewModel(application) {
     val items: LiveData<Result<List<FeedItem>>> = mutableItems
 
     private var job: Job? = null
+
+    /** The page load that runs, under the name the fragment uses; a new load of the feed cancels it. */
+    var loadMoreJob: Job?
+        get() = job
+        set(value) {
+            job = value
+        }
+
+    /** The feed under the name the fragment reads. */
+    val pages: LiveData<Result<List<FeedItem>>> get() = items
+
+    /** Java's retry: loads the feed again. */
+    fun load(refresh: Boolean) = fetchData(refresh)
 
     fun fetchData(refresh: Boolean) {
         launch {
@@ -132,7 +148,12 @@ class HeadlinesViewModel(application: Application): BaseViewModel(application) {
     }
 
     fun fetchNextPage(cells: Result<List<FeedItem>>) {
-        launch {
+        launch { loadMore(cells) }
+    }
+
+    /** Appends the page after the articles of cells, in the caller's coroutine. */
+    suspend fun loadMore(cells: Result<List<FeedItem>>) {
+        run {
             // Callers must pass a successful result with a non-null list, or this throws.
             val elements = cells.getOrNull()!!
             // The page cursor is the id of the last ArticleDetailItem. Without one, null is sent.

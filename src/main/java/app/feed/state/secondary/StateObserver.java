@@ -3,9 +3,11 @@ package app.feed.state.secondary;
 import android.widget.FrameLayout;
 
 import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.feed.item.FeedAdapter;
+import com.veldador.kirin.R;
 
 import app.ui.status.StatusViewsKt;
 
@@ -32,7 +34,7 @@ public final class StateObserver<T> implements Observer<Result<T>> {
         if (result == null) {
             // With the c flag set the loading view is skipped, and returning here also leaves
             // pull-to-refresh enabled.
-            if (fragment.getSwipeRefreshLayout().c) {
+            if (fragment.getSwipeRefreshLayout().isRefreshing()) {
                 return;
             }
             FrameLayout layout = SecondaryFeedFragment.getStatusView(fragment);
@@ -40,21 +42,21 @@ public final class StateObserver<T> implements Observer<Result<T>> {
             StatusViewsKt.hideEmpty(layout);
             StatusViewsKt.showLoading(layout, false, 0, 0, false, 15);
         }
-        else if (result.value instanceof Result.Failure) {
+        else if (x.f.value(result) instanceof Result.Failure) {
             FrameLayout layout = SecondaryFeedFragment.getStatusView(fragment);
             StatusViewsKt.hideLoading(layout);
             StatusViewsKt.hideEmpty(layout);
             StatusViewsKt.showError(layout, false, 0, 0, new ShowEmptyStateAction(layout, this), 7);
         }
         else {
-            if (!(result.value instanceof Result.Failure)) {
+            if (!(x.f.value(result) instanceof Result.Failure)) {
                 // Read before the refresh layout is reset below; it drives both the refresh log
                 // and the scroll once committed.
-                boolean shouldScroll = fragment.getSwipeRefreshLayout().c;
+                boolean shouldScroll = fragment.getSwipeRefreshLayout().isRefreshing();
                 if (shouldScroll) {
                     AnalyticsLogger.logRefresh();
                 }
-                List list = (List) (result.value instanceof Result.Failure ? null : result.value);
+                List list = (List) (x.f.value(result) instanceof Result.Failure ? null : x.f.value(result));
                 // An empty list shows the empty view and does not clear the adapter's current
                 // items.
                 if (!list.isEmpty()) {
@@ -66,7 +68,7 @@ public final class StateObserver<T> implements Observer<Result<T>> {
                     SwipeRefreshLayout refreshLayout = fragment.getSwipeRefreshLayout();
                     refreshLayout.setEnabled(true);
                     refreshLayout.setRefreshing(false);
-                    FeedAdapter adapter = (FeedAdapter) fragment.adapter.getValue();
+                    FeedAdapter adapter = (FeedAdapter) ((RecyclerView) fragment.findCachedView(R.id.recycler_view)).getAdapter();
                     // Runs only after the adapter commits this list.
                     ScrollToTopTask callback = new ScrollToTopTask(this, shouldScroll);
                     adapter.submitListWithCallback(list, callback);

@@ -6,6 +6,7 @@ import app.feed.item.FeedItem
 import app.feed.item.LoadingItem
 import app.network.signing.ApiException
 import app.remote.api.MediaApi
+import app.remote.api.*
 import app.util.ResultUtils
 
 class FetchNextPageCoroutine(
@@ -22,7 +23,7 @@ class FetchNextPageCoroutine(
             val entity = viewModel.services[MediaApi::class.java]
                 .getArticleList(
                     afterId = lastItem?.value?.id,
-                    limit = 10,
+                    page = 10,
                 )
             if (!entity.isSuccessful) throw ApiException(entity)
             buildList {

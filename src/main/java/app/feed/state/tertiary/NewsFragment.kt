@@ -18,14 +18,14 @@ import app.ui.scroll.OnScrollEndListener
 import app.ui.status.showLoading
 import com.veldador.kirin.R
 import com.shuyu.gsyvideoplayer.GSYVideoManager
-import kotlinx.android.synthetic.main.fragment_news.*
+import app.util.requireApplication
 import ui.base.BaseFragment2
 import viewmodel.store.StoreHolder
 
 /**
  * 新闻资讯
  */
-class NewsFragment:BaseFragment2(){
+class NewsFragment:TertiaryFeedFragment(){
     companion object{
         /**
          * Uses requireView(), so it throws if called before onCreateView or after onDestroyView.
@@ -36,7 +36,6 @@ class NewsFragment:BaseFragment2(){
     }
 
 
-    private val viewModel by viewModels<NewsViewModel>()
     /**
      * The AppModel comes from the store StoreHolder returns for the application, not from this
      * fragment's own store.
@@ -50,8 +49,8 @@ class NewsFragment:BaseFragment2(){
     /**
      * Looked up again on every access; requireView() throws when the fragment has no view.
      */
-    val swipeRefresh: SwipeRefreshLayout
-        get() = requireView().findViewById(R.id.swipe_refresh_layout)
+    override fun getSwipeRefresh(): SwipeRefreshLayout
+        = requireView().findViewById(R.id.swipe_refresh_layout)
 
 
     /**
@@ -98,13 +97,13 @@ class NewsFragment:BaseFragment2(){
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                    val startPosition = layoutManager.l1()
-                    val endPosition = layoutManager.n1()
+                    val startPosition = layoutManager.findFirstVisibleItemPosition()
+                    val endPosition = layoutManager.findLastVisibleItemPosition()
                     val bestPosition = GSYVideoManager.instance().l
                     // 正在播放的视频滑出可见区域时释放
                     if (bestPosition >= 0 && (bestPosition < startPosition || bestPosition > endPosition) && !GSYVideoManager.d(requireContext())){
                         GSYVideoManager.g()
-                        this@NewsFragment.adapter.i(bestPosition)
+                        this@NewsFragment.adapter.notifyItemChanged(bestPosition)
                     }
                 }
             })
@@ -112,7 +111,7 @@ class NewsFragment:BaseFragment2(){
 
         // 翻页监听
         recycler_view.addOnScrollListener(OnScrollEndListener(0) { recyclerView, position ->
-            var newFooter = (recyclerView.I(position, false) is MoreViewHolder)
+            var newFooter = (recyclerView.findViewHolderForLayoutPosition(position) is MoreViewHolder)
 
             // A running refresh will replace the list, so paging is not started on top of it.
             if (swipeRefresh.isRefreshing) newFooter = false

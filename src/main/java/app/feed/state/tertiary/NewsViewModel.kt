@@ -15,6 +15,8 @@ import app.network.signing.ApiException
 import app.network.signing.NetworkHolder
 import app.remote.api.MediaApi
 import app.remote.api.SystemApi
+import app.remote.api.*
+import app.util.showFailure as handleError
 import com.veldador.kirin.service.model.Advert
 import com.veldador.kirin.service.model.Article
 import com.veldador.kirin.service.model.Entity
@@ -26,7 +28,7 @@ import kotlinx.coroutines.launch
 
 class NewsViewModel(application: Application):AndroidViewModel(application){
 
-    val services = NetworkHolder.create(context = application)
+    val services = NetworkHolder.getInstance(application)
 
     private var fetchJob: Job? = null
 
@@ -34,10 +36,13 @@ class NewsViewModel(application: Application):AndroidViewModel(application){
      * On success the list ends with LoadingItem after a full page and EmptyItem after a short one;
      * paging depends on that footer.
      */
-    private val newsData = MutableLiveData<Result<List<FeedItem>?>>()
+    val newsData = MutableLiveData<Result<List<FeedItem>?>>()
 
     val news: LiveData<Result<List<FeedItem>?>> = newsData
 
+
+    /** Java's retry: loads the news again. */
+    fun load(isRefresh: Boolean) = fetchData(isRefresh)
 
     fun fetchData(isRefresh:Boolean){
         viewModelScope.launch{
@@ -112,7 +117,7 @@ class NewsViewModel(application: Application):AndroidViewModel(application){
                     val items = current.getOrNull().orEmpty()
                     val result: Result<List<FeedItem>?> = runCatching {
                         val entity = services.createService(MediaApi::class.java).getArticleList(
-                            offset = items.count { it is ArticleDetailItem || it is ArticleItem },
+                            afterId = items.mapNotNull { (it as? ArticleDetailItem)?.article ?: (it as? ArticleItem)?.article }.lastOrNull()?.id,
                             page = 10
                         )
                         if (!entity.isSuccessful()) throw ApiException(entity)

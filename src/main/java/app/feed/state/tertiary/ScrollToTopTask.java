@@ -24,7 +24,7 @@ public final class ScrollToTopTask implements Runnable {
         // does nothing.
         if (shouldScroll) {
             RecyclerView recyclerView = (RecyclerView) observer.fragment.findCachedView(R.id.recycler_view);
-            recyclerView.n0(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 }

@@ -3,9 +3,11 @@ package app.feed.state.tertiary;
 import android.widget.FrameLayout;
 
 import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.feed.item.FeedAdapter;
+import com.veldador.kirin.R;
 
 import app.ui.status.StatusViewsKt;
 
@@ -32,7 +34,7 @@ public final class StateObserver<T> implements Observer<Result<T>> {
         if (result == null) {
             // With the c flag set the loading view is skipped, and the early return leaves
             // pull-to-refresh enabled.
-            if (fragment.getSwipeRefresh().c) {
+            if (fragment.getSwipeRefresh().isRefreshing()) {
                 return;
             }
             FrameLayout layout = TertiaryFeedFragment.statusFrame(fragment);
@@ -40,21 +42,21 @@ public final class StateObserver<T> implements Observer<Result<T>> {
             StatusViewsKt.hideEmpty(layout);
             StatusViewsKt.showLoading(layout, false, 0, 0, false, 15);
         }
-        else if (result.value instanceof Result.Failure) {
+        else if (x.f.value(result) instanceof Result.Failure) {
             FrameLayout layout = TertiaryFeedFragment.statusFrame(fragment);
             StatusViewsKt.hideLoading(layout);
             StatusViewsKt.hideEmpty(layout);
             StatusViewsKt.showError(layout, false, 0, 0, new ShowRetryAction(layout, this), 7);
         }
         else {
-            if (!(result.value instanceof Result.Failure)) {
+            if (!(x.f.value(result) instanceof Result.Failure)) {
                 // Read before the refresh layout is reset below; one value drives both the refresh
                 // log and the post-commit scroll.
-                boolean shouldScroll = fragment.getSwipeRefresh().c;
+                boolean shouldScroll = fragment.getSwipeRefresh().isRefreshing();
                 if (shouldScroll) {
                     AnalyticsLogger.logRefresh();
                 }
-                List list = (List) (result.value instanceof Result.Failure ? null : result.value);
+                List list = (List) (x.f.value(result) instanceof Result.Failure ? null : x.f.value(result));
                 // An empty list shows the empty view and leaves the adapter's old items in place.
                 if (!list.isEmpty()) {
                     FrameLayout layout = TertiaryFeedFragment.statusFrame(fragment);
@@ -65,7 +67,7 @@ public final class StateObserver<T> implements Observer<Result<T>> {
                     SwipeRefreshLayout refreshLayout = fragment.getSwipeRefresh();
                     refreshLayout.setEnabled(true);
                     refreshLayout.setRefreshing(false);
-                    FeedAdapter adapter = (FeedAdapter) fragment.adapter.getValue();
+                    FeedAdapter adapter = (FeedAdapter) ((RecyclerView) fragment.findCachedView(R.id.recycler_view)).getAdapter();
                     // Runs only once the adapter commits this list.
                     ScrollToTopTask callback = new ScrollToTopTask(this, shouldScroll);
                     adapter.submitListWithCallback(list, callback);

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /** Looks up a layout of the player: 0 = thumb, 1 = layout_top. */
-public final class LazyChildView extends Lambda implements Function0<RelativeLayout> {
+public final class LazyChildView extends Lambda<RelativeLayout> implements Function0<RelativeLayout> {
     public final int index;
     public final Object owner;
 

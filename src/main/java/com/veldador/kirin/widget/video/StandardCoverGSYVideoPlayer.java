@@ -19,7 +19,7 @@ import com.veldador.kirin.R;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import app.main.common.ui.RoundedCornersTransform;
+import app.image.RoundedCornersTransform;
 import app.ui.video.FullscreenClickListener;
 
 import java.util.HashMap;

@@ -1,0 +1,21 @@
+package app.ui.scroll
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Calls [onEnd] with the list and its last visible position whenever the list scrolls (or is laid
+ * out) with that position within [offset] items of the end.
+ */
+open class OnScrollEndListener(
+    private val offset: Int = 0,
+    private val onEnd: (RecyclerView, Int) -> Any?
+) : RecyclerView.OnScrollListener() {
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        val manager = recyclerView.layoutManager as? LinearLayoutManager ?: return
+        val count = recyclerView.adapter?.itemCount ?: return
+        val last = manager.findLastVisibleItemPosition()
+        if (last != RecyclerView.NO_POSITION && last >= count - 1 - offset) onEnd(recyclerView, last)
+    }
+}

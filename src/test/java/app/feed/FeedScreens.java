@@ -1,0 +1,137 @@
+package app.feed;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.veldador.kirin.R;
+import com.veldador.kirin.nav.TemplateActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.nav.NavigationHelper;
+import okhttp3.mockwebserver.RecordedRequest;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import server.FeedRoutes;
+import server.StandInServer;
+import ui.base.BaseActivity;
+import ui.base.BaseFragment2;
+
+/** What the feed's tests share: the server, opening a screen as the app does, waiting, reading views. */
+public final class FeedScreens {
+    private FeedScreens() {
+    }
+
+    /** The stand-in server with the feed's seed and no request recorded. */
+    public static void startServer() {
+        StandInServer.start();
+        FeedRoutes.INSTANCE.reset();
+        StandInServer.INSTANCE.getRequests().clear();
+    }
+
+    /** The intent NavigationHelper builds to open screen from another screen. */
+    public static Intent intentFor(Class<? extends BaseFragment2> screen, x.e_2<String, ?>... args) {
+        ActivityController<BaseActivity> host = Robolectric.buildActivity(BaseActivity.class).setup();
+        new NavigationHelper(host.get(), null).navigate(screen, 0, args);
+        Intent intent = shadowOf(host.get()).getNextStartedActivity();
+        host.pause().stop().destroy();
+        return intent;
+    }
+
+    /** TemplateActivity showing the screen the intent names. */
+    public static ActivityController<TemplateActivity> open(Intent intent) {
+        ActivityController<TemplateActivity> controller =
+                Robolectric.buildActivity(TemplateActivity.class, intent).setup().visible();
+        idle();
+        return controller;
+    }
+
+    public static Fragment screen(TemplateActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+    }
+
+    /** Lets the main looper and the server's answers run until condition holds (at most ~10 s). */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        idle();
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    /** Whether view and its parents are shown. */
+    public static boolean shown(View view) {
+        return view != null && view.isShown();
+    }
+
+    /** Whether root shows a view with id. */
+    public static boolean shows(View root, int id) {
+        return shown(root.findViewById(id));
+    }
+
+    /** The texts of the shown TextViews under root, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The shown rows of list that are holders of type. */
+    public static <T extends RecyclerView.ViewHolder> List<T> rows(RecyclerView list, Class<T> type) {
+        List<T> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (type.isInstance(holder)) {
+                rows.add(type.cast(holder));
+            }
+        }
+        return rows;
+    }
+
+    /** The requests the server got for path (without the /api/ prefix), oldest first. */
+    public static List<RecordedRequest> requests(String path) {
+        List<RecordedRequest> found = new ArrayList<>();
+        for (RecordedRequest request : StandInServer.INSTANCE.getRequests()) {
+            if (request.getRequestUrl() != null && request.getRequestUrl().encodedPath().equals("/api/" + path)) {
+                found.add(request);
+            }
+        }
+        return found;
+    }
+}
