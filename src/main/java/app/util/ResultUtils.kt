@@ -3,6 +3,8 @@ package app.util
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -15,6 +17,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.nav.NavigationHelper
+import com.veldador.kirin.nav.TemplateActivity
 import app.network.signing.ApiException
 import java.io.Serializable
 import java.util.Calendar
@@ -154,9 +157,17 @@ object ResultUtils {
     // The ways to the screens. TemplateActivity builds a screen from its class name, so a screen
     // is named here by its class.
 
+    // The intent is made from the name alone (as TemplateActivity.newIntent makes it), so a screen
+    // opens without its class being loaded here.
     private fun open(helper: NavigationHelper, screen: String, vararg args: x.e_2<String, out Any?>) {
-        @Suppress("UNCHECKED_CAST")
-        helper.navigate(Class.forName(screen) as Class<out BaseFragment2>, 0, *args)
+        val navigator = helper.navigator
+        val context = if (navigator is NavigationHelper.ActivityNavigator) navigator.activity
+        else (navigator as NavigationHelper.FragmentNavigator).fragment.requireContext()
+        val intent = Intent(context, TemplateActivity::class.java)
+            .putExtra("fragment_clazz", screen)
+            .putExtra("fragment_args", v.u.s.t2(Bundle(), *args))
+        if (navigator is NavigationHelper.ActivityNavigator) navigator.activity.startActivityForResult(intent, 0)
+        else (navigator as NavigationHelper.FragmentNavigator).fragment.startActivityForResult(intent, 0)
     }
 
     @JvmStatic

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.veldador.kirin.R;
 import com.veldador.kirin.nav.TemplateActivity;
 
@@ -20,6 +21,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.home2.HomeFragment;
 import app.nav.NavigationHelper;
 import okhttp3.mockwebserver.RecordedRequest;
 import org.robolectric.Robolectric;
@@ -78,6 +80,31 @@ public final class FeedScreens {
         }
         idle();
         assertTrue(what, condition.getAsBoolean());
+    }
+
+    /** The 推荐 tab in TemplateActivity, its navigation loaded; selects the tab at position. */
+    public static HomeFragment openHome(ActivityController<TemplateActivity>[] controller, int position) {
+        controller[0] = open(intentFor(HomeFragment.class));
+        HomeFragment home = (HomeFragment) screen(controller[0].get());
+        TabLayout tabBar = home.requireView().findViewById(R.id.tab_bar);
+        waitUntil("tabs shown", () -> tabBar.getTabCount() > position);
+        tabBar.getTabAt(position).select();
+        return home;
+    }
+
+    /** The page of the 推荐 tab of type, once it has its view. */
+    public static <T extends Fragment> T page(Fragment home, Class<T> type) {
+        waitUntil(type.getSimpleName() + " shown", () -> childOf(home, type) != null && childOf(home, type).getView() != null);
+        return childOf(home, type);
+    }
+
+    private static <T extends Fragment> T childOf(Fragment parent, Class<T> type) {
+        for (Fragment child : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(child) && child.isResumed()) {
+                return type.cast(child);
+            }
+        }
+        return null;
     }
 
     /** Whether view and its parents are shown. */
