@@ -8,24 +8,23 @@ import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import java.security.MessageDigest
 
 /**
- * Crops an image to the view's size and rounds its corners by [radiusDp] dp.
+ * Crops an image to the view's size and rounds its corners by radiusDp (dp of context).
  */
-class RoundedCornersTransform(context: Context, private val radiusDp: Int) : BitmapTransformation() {
-
-    private val radiusPx = (radiusDp * context.resources.displayMetrics.density + 0.5f).toInt()
+open class RoundedCornersTransform(context: Context, private val radiusDp: Int) : BitmapTransformation() {
+    private val radiusPx = (radiusDp * context.resources.displayMetrics.density).toInt().coerceAtLeast(1)
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         val cropped = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight)
         return TransformationUtils.roundedCorners(pool, cropped, radiusPx)
     }
 
-    override fun equals(other: Any?): Boolean = other is RoundedCornersTransform && other.radiusPx == radiusPx
-
-    override fun hashCode(): Int = ID.hashCode() * 31 + radiusPx
-
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update("$ID$radiusPx".toByteArray(com.bumptech.glide.load.Key.CHARSET))
+        messageDigest.update("$ID$radiusPx".toByteArray(CHARSET))
     }
+
+    override fun equals(other: Any?) = other is RoundedCornersTransform && other.radiusPx == radiusPx
+
+    override fun hashCode() = ID.hashCode() * 31 + radiusPx
 
     private companion object {
         const val ID = "app.image.RoundedCornersTransform"

@@ -15,7 +15,7 @@ class FullscreenClickListener(
     val player: StandardCoverGSYVideoPlayer,
     val activity: Activity,
     val title: String,
-    val coverUrl: String,
+    val coverUrl: String?,
     val isLive: Boolean
 ): View.OnClickListener {
 

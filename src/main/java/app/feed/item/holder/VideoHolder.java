@@ -56,7 +56,7 @@ public final class VideoHolder extends FeedViewHolder {
       videoUrl = x.n.e_2.g(keyArray);
     }
 
-    StandardCoverGSYVideoPlayer.setUp(player, "", videoUrl, article.getVideoUrl(), position, null, false, false, false, false, 6, -1, 368);
+    StandardCoverGSYVideoPlayer.setUp$default(player, "", videoUrl, article.getVideoUrl(), position, null, false, false, false, false, 6, -1, 368);
 
     ImageView backButton = player.getBackButton();
     backButton.setVisibility(View.GONE);

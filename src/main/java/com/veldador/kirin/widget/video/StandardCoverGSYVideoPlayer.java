@@ -126,6 +126,11 @@ public final class StandardCoverGSYVideoPlayer extends StandardGSYVideoPlayer {
         }
     }
 
+    /** setUp in the form the callers compiled against Kotlin's defaults call it. */
+    public static void setUp$default(StandardCoverGSYVideoPlayer player, String title, String coverUrl, String url, int initPosition, Map headData, boolean hideProgress, boolean showWidget, boolean showTopLayout, boolean showCloseButton, int roundedCorner, int backgroundColor, int defaultMask) {
+        setUp(player, title, coverUrl, url, initPosition, headData, hideProgress, showWidget, showTopLayout, showCloseButton, roundedCorner, backgroundColor, defaultMask);
+    }
+
     /**
      * A null result is stored too, but get then returns null again, so a missing id is looked up
      * on every call.
