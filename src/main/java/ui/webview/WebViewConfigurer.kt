@@ -1,35 +1,44 @@
 package ui.webview
 
+import android.os.Build
 import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
 
 /**
- * The settings every web view of the app starts from; a screen changes what it needs afterwards.
- * [client] is a web view client to set, or null for none.
+ * The defaults every in-app web view starts from. The screens set what they need on top of them
+ * (JavaScript windows, background, layer type) after these calls.
+ *
+ * userAgentSuffix, when given, is added to the end of the web view's own user agent.
  */
-class WebViewConfigurer(@JvmField val webView: WebView, private val client: BaseWebViewClient? = null) {
+class WebViewConfigurer(@JvmField val webView: WebView, private val userAgentSuffix: String?) {
 
-    /** No scroll bars or overscroll glow, focus on touch. */
+    /** No scroll bars or over-scroll glow; the view takes focus so the back key reaches it. */
     fun configureView() {
-        webView.isHorizontalScrollBarEnabled = false
         webView.isVerticalScrollBarEnabled = false
+        webView.isHorizontalScrollBarEnabled = false
         webView.overScrollMode = View.OVER_SCROLL_NEVER
         webView.isFocusable = true
         webView.isFocusableInTouchMode = true
-        client?.let { webView.webViewClient = it }
     }
 
-    /** Scripts and DOM storage on, pages fitted to the width, mixed content allowed. */
+    /** JavaScript and DOM storage on, pages fitted to the width, http content on https pages. */
     fun configureSettings() {
         webView.settings.apply {
             javaScriptEnabled = true
             domStorageEnabled = true
+            databaseEnabled = true
             useWideViewPort = true
             loadWithOverviewMode = true
+            defaultTextEncodingName = "utf-8"
             cacheMode = WebSettings.LOAD_DEFAULT
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
-            defaultTextEncodingName = "UTF-8"
+            setSupportZoom(false)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
+            }
+            if (!userAgentSuffix.isNullOrEmpty()) {
+                userAgentString = "$userAgentString $userAgentSuffix"
+            }
         }
     }
 }
