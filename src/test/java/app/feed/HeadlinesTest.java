@@ -20,7 +20,9 @@ import com.veldador.kirin.R;
 import com.veldador.kirin.nav.TemplateActivity;
 
 import java.lang.reflect.Field;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.feed.item.AdvertsItem;
 import app.feed.item.ArticleDetailItem;
@@ -147,6 +149,25 @@ public class HeadlinesTest {
         waitUntil("feed shown", () -> !items(headlines).isEmpty());
         assertFalse(shows(root, R.id.status_error));
         assertTrue(items(headlines).get(2) instanceof RoomsItem);
+    }
+
+    @Test
+    public void pullToRefreshShowsTheNewestArticles() throws Exception {
+        HeadlinesFragment headlines = openHeadlines();
+        waitUntil("feed shown", () -> !items(headlines).isEmpty());
+        Map<String, Object> latest = new LinkedHashMap<>(FeedRoutes.INSTANCE.getArticles().get(0));
+        latest.put("id", "a15");
+        latest.put("title", "刚刚发布的新闻");
+        latest.put("create_time", System.currentTimeMillis() / 1000);
+        FeedRoutes.INSTANCE.getArticles().add(0, latest);
+
+        SwipeRefreshLayout refresh = headlines.requireView().findViewById(R.id.swipe_refresh_layout);
+        pull(refresh);
+        waitUntil("refreshed", () -> items(headlines).get(3) instanceof ArticleDetailItem
+                && "a15".equals(((ArticleDetailItem) items(headlines).get(3)).article.getId()));
+        waitUntil("refresh ended", () -> !refresh.isRefreshing());
+        list(headlines).scrollToPosition(3);
+        waitUntil("new article shown", () -> texts(list(headlines)).contains("刚刚发布的新闻"));
     }
 
     @Test
