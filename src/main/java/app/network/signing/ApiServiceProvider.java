@@ -79,7 +79,7 @@ public final class ApiServiceProvider extends NetworkHolder {
         }
         long cappedSize = x.t.g.a(diskSize, 268435456L);
         long cacheSize = cappedSize >= 16777216L ? cappedSize : 16777216L;
-        clientBuilder.cache(new Cache(cacheDir, cacheSize));
+        clientBuilder.cache(cache(cacheDir, cacheSize));
 
         // The address written here is the default; the system property kirin.api.url points
         // runs and tests at another server.
@@ -90,6 +90,19 @@ public final class ApiServiceProvider extends NetworkHolder {
                 .addConverterFactory(GsonConverterFactory.create(NetworkHolder.Companion.createGson().gson))
                 .build()
                 .create(clazz);
+    }
+
+    private Cache cache;
+
+    /**
+     * The one cache of the clients made here: OkHttp allows one Cache per directory at a time, and
+     * the calls made at once (the headlines make four) each have their own client.
+     */
+    private synchronized Cache cache(File directory, long maxSize) {
+        if (cache == null) {
+            cache = new Cache(directory, maxSize);
+        }
+        return cache;
     }
 
     public ApiServiceProvider(Application application) {
