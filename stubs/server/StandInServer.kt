@@ -87,7 +87,7 @@ fun interface Routes {
 }
 
 /** Every area's endpoints; an area adds its own Routes here. */
-private val routes: List<Routes> = listOf(CoreRoutes, MeRoutes, MessageRoutes, BetRoutes, AccountRoutes, IdentityRoutes, WebRoutes, EventRoutes, EventTabRoutes, WalletRoutes, MallRoutes, InviteRoutes)
+private val routes: List<Routes> = listOf(CoreRoutes, MeRoutes, MessageRoutes, BetRoutes, AccountRoutes, IdentityRoutes, WebRoutes, EventRoutes, EventTabRoutes, WalletRoutes, MallRoutes, InviteRoutes, FeedRoutes)
 
 private class ApiDispatcher(
     private val state: ServerState,

@@ -1,5 +1,5 @@
-// R8 name of com.bumptech.glide.Glide as the code calls it: f(view) and e(context) = Glide.with,
-// c(context).g(fragment) = Glide.with(fragment) (through the request-manager retriever).
+// R8 name of com.bumptech.glide.Glide: f = with(view), e = with(context), c(context).g(fragment) =
+// with(fragment) (through the request-manager retriever).
 package e.d.a;
 
 import android.content.Context;
@@ -9,27 +9,30 @@ import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 
-public final class c {
-    private final Context context;
+public class c {
+    public final Glide glide;
 
-    private c(Context context) {
-        this.context = context;
+    public c(Glide glide) {
+        this.glide = glide;
     }
 
+    /** with(view) */
     public static i f(View view) {
-        return new i(Glide.with(view), view.getContext());
-    }
-
-    public static i e(Context context) {
-        return new i(Glide.with(context), context);
+        Context context = view.getContext();
+        return new i(new c(Glide.get(context)), Glide.with(view), context);
     }
 
     /** The retriever for context; g(fragment) gives the fragment's request manager. */
     public static c c(Context context) {
-        return new c(context);
+        return new c(Glide.get(context));
     }
 
     public i g(Fragment fragment) {
-        return new i(Glide.with(fragment), context);
+        return new i(this, Glide.with(fragment), fragment.requireContext());
+    }
+
+    /** with(context) */
+    public static i e(Context context) {
+        return new i(new c(Glide.get(context)), Glide.with(context), context);
     }
 }

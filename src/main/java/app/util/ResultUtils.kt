@@ -158,6 +158,8 @@ object ResultUtils {
     // The ways to the screens. TemplateActivity builds a screen from its class name, so a screen
     // is named here by its class.
 
+    // The intent is made from the name alone (as TemplateActivity.newIntent makes it), so a screen
+    // opens without its class being loaded here.
     private fun open(helper: NavigationHelper, screen: String, vararg args: x.e_2<String, out Any?>) {
         val screenClass = try {
             Class.forName(screen)

@@ -1,15 +1,14 @@
-// R8 name of com.bumptech.glide.request.RequestOptions; y is transform (required) or
-// optionalTransform.
+// R8 name of com.bumptech.glide.request.RequestOptions: the options of one load (see e.d.a.r.a).
 package e.d.a.r;
 
-import android.graphics.Bitmap;
+public class e_2 extends a<e_2> {
+    public e_2() {
+    }
 
-import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.request.RequestOptions;
-
-public class e_2 extends RequestOptions implements a<e_2> {
-    @Override
-    public e_2 y(Transformation<Bitmap> transformation, boolean required) {
-        return (e_2) (required ? transform(transformation) : optionalTransform(transformation));
+    /** diskCacheStrategyOf(strategy) */
+    public static e_2 C(e.d.a.n.u.k strategy) {
+        e_2 options = new e_2();
+        options.h(strategy);
+        return options;
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
  * of the last [offset] + 1 items, so the caller can load the next page when that row is its "more"
  * row.
  */
-class OnScrollEndListener(
+open class OnScrollEndListener(
     private val offset: Int = 0,
     private val onEnd: (RecyclerView, Int) -> Any?
 ) : RecyclerView.OnScrollListener() {

@@ -29,6 +29,11 @@ public abstract class b<T, VH extends BaseViewHolder> extends BaseQuickAdapter<T
         t(holder, item);
     }
 
+    /** The adapter's context (getContext). */
+    public android.content.Context v() {
+        return getContext();
+    }
+
     /** The load-more module, one per adapter. */
     public e.b.a.a.a.a.a w() {
         if (loadMore == null) {
