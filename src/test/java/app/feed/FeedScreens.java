@@ -23,7 +23,6 @@ import java.util.function.BooleanSupplier;
 
 import app.home2.HomeFragment;
 import app.nav.NavigationHelper;
-import app.network.signing.NetworkHolder;
 import okhttp3.mockwebserver.RecordedRequest;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -37,12 +36,8 @@ public final class FeedScreens {
     private FeedScreens() {
     }
 
-    /**
-     * The stand-in server with the feed's seed and no request recorded, and a new API client: each
-     * test has its own files, and the client keeps its HTTP cache in the files of the test that made it.
-     */
+    /** The stand-in server with the feed's seed and no request recorded. */
     public static void startServer() {
-        NetworkHolder.instance = null;
         StandInServer.start();
         FeedRoutes.INSTANCE.reset();
         StandInServer.INSTANCE.getRequests().clear();
