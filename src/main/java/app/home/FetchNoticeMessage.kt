@@ -1,12 +1,16 @@
 package app.home
 
+import kotlin.coroutines.Continuation
+import ui.base.CoroutineBlock
 import app.remote.api.*
 import app.network.signing.ApiException
 import app.remote.api.MessageApi
 import livedata.event.Event2
 
-class FetchNoticeMessage(private val appModel: AppModel) {
-    suspend fun run() {
+class FetchNoticeMessage(private val appModel: AppModel) : CoroutineBlock {
+    constructor(appModel: AppModel, continuation: Continuation<*>?) : this(appModel)
+
+    override suspend fun run() {
         // Thrown errors and unsuccessful responses are both dropped here, so mutableMessage keeps
         // its previous event.
         runCatching {

@@ -33,7 +33,7 @@ public final class VersionUpdateObserver extends x.r.c.k implements x.r.b.l<x.f<
     }
     MainActivity activity1 = this.activity;
     int initialTab = MainActivity.INITIAL_TAB;
-    activity1.getViewModel().version.removeObservers(this.activity);
+    activity1.getViewModel().getVersion().removeObservers(this.activity);
     return x.l.a;
   }
 

@@ -11,6 +11,7 @@ import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.account.adapter.UserProfileFragment
 import app.home.AppModel
 import app.messages.cells.CellAdapter
 import app.messages.cells.MessageCell
@@ -62,6 +63,7 @@ class MeFragment : BaseFragment2() {
         }
         view.findViewById<View>(R.id.header).setOnClickListener {
             if (!appModel.isTokenValid()) ResultUtils.navigateToLogin(NavigationHelper(this, null))
+            else NavigationHelper(this, null).navigate(UserProfileFragment::class.java, 0, *emptyArray<x.e_2<String, Any?>>())
         }
         appModel.userInfo.observe(viewLifecycleOwner) { showUser(it) }
         appModel.fundInfo.observe(viewLifecycleOwner) { showFunds(it) }

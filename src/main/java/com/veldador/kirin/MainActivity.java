@@ -114,11 +114,11 @@ public final class MainActivity extends BaseActivity {
             }
         }
 
-        this.getViewModel().readStatus.observe(this, new EventObserver<>(new TabSelectObserver(this)));
-        this.getViewModel().popupMessage.observe(this, new EventObserver<>(new MessageDialogObserver(this)));
-        this.getViewModel().message.observe(this, new EventObserver<>(new NoticeDialogObserver(this)));
-        this.getViewModel().betList.observe(this, new EventObserver<>(new BetNoticeObserver(this)));
-        this.getViewModel().version.observe(this, new EventObserver<>(new VersionUpdateObserver(this)));
+        this.getViewModel().getReadStatus().observe(this, new EventObserver<>(new TabSelectObserver(this)));
+        this.getViewModel().getPopupMessage().observe(this, new EventObserver<>(new MessageDialogObserver(this)));
+        this.getViewModel().getMessage().observe(this, new EventObserver<>(new NoticeDialogObserver(this)));
+        this.getViewModel().getBetList().observe(this, new EventObserver<>(new BetNoticeObserver(this)));
+        this.getViewModel().getVersion().observe(this, new EventObserver<>(new VersionUpdateObserver(this)));
 
         // A recreated activity with saved state skips the user fetch, polling, message fetch and
         // version check.
