@@ -13,9 +13,14 @@ object MeRoutes : Routes {
         gson.fromJson(text, object : TypeToken<Map<String, Any?>>() {}.type)
     }
 
+    /** While set, the Me page's navigation answers as a server that is down. */
+    @Volatile
+    var unavailable = false
+
     override fun answer(call: Call): Answer? {
         if (call.path != "system/apps/get_navigation") return null
         val assort = call.query("assort") ?: return null
-        return if (assort.startsWith("awt.nav.personal.")) ok(seed[assort]) else null
+        if (!assort.startsWith("awt.nav.personal.")) return null
+        return if (unavailable) Answer(500, null, "服务暂不可用") else ok(seed[assort])
     }
 }
