@@ -155,33 +155,13 @@ object ResultUtils {
         else decor.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
     }
 
-    // The ways to the screens. TemplateActivity builds a screen from its class name, so a screen
-    // is named here by its class.
+    // The ways to the screens.
 
-    // The intent is made from the name alone (as TemplateActivity.newIntent makes it), so a screen
-    // opens without its class being loaded here.
-    private fun open(helper: NavigationHelper, screen: String, vararg args: x.e_2<String, out Any?>) {
-        val screenClass = try {
-            Class.forName(screen)
-        } catch (e: ClassNotFoundException) {
-            null
-        }
-        @Suppress("UNCHECKED_CAST")
-        if (screenClass != null) return helper.navigate(screenClass as Class<out BaseFragment2>, 0, *args)
-        // A screen this build leaves out: the same intent, which names it.
-        when (val navigator = helper.navigator) {
-            is NavigationHelper.ActivityNavigator -> navigator.activity.startActivityForResult(screenIntent(navigator.activity, screen, *args), 0)
-            is NavigationHelper.FragmentNavigator -> navigator.fragment.startActivityForResult(screenIntent(navigator.fragment.requireContext(), screen, *args), 0)
-        }
-    }
-
-    private fun screenIntent(context: Context, screen: String, vararg args: x.e_2<String, out Any?>) =
-        Intent(context, TemplateActivity::class.java)
-            .putExtra("fragment_clazz", screen)
-            .putExtra("fragment_args", v.u.s.t2(Bundle(), *x.e_2.pairs(args)))
+    private fun open(helper: NavigationHelper, screen: Class<out BaseFragment2>, vararg args: x.e_2<String, out Any?>) =
+        helper.navigate(screen, 0, *args)
 
     @JvmStatic
-    fun navigateToLogin(helper: NavigationHelper) = open(helper, "app.account.login.LoginFragment")
+    fun navigateToLogin(helper: NavigationHelper) = open(helper, app.account.login.LoginFragment::class.java)
 
     @JvmStatic
     fun navigateToLogin(fragment: BaseFragment2) = navigateToLogin(NavigationHelper(fragment, null))
@@ -191,41 +171,41 @@ object ResultUtils {
 
     /** Real-name verification. */
     @JvmStatic
-    fun navigateToCert(helper: NavigationHelper) = open(helper, "app.identity.verify.VerificationFragment")
+    fun navigateToCert(helper: NavigationHelper) = open(helper, app.identity.verify.VerificationFragment::class.java)
 
     @JvmStatic
     fun navigateToAccountSecurity(helper: NavigationHelper) = navigateToCert(helper)
 
     /** The bet records. */
     @JvmStatic
-    fun navigateToHelpCenter(helper: NavigationHelper) = open(helper, "app.betting.order.BettingOrderFragment")
+    fun navigateToHelpCenter(helper: NavigationHelper) = open(helper, app.betting.order.BettingOrderFragment::class.java)
 
     @JvmStatic
-    fun navigateToFeedback(helper: NavigationHelper) = open(helper, "app.feedback.FeedbackFragment")
+    fun navigateToFeedback(helper: NavigationHelper) = open(helper, app.feedback.FeedbackFragment::class.java)
 
     /** The balances and fund history, on the tab of fundType. */
     @JvmStatic
     fun navigateToWalletTransactions(helper: NavigationHelper, fundType: Int) =
-        open(helper, "app.capital.tabs.CapitalFragment", x.e_2("fund_type", fundType))
+        open(helper, app.capital.tabs.CapitalFragment::class.java, x.e_2("fund_type", fundType))
 
     @JvmStatic
-    fun navigateToWallet(helper: NavigationHelper) = open(helper, "app.capital.tabs.CapitalFragment")
+    fun navigateToWallet(helper: NavigationHelper) = open(helper, app.capital.tabs.CapitalFragment::class.java)
 
     @JvmStatic
-    fun navigateToCoupons(helper: NavigationHelper) = open(helper, "app.coupon.CouponFragment")
+    fun navigateToCoupons(helper: NavigationHelper) = open(helper, app.coupon.CouponFragment::class.java)
 
     /** Top-up in the mall. */
     @JvmStatic
-    fun navigateToRecharge(helper: NavigationHelper) = open(helper, "app.mall.MallFragment")
+    fun navigateToRecharge(helper: NavigationHelper) = open(helper, app.mall.MallFragment::class.java)
 
     @JvmStatic
     fun navigateToMessage(helper: NavigationHelper, message: Serializable) =
-        open(helper, "app.message.info.MessageInfoFragment", x.e_2("message", message))
+        open(helper, app.message.info.MessageInfoFragment::class.java, x.e_2("message", message))
 
     /** The web page for url, sent with headers (none: an empty map, which the page requires). */
     @JvmStatic
     fun navigateToInternalReferer(helper: NavigationHelper, url: String?, headers: Map<String, String>?) =
-        open(helper, "app.web.WebFragment", x.e_2("visit_url", url),
+        open(helper, app.web.WebFragment::class.java, x.e_2("visit_url", url),
             x.e_2("additional_headers", HashMap(headers ?: emptyMap())))
 
     @JvmStatic
@@ -241,14 +221,14 @@ object ResultUtils {
         openUrl(NavigationHelper(activity as ui.base.BaseActivity, null), url, headers, defaults)
 
     @JvmStatic
-    fun openEvent(helper: NavigationHelper, id: String?) = open(helper, "app.event.info.EventInfoFragment", x.e_2("id", id))
+    fun openEvent(helper: NavigationHelper, id: String?) = open(helper, app.event.info.EventInfoFragment::class.java, x.e_2("id", id))
 
     @JvmStatic
     fun openEvent(activity: FragmentActivity, id: String?) = openEvent(NavigationHelper(activity as ui.base.BaseActivity, null), id)
 
     @JvmStatic
     fun openArticle(activity: FragmentActivity, id: String?) =
-        open(NavigationHelper(activity as ui.base.BaseActivity, null), "app.article.info.ArticleInfoFragment", x.e_2("article_id", id))
+        open(NavigationHelper(activity as ui.base.BaseActivity, null), app.article.info.ArticleInfoFragment::class.java, x.e_2("article_id", id))
 
     /** Closes the screen's activity. */
     @JvmStatic

@@ -1,5 +1,6 @@
 package app.event.assort.list.cell;
 
+import unnamed.PlayBetClickListener;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -68,7 +69,7 @@ public final class EventSupportViewHolder extends CellHolder<SupportCell> {
                 PlayInfo.Op op = ops.get(index);
                 option.setText(op.getName() + " " + op.getOdds());
                 option.setEnabled(play.getCanBet() == 1);
-                option.setOnClickListener(playBet(mode, event, app, fragment));
+                option.setOnClickListener(new PlayBetClickListener(mode, event, app, fragment));
             }
         }
 
@@ -77,20 +78,5 @@ public final class EventSupportViewHolder extends CellHolder<SupportCell> {
 
     private static void load(BaseFragment2 fragment, ImageView view, String url) {
         Glide.with(fragment).load(url).fitCenter().into(view);
-    }
-
-    /**
-     * The option's tap: unnamed.PlayBetClickListener (mode 0 the first option, 1 the second, 2 the
-     * last), found by name because the bet dialog it opens is built with the event screens; none
-     * while that class is not there.
-     */
-    private static View.OnClickListener playBet(int mode, SupportEvent event, AppModel app, BaseFragment2 fragment) {
-        try {
-            return (View.OnClickListener) Class.forName("unnamed.PlayBetClickListener")
-                    .getConstructor(int.class, Object.class, Object.class, Object.class)
-                    .newInstance(mode, event, app, fragment);
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
     }
 }
