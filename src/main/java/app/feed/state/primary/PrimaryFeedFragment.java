@@ -9,17 +9,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.veldador.kirin.R;
 import com.veldador.kirin.service.model.Category;
 
-import java.util.HashMap;
 
-import ui.base.BaseFragment2;
+import app.feed.state.FeedStateFragment;
 
 /**
  * The video list of one category (VideoListFragment) as its state observer and retry action read
  * it: its views, view model and category.
  */
-public abstract class PrimaryFeedFragment extends BaseFragment2 {
-
-    public HashMap<Integer, View> viewCache;
+public abstract class PrimaryFeedFragment extends FeedStateFragment {
 
     public SwipeRefreshLayout getRefreshLayout() {
         return requireView().findViewById(R.id.swipe_refresh_layout);
@@ -30,28 +27,8 @@ public abstract class PrimaryFeedFragment extends BaseFragment2 {
         return new ViewModelProvider(this).get(VideoListViewModel.class);
     }
 
-    /** The view with id, looked up once per view; null while there is no view. */
     public View findViewCached(int id) {
-        if (viewCache == null) {
-            viewCache = new HashMap<>();
-        }
-        View view = viewCache.get(id);
-        if (view == null) {
-            View root = getView();
-            if (root == null) {
-                return null;
-            }
-            view = root.findViewById(id);
-            viewCache.put(id, view);
-        }
-        return view;
-    }
-
-    @Override
-    public void clearFindViewByIdCache() {
-        if (viewCache != null) {
-            viewCache.clear();
-        }
+        return findCachedView(id);
     }
 
     public static FrameLayout getStatusView(PrimaryFeedFragment fragment) {
