@@ -4,13 +4,6 @@
 # for the app and for each library package. Robolectric finds the package through test_config.properties.
 set -e
 t=target
-# While some sources don't compile yet, build/pending.txt lists them (paths under src/main/java, one a
-# line) and the compilers read target/staged, a copy of src/main/java without them. Delete the list and
-# this block, and point the compilers back at src/main/java, once every file compiles.
-if [ -f build/pending.txt ]; then
-  rm -rf $t/staged; mkdir -p $t/staged; cp -r src/main/java/. $t/staged/
-  (cd $t/staged && grep -v '^#' ../../build/pending.txt | xargs -r rm -rf)
-fi
 for f in $t/aar/*.aar; do
   n=$(basename "$f" .aar); rm -rf "$t/aar/$n"; mkdir -p "$t/aar/$n"; unzip -qo "$f" -d "$t/aar/$n"
   if [ -f "$t/aar/$n/classes.jar" ]; then unzip -qo "$t/aar/$n/classes.jar" -d $t/classes; fi
