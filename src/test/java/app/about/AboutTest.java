@@ -1,5 +1,7 @@
 package app.about;
 
+import static com.veldador.kirin.Screens.idle;
+import static com.veldador.kirin.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,9 +24,6 @@ import com.veldador.kirin.R;
 import com.veldador.kirin.nav.TemplateActivity;
 import com.veldador.kirin.service.model.Configs;
 import com.veldador.kirin.service.model.Entity;
-
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.home.AppModel;
 import app.nav.NavigationHelper;
@@ -105,22 +103,6 @@ public class AboutTest {
 
     private void tap(int id) {
         view().findViewById(id).performClick();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
         idle();
     }
 

@@ -1,5 +1,6 @@
 package app.account;
 
+import static com.veldador.kirin.Screens.idle;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,9 +21,7 @@ import com.veldador.kirin.service.model.Token;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import app.home.AppModel;
 import app.network.signing.NetworkHolder;
@@ -72,10 +70,6 @@ public final class AccountScreens {
 
     public static Token token() {
         return NetworkHolder.getInstance(app()).getTokenStore().loadToken();
-    }
-
-    public static void signIn(long uid) {
-        token(new Token(server().issueToken(uid), 1));
     }
 
     public static AppModel appModel() {
@@ -130,24 +124,6 @@ public final class AccountScreens {
         assertTrue(view(screen, id).isEnabled());
         view(screen, id).performClick();
         idle();
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets the main thread run (answers from the server arrive on it) until done holds. */
-    public static void waitFor(String what, BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        idle();
-        assertTrue("waited for " + what, done.getAsBoolean());
     }
 
     public static String toast() {

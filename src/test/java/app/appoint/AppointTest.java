@@ -1,22 +1,23 @@
 package app.appoint;
 
+import static com.veldador.kirin.Screens.text;
+import static com.veldador.kirin.Screens.shown;
+import static com.veldador.kirin.Screens.signInNewUser;
+import static com.veldador.kirin.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.veldador.kirin.R;
 import com.veldador.kirin.nav.TemplateActivity;
-import com.veldador.kirin.service.model.Token;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -24,10 +25,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.nav.NavigationHelper;
-import app.network.signing.NetworkHolder;
 import e.a.a.a.appoint.adapter.Cell;
 import e.a.a.a.appoint.adapter.EndCell;
 import e.a.a.a.appoint.adapter.MoreCell;
@@ -60,9 +59,7 @@ public class AppointTest {
         StandInServer.start();
         StandInServer.INSTANCE.getRequests().clear();
         app = RuntimeEnvironment.getApplication();
-        uid = StandInServer.INSTANCE.getState().addUser("136" + System.nanoTime() % 100000000L, "secret1", "fan");
-        NetworkHolder.getInstance(app).getTokenStore()
-                .saveToken(new Token(StandInServer.INSTANCE.getState().issueToken(uid), 1));
+        uid = signInNewUser("fan");
     }
 
     @After
@@ -71,19 +68,6 @@ public class AppointTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("condition not met in time", condition.getAsBoolean());
     }
 
     private void book(int... matchIds) {
@@ -117,15 +101,6 @@ public class AppointTest {
     private static boolean ends(AppointFragment screen, Class<? extends Cell> last) {
         List<Cell> cells = cells(screen);
         return !cells.isEmpty() && last.isInstance(cells.get(cells.size() - 1));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static boolean shown(View root, int id) {
-        View view = root.findViewById(id);
-        return view != null && view.getVisibility() == View.VISIBLE;
     }
 
     private static String day(long seconds) {

@@ -1,5 +1,9 @@
 package app.betting;
 
+import static com.veldador.kirin.Screens.text;
+import static com.veldador.kirin.Screens.shown;
+import static com.veldador.kirin.Screens.signInNewUser;
+import static com.veldador.kirin.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +17,6 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -24,16 +27,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.veldador.kirin.R;
 import com.veldador.kirin.nav.TemplateActivity;
-import com.veldador.kirin.service.model.Token;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.betting.order.BettingOrderFragment;
 import app.betting.order.item.BettingOrderListFragment;
 import app.home.AppModel;
-import app.network.signing.NetworkHolder;
 import app.order.detail.BettingOrderInfoFragment;
 import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.After;
@@ -70,9 +70,7 @@ public class BetOrdersTest {
         StandInServer.start();
         StandInServer.INSTANCE.getRequests().clear();
         app = RuntimeEnvironment.getApplication();
-        uid = StandInServer.INSTANCE.getState().addUser("137" + System.nanoTime() % 100000000L, "secret1", "bettor");
-        NetworkHolder.getInstance(app).getTokenStore()
-                .saveToken(new Token(StandInServer.INSTANCE.getState().issueToken(uid), 1));
+        uid = signInNewUser("bettor");
     }
 
     @After
@@ -81,19 +79,6 @@ public class BetOrdersTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("condition not met in time", condition.getAsBoolean());
     }
 
     private TemplateActivity open(Intent intent) {
@@ -130,15 +115,6 @@ public class BetOrdersTest {
     private static int rows(TemplateActivity activity, int position) {
         BettingOrderListFragment page = page(activity, position);
         return page == null ? -1 : page.adapter.getData().size();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static boolean shown(View root, int id) {
-        View view = root.findViewById(id);
-        return view != null && view.getVisibility() == View.VISIBLE;
     }
 
     private static RecordedRequest request(String pathPart) throws InterruptedException {

@@ -1,7 +1,8 @@
 package app.capital;
 
+import static com.veldador.kirin.Screens.waitFor;
+import static com.veldador.kirin.Screens.signInNewUser;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,7 +24,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.veldador.kirin.R;
 import com.veldador.kirin.nav.TemplateActivity;
-import com.veldador.kirin.service.model.Token;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -31,13 +31,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import app.home.AppModel;
 import app.nav.NavigationHelper;
-import app.network.signing.NetworkHolder;
 import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.After;
 import org.junit.Before;
@@ -70,8 +67,7 @@ public abstract class ScreenTest {
         StandInServer.start();
         app = RuntimeEnvironment.getApplication();
         state = StandInServer.INSTANCE.getState();
-        uid = state.addUser("139" + System.nanoTime() % 100000000L, "secret1", "tester");
-        NetworkHolder.getInstance(app).getTokenStore().saveToken(new Token(state.issueToken(uid), 1));
+        uid = signInNewUser("tester");
         StandInServer.INSTANCE.getRequests().clear();
     }
 
@@ -116,26 +112,6 @@ public abstract class ScreenTest {
         controllers.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
-    }
-
-    /** Runs the main looper until the condition holds (answers arrive from the server's thread). */
-    protected static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        fail("timed out");
-    }
-
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The screen's view with the id. */

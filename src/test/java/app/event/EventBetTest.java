@@ -1,12 +1,11 @@
 package app.event;
 
 import static app.event.EventScreens.laidOut;
-import static app.event.EventScreens.shown;
-import static app.event.EventScreens.text;
-import static app.event.EventScreens.waitFor;
+import static com.veldador.kirin.Screens.shown;
+import static com.veldador.kirin.Screens.text;
+import static com.veldador.kirin.Screens.waitFor;
 import static app.event.EventScreens.withText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -18,7 +17,6 @@ import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;

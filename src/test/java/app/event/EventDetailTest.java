@@ -1,11 +1,10 @@
 package app.event;
 
-import static app.event.EventScreens.shown;
-import static app.event.EventScreens.text;
-import static app.event.EventScreens.waitFor;
+import static com.veldador.kirin.Screens.shown;
+import static com.veldador.kirin.Screens.text;
+import static com.veldador.kirin.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,15 +1,13 @@
 package app.event;
 
 import static app.event.EventScreens.laidOut;
-import static app.event.EventScreens.shown;
-import static app.event.EventScreens.text;
-import static app.event.EventScreens.waitFor;
+import static com.veldador.kirin.Screens.shown;
+import static com.veldador.kirin.Screens.text;
+import static com.veldador.kirin.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;

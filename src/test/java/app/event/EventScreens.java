@@ -1,10 +1,10 @@
 package app.event;
 
+import static com.veldador.kirin.Screens.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,11 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.veldador.kirin.R;
+import com.veldador.kirin.Screens;
 import com.veldador.kirin.nav.TemplateActivity;
-import com.veldador.kirin.service.model.Token;
-
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -48,8 +45,7 @@ final class EventScreens {
     }
 
     void signIn() {
-        NetworkHolder.getInstance(app).getTokenStore()
-                .saveToken(new Token(StandInServer.INSTANCE.getState().issueToken(uid), 1));
+        Screens.signIn(uid);
     }
 
     /** The match screen for id, in TemplateActivity as the routes to it (ResultUtils.openEvent) build it. */
@@ -82,36 +78,12 @@ final class EventScreens {
         NetworkHolder.getInstance(app).getTokenStore().saveToken(null);
     }
 
-    /** Idles the main looper until condition holds, while the stand-in server answers. */
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
-    }
-
-    static String text(View root, int id) {
-        View view = root.findViewById(id);
-        return view == null ? null : ((TextView) view).getText().toString();
-    }
-
     /** Lays out list so that it binds its rows, and returns it. */
     static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list;
-    }
-
-    static boolean shown(View root, int id) {
-        View view = root.findViewById(id);
-        return view != null && view.getVisibility() == View.VISIBLE;
     }
 
     /** The first view under root whose text is text, or null. */

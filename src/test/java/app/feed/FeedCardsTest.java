@@ -3,7 +3,7 @@ package app.feed;
 import static app.feed.FeedScreens.openHome;
 import static app.feed.FeedScreens.page;
 import static app.feed.FeedScreens.rows;
-import static app.feed.FeedScreens.waitUntil;
+import static com.veldador.kirin.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -50,7 +50,7 @@ public class FeedCardsTest {
         HomeFragment home = openHome(controller, 0);
         HeadlinesFragment headlines = page(home, HeadlinesFragment.class);
         list = headlines.requireView().findViewById(R.id.recycler_view);
-        waitUntil("cards shown", () -> !rows(list, ArticleHolder.class).isEmpty() && !rows(list, VideoHolder.class).isEmpty());
+        waitFor("cards shown", () -> !rows(list, ArticleHolder.class).isEmpty() && !rows(list, VideoHolder.class).isEmpty());
     }
 
     @After
@@ -70,14 +70,14 @@ public class FeedCardsTest {
     public void advertsOpenTheirArticleOrTheirPage() {
         Banner banner = rows(list, AdvertsHolder.class).get(0).itemView.findViewById(R.id.banner);
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
-        waitUntil("first advert", () -> pages.getChildCount() > 0);
+        waitFor("first advert", () -> pages.getChildCount() > 0);
         pages.getChildAt(0).performClick();
         Intent article = opened();
         assertEquals("app.article.info.ArticleInfoFragment", article.getStringExtra("fragment_clazz"));
         assertEquals("a1", article.getBundleExtra("fragment_args").getString("article_id"));
 
         banner.getViewPager2().setCurrentItem(1, false);
-        waitUntil("second advert", () -> pages.findViewHolderForAdapterPosition(1) != null);
+        waitFor("second advert", () -> pages.findViewHolderForAdapterPosition(1) != null);
         pages.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent web = opened();
         assertEquals("app.web.WebFragment", web.getStringExtra("fragment_clazz"));
@@ -104,7 +104,7 @@ public class FeedCardsTest {
     @Test
     public void liveRoomOpensItsMatch() {
         RecyclerView rooms = rows(list, RoomsViewHolder.class).get(0).itemView.findViewById(R.id.hr_recycler);
-        waitUntil("rooms shown", () -> rooms.getChildCount() == 2);
+        waitFor("rooms shown", () -> rooms.getChildCount() == 2);
         rooms.getChildAt(1).performClick();
         Intent intent = opened();
         assertEquals("app.event.info.EventInfoFragment", intent.getStringExtra("fragment_clazz"));

@@ -1,6 +1,6 @@
 package app.feed;
 
-import static org.junit.Assert.assertTrue;
+import static com.veldador.kirin.Screens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,11 +19,9 @@ import com.veldador.kirin.nav.TemplateActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.home2.HomeFragment;
 import app.nav.NavigationHelper;
-import okhttp3.mockwebserver.RecordedRequest;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import server.FeedRoutes;
@@ -68,33 +66,19 @@ public final class FeedScreens {
         shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
     }
 
-    /** Lets the main looper and the server's answers run until condition holds (at most ~10 s). */
-    public static void waitUntil(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        idle();
-        assertTrue(what, condition.getAsBoolean());
-    }
-
     /** The 推荐 tab in TemplateActivity, its navigation loaded; selects the tab at position. */
     public static HomeFragment openHome(ActivityController<TemplateActivity>[] controller, int position) {
         controller[0] = open(intentFor(HomeFragment.class));
         HomeFragment home = (HomeFragment) screen(controller[0].get());
         TabLayout tabBar = home.requireView().findViewById(R.id.tab_bar);
-        waitUntil("tabs shown", () -> tabBar.getTabCount() > position);
+        waitFor("tabs shown", () -> tabBar.getTabCount() > position);
         tabBar.getTabAt(position).select();
         return home;
     }
 
     /** The page of the 推荐 tab of type, once it has its view. */
     public static <T extends Fragment> T page(Fragment home, Class<T> type) {
-        waitUntil(type.getSimpleName() + " shown", () -> childOf(home, type) != null && childOf(home, type).getView() != null);
+        waitFor(type.getSimpleName() + " shown", () -> childOf(home, type) != null && childOf(home, type).getView() != null);
         return childOf(home, type);
     }
 
@@ -151,14 +135,4 @@ public final class FeedScreens {
         return rows;
     }
 
-    /** The requests the server got for path (without the /api/ prefix), oldest first. */
-    public static List<RecordedRequest> requests(String path) {
-        List<RecordedRequest> found = new ArrayList<>();
-        for (RecordedRequest request : StandInServer.INSTANCE.getRequests()) {
-            if (request.getRequestUrl() != null && request.getRequestUrl().encodedPath().equals("/api/" + path)) {
-                found.add(request);
-            }
-        }
-        return found;
-    }
 }

@@ -2,11 +2,11 @@ package app.feed;
 
 import static app.feed.FeedScreens.intentFor;
 import static app.feed.FeedScreens.open;
-import static app.feed.FeedScreens.requests;
+import static com.veldador.kirin.Screens.requests;
 import static app.feed.FeedScreens.screen;
 import static app.feed.FeedScreens.shows;
 import static app.feed.FeedScreens.texts;
-import static app.feed.FeedScreens.waitUntil;
+import static com.veldador.kirin.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -67,7 +67,7 @@ public class HeadlinesTest {
     private HeadlinesFragment openHeadlines() {
         controller = open(intentFor(HomeFragment.class));
         HomeFragment home = (HomeFragment) screen(controller.get());
-        waitUntil("headlines page", () -> headlines(home) != null && headlines(home).getView() != null);
+        waitFor("headlines page", () -> headlines(home) != null && headlines(home).getView() != null);
         return headlines(home);
     }
 
@@ -88,7 +88,7 @@ public class HeadlinesTest {
     @Config(qualifiers = "w360dp-h2400dp")
     public void showsAdvertsEventsRoomsAndArticles() {
         HeadlinesFragment headlines = openHeadlines();
-        waitUntil("feed shown", () -> !items(headlines).isEmpty());
+        waitFor("feed shown", () -> !items(headlines).isEmpty());
 
         List<FeedItem> items = items(headlines);
         assertTrue(items.get(0) instanceof AdvertsItem);
@@ -99,7 +99,7 @@ public class HeadlinesTest {
         assertEquals("a2", ((ArticleItem) items.get(4)).article.getId());
 
         View root = list(headlines);
-        waitUntil("rows laid out", () -> texts(root).contains("季后赛前瞻：谁能笑到最后"));
+        waitFor("rows laid out", () -> texts(root).contains("季后赛前瞻：谁能笑到最后"));
         List<String> shown = texts(root);
         assertTrue(shown.toString(), shown.contains("竞猜说明：赛前下注，赛后结算"));
         assertTrue(shown.toString(), shown.contains("红队"));
@@ -115,14 +115,14 @@ public class HeadlinesTest {
     public void scrollingToTheEndLoadsTheNextPage() {
         HeadlinesFragment headlines = openHeadlines();
         RecyclerView list = list(headlines);
-        waitUntil("feed shown", () -> !items(headlines).isEmpty());
+        waitFor("feed shown", () -> !items(headlines).isEmpty());
         // the first page: ten articles after the adverts, events and rooms, then the loading row
         assertEquals(14, items(headlines).size());
         assertTrue(items(headlines).get(13) instanceof LoadingItem);
         assertEquals(1, requests("media/article/get_list").size());
 
         list.scrollToPosition(items(headlines).size() - 1);
-        waitUntil("next page", () -> items(headlines).get(items(headlines).size() - 1) instanceof EmptyItem);
+        waitFor("next page", () -> items(headlines).get(items(headlines).size() - 1) instanceof EmptyItem);
 
         List<FeedItem> items = items(headlines);
         // a11 … a14 follow the first page; the loading row gave way to the end row
@@ -133,7 +133,7 @@ public class HeadlinesTest {
         List<okhttp3.mockwebserver.RecordedRequest> pages = requests("media/article/get_list");
         assertEquals("a10", pages.get(pages.size() - 1).getRequestUrl().queryParameter("latest_id"));
         list.scrollToPosition(items.size() - 1);
-        waitUntil("end row shown", () -> texts(list).contains("没有更多了"));
+        waitFor("end row shown", () -> texts(list).contains("没有更多了"));
     }
 
     @Test
@@ -141,12 +141,12 @@ public class HeadlinesTest {
         FeedRoutes.INSTANCE.getUnavailable().add("live/room/get_list");
         HeadlinesFragment headlines = openHeadlines();
         View root = headlines.requireView();
-        waitUntil("error shown", () -> shows(root, R.id.status_error));
+        waitFor("error shown", () -> shows(root, R.id.status_error));
         assertTrue(items(headlines).isEmpty());
 
         FeedRoutes.INSTANCE.getUnavailable().clear();
         root.findViewById(R.id.status_error_retry).performClick();
-        waitUntil("feed shown", () -> !items(headlines).isEmpty());
+        waitFor("feed shown", () -> !items(headlines).isEmpty());
         assertFalse(shows(root, R.id.status_error));
         assertTrue(items(headlines).get(2) instanceof RoomsItem);
     }
@@ -154,7 +154,7 @@ public class HeadlinesTest {
     @Test
     public void pullToRefreshShowsTheNewestArticles() throws Exception {
         HeadlinesFragment headlines = openHeadlines();
-        waitUntil("feed shown", () -> !items(headlines).isEmpty());
+        waitFor("feed shown", () -> !items(headlines).isEmpty());
         Map<String, Object> latest = new LinkedHashMap<>(FeedRoutes.INSTANCE.getArticles().get(0));
         latest.put("id", "a15");
         latest.put("title", "刚刚发布的新闻");
@@ -163,23 +163,23 @@ public class HeadlinesTest {
 
         SwipeRefreshLayout refresh = headlines.requireView().findViewById(R.id.swipe_refresh_layout);
         pull(refresh);
-        waitUntil("refreshed", () -> items(headlines).get(3) instanceof ArticleDetailItem
+        waitFor("refreshed", () -> items(headlines).get(3) instanceof ArticleDetailItem
                 && "a15".equals(((ArticleDetailItem) items(headlines).get(3)).article.getId()));
-        waitUntil("refresh ended", () -> !refresh.isRefreshing());
+        waitFor("refresh ended", () -> !refresh.isRefreshing());
         list(headlines).scrollToPosition(3);
-        waitUntil("new article shown", () -> texts(list(headlines)).contains("刚刚发布的新闻"));
+        waitFor("new article shown", () -> texts(list(headlines)).contains("刚刚发布的新闻"));
     }
 
     @Test
     public void failedRefreshKeepsTheList() throws Exception {
         HeadlinesFragment headlines = openHeadlines();
-        waitUntil("feed shown", () -> !items(headlines).isEmpty());
+        waitFor("feed shown", () -> !items(headlines).isEmpty());
         List<FeedItem> before = items(headlines);
         int calls = requests("media/article/get_list").size();
 
         FeedRoutes.INSTANCE.getUnavailable().add("media/article/get_list");
         pull(headlines.requireView().findViewById(R.id.swipe_refresh_layout));
-        waitUntil("refresh answered", () -> requests("media/article/get_list").size() > calls
+        waitFor("refresh answered", () -> requests("media/article/get_list").size() > calls
                 && "服务暂不可用".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
         assertEquals(before, items(headlines));

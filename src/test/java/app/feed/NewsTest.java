@@ -2,9 +2,9 @@ package app.feed;
 
 import static app.feed.FeedScreens.openHome;
 import static app.feed.FeedScreens.page;
-import static app.feed.FeedScreens.requests;
+import static com.veldador.kirin.Screens.requests;
 import static app.feed.FeedScreens.texts;
-import static app.feed.FeedScreens.waitUntil;
+import static com.veldador.kirin.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -59,7 +59,7 @@ public class NewsTest {
         HomeFragment home = openHome(controller, 1);
         NewsFragment news = page(home, NewsFragment.class);
         RecyclerView list = news.requireView().findViewById(R.id.recycler_view);
-        waitUntil("news shown", () -> !items(list).isEmpty());
+        waitFor("news shown", () -> !items(list).isEmpty());
 
         List<FeedItem> items = items(list);
         assertTrue(items.get(0) instanceof AdvertsItem);
@@ -68,13 +68,13 @@ public class NewsTest {
         assertEquals("a2", ((ArticleItem) items.get(2)).article.getId());
         assertEquals(12, items.size());
         assertTrue(items.get(11) instanceof LoadingItem);
-        waitUntil("first article shown", () -> texts(list).contains("季后赛前瞻：谁能笑到最后"));
+        waitFor("first article shown", () -> texts(list).contains("季后赛前瞻：谁能笑到最后"));
         assertTrue(requests("system/apps/get_advert_list").stream()
                 .anyMatch(r -> "awt.adverts.article".equals(r.getRequestUrl().queryParameter("position"))));
         int before = requests("media/article/get_list").size();
 
         list.scrollToPosition(items.size() - 1);
-        waitUntil("next page", () -> items(list).get(items(list).size() - 1) instanceof EmptyItem);
+        waitFor("next page", () -> items(list).get(items(list).size() - 1) instanceof EmptyItem);
         // the next page starts after the last article shown, a10
         List<RecordedRequest> pages = requests("media/article/get_list");
         assertEquals(before + 1, pages.size());

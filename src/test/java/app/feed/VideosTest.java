@@ -2,11 +2,11 @@ package app.feed;
 
 import static app.feed.FeedScreens.openHome;
 import static app.feed.FeedScreens.page;
-import static app.feed.FeedScreens.requests;
+import static com.veldador.kirin.Screens.requests;
 import static app.feed.FeedScreens.rows;
 import static app.feed.FeedScreens.shows;
 import static app.feed.FeedScreens.texts;
-import static app.feed.FeedScreens.waitUntil;
+import static com.veldador.kirin.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +14,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -72,7 +71,7 @@ public class VideosTest {
         TabLayout tabBar = videos.requireView().findViewById(R.id.tab_bar);
         tabBar.getTabAt(position).select();
         VideoListFragment page = page(videos, VideoListFragment.class);
-        waitUntil("category " + position, () -> page.requireArguments().getSerializable("category") != null
+        waitFor("category " + position, () -> page.requireArguments().getSerializable("category") != null
                 && page == FeedScreens.page(videos, VideoListFragment.class));
         return page.requireView().findViewById(R.id.recycler_view);
     }
@@ -85,7 +84,7 @@ public class VideosTest {
     public void categoriesAreTabsOfInlinePlayersWithTitleAndPlays() {
         VideoTabsFragment videos = openVideos();
         TabLayout tabBar = videos.requireView().findViewById(R.id.tab_bar);
-        waitUntil("category tabs", () -> tabBar.getTabCount() == 3);
+        waitFor("category tabs", () -> tabBar.getTabCount() == 3);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             names.add(((TextView) tabBar.getTabAt(i).getCustomView().findViewById(R.id.text)).getText().toString());
@@ -93,7 +92,7 @@ public class VideosTest {
         assertEquals(List.of("精彩集锦", "赛事回放", "花絮"), names);
 
         RecyclerView list = categoryList(videos, 0);
-        waitUntil("videos shown", () -> !rows(list, VideoViewHolder.class).isEmpty());
+        waitFor("videos shown", () -> !rows(list, VideoViewHolder.class).isEmpty());
         VideoViewHolder first = rows(list, VideoViewHolder.class).get(0);
         List<String> shown = texts(first.itemView);
         assertTrue(shown.toString(), shown.contains("精彩集锦 第1期"));
@@ -111,25 +110,25 @@ public class VideosTest {
     @Test
     public void aVideoScrolledOutOfSightStops() {
         RecyclerView list = categoryList(openVideos(), 0);
-        waitUntil("videos shown", () -> !rows(list, VideoViewHolder.class).isEmpty());
+        waitFor("videos shown", () -> !rows(list, VideoViewHolder.class).isEmpty());
         StandardGSYVideoPlayer player = rows(list, VideoViewHolder.class).get(0).itemView.findViewById(R.id.video_player);
         player.findViewById(R.id.start_cover).performClick();
         assertEquals(0, GSYVideoManager.instance().getPlayPosition());
 
         list.scrollToPosition(items(list).size() - 1);
-        waitUntil("video released", () -> GSYVideoManager.instance().getPlayPosition() < 0);
+        waitFor("video released", () -> GSYVideoManager.instance().getPlayPosition() < 0);
         assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_NORMAL, player.getCurrentState());
     }
 
     @Test
     public void scrollingToTheEndLoadsTheCategorysNextPage() {
         RecyclerView list = categoryList(openVideos(), 0);
-        waitUntil("videos shown", () -> !items(list).isEmpty());
+        waitFor("videos shown", () -> !items(list).isEmpty());
         assertEquals(11, items(list).size());
         assertTrue(items(list).get(10) instanceof LoadingItem);
 
         list.scrollToPosition(items(list).size() - 1);
-        waitUntil("next page", () -> items(list).get(items(list).size() - 1) instanceof EmptyItem);
+        waitFor("next page", () -> items(list).get(items(list).size() - 1) instanceof EmptyItem);
         assertEquals(13, items(list).size());
         assertEquals("v12", ((VideoItem) items(list).get(11)).video.getId());
         List<okhttp3.mockwebserver.RecordedRequest> pages = requests("media/video/get_list");
@@ -142,9 +141,9 @@ public class VideosTest {
     public void aCategoryWithoutVideosShowsTheEmptyView() {
         VideoTabsFragment videos = openVideos();
         TabLayout tabBar = videos.requireView().findViewById(R.id.tab_bar);
-        waitUntil("category tabs", () -> tabBar.getTabCount() == 3);
+        waitFor("category tabs", () -> tabBar.getTabCount() == 3);
         tabBar.getTabAt(2).select();
-        waitUntil("third category", () -> {
+        waitFor("third category", () -> {
             VideoListFragment page = page(videos, VideoListFragment.class);
             return "c3".equals(((com.veldador.kirin.service.model.Category) page.requireArguments()
                     .getSerializable("category")).getId()) && shows(page.requireView(), R.id.status_empty);
@@ -156,12 +155,12 @@ public class VideosTest {
         FeedRoutes.INSTANCE.getUnavailable().add("media/video/get_category_list");
         VideoTabsFragment videos = openVideos();
         View root = videos.requireView();
-        waitUntil("error shown", () -> shows(root, R.id.status_error));
+        waitFor("error shown", () -> shows(root, R.id.status_error));
 
         FeedRoutes.INSTANCE.getUnavailable().clear();
         root.findViewById(R.id.status_error_retry).performClick();
         TabLayout tabBar = root.findViewById(R.id.tab_bar);
-        waitUntil("category tabs", () -> tabBar.getTabCount() == 3);
+        waitFor("category tabs", () -> tabBar.getTabCount() == 3);
         assertFalse(shows(root, R.id.status_error));
     }
 }

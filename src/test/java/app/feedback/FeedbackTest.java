@@ -1,5 +1,8 @@
 package app.feedback;
 
+import static com.veldador.kirin.Screens.idle;
+import static com.veldador.kirin.Screens.signIn;
+import static com.veldador.kirin.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +16,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.veldador.kirin.R;
 import com.veldador.kirin.nav.TemplateActivity;
-import com.veldador.kirin.service.model.Token;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,8 +31,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.nav.NavigationHelper;
 import app.network.signing.NetworkHolder;
@@ -74,26 +73,6 @@ public class FeedbackTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-    }
-
-    private void signIn() {
-        NetworkHolder.getInstance(app).getTokenStore().saveToken(new Token(StandInServer.INSTANCE.getState().issueToken(uid), 1));
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        idle();
     }
 
     /** A picture as the gallery hands it over: a PNG file of width × height. */
@@ -163,7 +142,7 @@ public class FeedbackTest {
 
     @Test
     public void feedbackWithTextAndAPictureIsSentAndTheScreenGoesBack() throws Exception {
-        signIn();
+        signIn(uid);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         open();
         type("比分刷新太慢了");
@@ -215,7 +194,7 @@ public class FeedbackTest {
 
     @Test
     public void aRefusedFeedbackStaysOnTheScreenWithTheReason() throws Exception {
-        signIn();
+        signIn(uid);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         open();
         // Blank text counts as text on the screen; the server refuses it.
@@ -245,7 +224,7 @@ public class FeedbackTest {
 
     @Test
     public void picturesAreSentAsJpegPartsNoLargerThan1280() throws Exception {
-        signIn();
+        signIn(uid);
         FeedbackViewModel viewModel = new FeedbackViewModel(app);
         List<File> images = Arrays.asList(picture("big.png", 3000, 2000), picture("small.png", 200, 100),
                 picture("tall.png", 600, 2600));
@@ -270,7 +249,7 @@ public class FeedbackTest {
 
     @Test
     public void feedbackWithoutAPictureFailsBeforeAnythingIsSent() {
-        signIn();
+        signIn(uid);
         FeedbackViewModel viewModel = new FeedbackViewModel(app);
         x.f<?> result = submit(viewModel, new ArrayList<>(), "没有图");
 

@@ -4,7 +4,7 @@ import static app.feed.FeedScreens.intentFor;
 import static app.feed.FeedScreens.open;
 import static app.feed.FeedScreens.screen;
 import static app.feed.FeedScreens.shows;
-import static app.feed.FeedScreens.waitUntil;
+import static com.veldador.kirin.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.veldador.kirin.R;
+import com.veldador.kirin.Screens;
 import com.veldador.kirin.nav.TemplateActivity;
 
 import java.util.ArrayList;
@@ -52,14 +53,14 @@ public class HomeTabTest {
         ActivityController<TemplateActivity> controller = open(intentFor(HomeFragment.class));
         HomeFragment home = (HomeFragment) screen(controller.get());
         View root = home.requireView();
-        waitUntil("tabs shown", () -> ((TabLayout) root.findViewById(R.id.tab_bar)).getTabCount() == 3);
+        waitFor("tabs shown", () -> ((TabLayout) root.findViewById(R.id.tab_bar)).getTabCount() == 3);
 
         assertEquals(List.of("头条", "资讯", "视频"), tabTitles(root));
         assertEquals(0, ((TabLayout) root.findViewById(R.id.tab_bar)).getSelectedTabPosition());
         assertEquals(3, ((ViewPager2) root.findViewById(R.id.tab_view)).getAdapter().getItemCount());
-        waitUntil("headlines page", () -> home.getChildFragmentManager().getFragments().stream()
+        waitFor("headlines page", () -> home.getChildFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof HeadlinesFragment));
-        assertEquals("awt.nav.home", FeedScreens.requests("system/apps/get_navigation").get(0).getRequestUrl().queryParameter("assort"));
+        assertEquals("awt.nav.home", Screens.requests("system/apps/get_navigation").get(0).getRequestUrl().queryParameter("assort"));
         controller.pause().stop().destroy();
     }
 
@@ -68,12 +69,12 @@ public class HomeTabTest {
         FeedRoutes.INSTANCE.getUnavailable().add("system/apps/get_navigation");
         ActivityController<TemplateActivity> controller = open(intentFor(HomeFragment.class));
         View root = screen(controller.get()).requireView();
-        waitUntil("error shown", () -> shows(root, R.id.status_error));
+        waitFor("error shown", () -> shows(root, R.id.status_error));
         assertEquals(0, ((TabLayout) root.findViewById(R.id.tab_bar)).getTabCount());
 
         FeedRoutes.INSTANCE.getUnavailable().clear();
         root.findViewById(R.id.status_error_retry).performClick();
-        waitUntil("tabs shown", () -> ((TabLayout) root.findViewById(R.id.tab_bar)).getTabCount() == 3);
+        waitFor("tabs shown", () -> ((TabLayout) root.findViewById(R.id.tab_bar)).getTabCount() == 3);
         assertTrue(!shows(root, R.id.status_error));
         controller.pause().stop().destroy();
     }
@@ -83,7 +84,7 @@ public class HomeTabTest {
         FeedRoutes.INSTANCE.getRows().clear();
         ActivityController<TemplateActivity> controller = open(intentFor(HomeFragment.class));
         View root = screen(controller.get()).requireView();
-        waitUntil("error shown", () -> shows(root, R.id.status_error));
+        waitFor("error shown", () -> shows(root, R.id.status_error));
         assertEquals(0, ((TabLayout) root.findViewById(R.id.tab_bar)).getTabCount());
         controller.pause().stop().destroy();
     }

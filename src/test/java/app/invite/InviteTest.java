@@ -1,5 +1,7 @@
 package app.invite;
 
+import static com.veldador.kirin.Screens.waitFor;
+import static com.veldador.kirin.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

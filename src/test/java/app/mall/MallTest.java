@@ -1,9 +1,10 @@
 package app.mall;
 
+import static com.veldador.kirin.Screens.waitFor;
+import static com.veldador.kirin.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -26,9 +26,6 @@ import com.veldador.kirin.nav.TemplateActivity;
 import com.veldador.kirin.service.model.PayChannel;
 import com.yanzhenjie.permission.bridge.BridgeActivity;
 
-import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;

@@ -1,5 +1,7 @@
 package app.me;
 
+import static com.veldador.kirin.Screens.settle;
+import static com.veldador.kirin.Screens.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,10 +19,8 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.veldador.kirin.MainActivity;
 import com.veldador.kirin.R;
-import com.veldador.kirin.service.model.Token;
 
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import app.network.signing.NetworkHolder;
 import org.junit.After;
@@ -59,22 +58,6 @@ public class MeTest {
             controller.pause().stop().destroy();
         }
         NetworkHolder.getInstance(app).getTokenStore().saveToken(null);
-    }
-
-    private void signIn() {
-        NetworkHolder.getInstance(app).getTokenStore()
-                .saveToken(new Token(StandInServer.INSTANCE.getState().issueToken(uid), 1));
-    }
-
-    private static void settle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(40);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
     }
 
     /** The Me page's view, after the tab is chosen and the page has loaded. */
@@ -125,7 +108,7 @@ public class MeTest {
 
     @Test
     public void signedInShowsTheUserAndBalancesAndTheHeaderOpensTheProfile() {
-        signIn();
+        signIn(uid);
         View page = mePage();
         assertNotNull(find(page, "小明"));
         assertEquals("10", ((TextView) page.findViewById(R.id.balance)).getText().toString());
@@ -157,7 +140,7 @@ public class MeTest {
         assertEquals("app.about.AboutFragment", tap(page, "关于我们").getStringExtra("fragment_clazz"));
         controller.pause().stop().destroy();
 
-        signIn();
+        signIn(uid);
         page = mePage();
         assertEquals("app.capital.tabs.CapitalFragment", tap(page, "我的钱包").getStringExtra("fragment_clazz"));
         assertEquals("app.identity.verify.VerificationFragment", tap(page, "在线客服").getStringExtra("fragment_clazz"));
@@ -166,7 +149,7 @@ public class MeTest {
     @Test
     public void aWebTileOpensThePageWithTheUserAndTheHeaders() {
         StandInServer.INSTANCE.getState().getUsers().get(uid).getProfile().put("is_live_person", 1);
-        signIn();
+        signIn(uid);
         View page = mePage();
         Intent web = tap(page, "在线客服");
         assertEquals("app.web.WebFragment", web.getStringExtra("fragment_clazz"));

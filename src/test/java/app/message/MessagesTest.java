@@ -1,5 +1,9 @@
 package app.message;
 
+import static com.veldador.kirin.Screens.text;
+import static com.veldador.kirin.Screens.shown;
+import static com.veldador.kirin.Screens.signInNewUser;
+import static com.veldador.kirin.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -15,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -24,12 +27,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.veldador.kirin.R;
 import com.veldador.kirin.nav.TemplateActivity;
-import com.veldador.kirin.service.model.Token;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.home.AppModel;
 import app.message.info.MessageInfoFragment;
@@ -37,7 +38,6 @@ import app.message.list.MessageListFragment;
 import app.message.tabs.MessageFragment;
 import app.messages.cells.MessageCell;
 import app.messages.cells.MessageViewHolder;
-import app.network.signing.NetworkHolder;
 import kotlin.Pair;
 import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.After;
@@ -88,9 +88,7 @@ public class MessagesTest {
         StandInServer.start();
         StandInServer.INSTANCE.getRequests().clear();
         app = RuntimeEnvironment.getApplication();
-        uid = StandInServer.INSTANCE.getState().addUser("139" + System.nanoTime() % 100000000L, "secret1", "reader");
-        NetworkHolder.getInstance(app).getTokenStore()
-                .saveToken(new Token(StandInServer.INSTANCE.getState().issueToken(uid), 1));
+        uid = signInNewUser("reader");
     }
 
     @After
@@ -120,19 +118,6 @@ public class MessagesTest {
         StandInServer.INSTANCE.getState().addMessage(uid, message);
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("condition not met in time", condition.getAsBoolean());
-    }
-
     private TemplateActivity open(Intent intent) {
         ActivityController<TemplateActivity> started = Robolectric.buildActivity(TemplateActivity.class, intent).setup();
         controller = started;
@@ -156,15 +141,6 @@ public class MessagesTest {
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
         return list;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static boolean shown(View root, int id) {
-        View view = root.findViewById(id);
-        return view != null && view.getVisibility() == View.VISIBLE;
     }
 
     private static RecordedRequest request(String path) throws InterruptedException {

@@ -1,11 +1,12 @@
 package app.tabs;
 
+import static com.veldador.kirin.Screens.idle;
+import static com.veldador.kirin.Screens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,19 +17,15 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.veldador.kirin.R;
 import com.veldador.kirin.nav.TemplateActivity;
-import com.veldador.kirin.service.model.Token;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.event.assort.list.EventListFragment;
 import app.home.AppModel;
 import app.nav.NavigationHelper;
 import app.network.signing.NetworkHolder;
-import okhttp3.mockwebserver.RecordedRequest;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -71,31 +68,6 @@ public final class EventTabHarness {
         NetworkHolder.getInstance(app).getTokenStore().saveToken(null);
         new ViewModelProvider(StoreHolder.getViewModelStore(app), ViewModelProvider.AndroidViewModelFactory.getInstance(app))
                 .get(AppModel.class).clearData();
-    }
-
-    /** Signs a new user in, as a finished sign-in leaves the token store. */
-    public static long signIn() {
-        long uid = StandInServer.INSTANCE.getState().addUser("139" + System.nanoTime() % 100000000L, "secret1", "player");
-        NetworkHolder.getInstance(RuntimeEnvironment.getApplication()).getTokenStore()
-                .saveToken(new Token(StandInServer.INSTANCE.getState().issueToken(uid), 1));
-        return uid;
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets the main looper run (and the stand-in server answer) until condition holds. */
-    public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        idle();
     }
 
     public static List<String> tabTexts(TabLayout bar) {
@@ -142,17 +114,6 @@ public final class EventTabHarness {
         }
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next == null ? null : next.getStringExtra("fragment_clazz");
-    }
-
-    /** The requests the stand-in server received for path, oldest first. */
-    public static List<RecordedRequest> requests(String path) {
-        List<RecordedRequest> found = new ArrayList<>();
-        for (RecordedRequest request : StandInServer.INSTANCE.getRequests()) {
-            if (request.getRequestUrl().encodedPath().equals("/api/" + path)) {
-                found.add(request);
-            }
-        }
-        return found;
     }
 
     /** A pull on the list: what SwipeRefreshLayout calls when the user lets go past the trigger. */

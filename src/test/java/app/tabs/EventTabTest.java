@@ -1,9 +1,10 @@
 package app.tabs;
 
-import static app.tabs.EventTabHarness.requests;
-import static app.tabs.EventTabHarness.signIn;
+import static com.veldador.kirin.Screens.idle;
+import static com.veldador.kirin.Screens.requests;
+import static com.veldador.kirin.Screens.signInNewUser;
 import static app.tabs.EventTabHarness.tabTexts;
-import static app.tabs.EventTabHarness.waitFor;
+import static com.veldador.kirin.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -66,7 +67,7 @@ public class EventTabTest {
 
         // A tap on 足球 shows its page, with the selected label the larger one.
         categories.getTabAt(1).select();
-        EventTabHarness.idle();
+        idle();
         assertEquals(1, pages.getCurrentItem());
         TextView football = categories.getTabAt(1).getCustomView().findViewById(R.id.text);
         TextView esports = categories.getTabAt(0).getCustomView().findViewById(R.id.text);
@@ -100,7 +101,7 @@ public class EventTabTest {
     @Test
     public void turningBettableOnReloadsThePagesWithIt() {
         showBet(1);
-        signIn();
+        signInNewUser("player");
         screen.open();
         View isBet = screen.tab.requireView().findViewById(R.id.is_bet);
         assertEquals(View.VISIBLE, isBet.getVisibility());
@@ -146,7 +147,7 @@ public class EventTabTest {
         View button = screen.tab.requireView().findViewById(R.id.appoint_btn);
         assertEquals("app.account.login.LoginFragment", EventTabHarness.screenOpenedBy(screen.controller.get(), button::performClick));
 
-        signIn();
+        signInNewUser("player");
         assertEquals("app.appoint.AppointFragment", EventTabHarness.screenOpenedBy(screen.controller.get(), button::performClick));
     }
 
@@ -198,14 +199,14 @@ public class EventTabTest {
         assertEquals("选择游戏", filter.getText().toString());
 
         filter.performClick();
-        EventTabHarness.idle();
+        idle();
         assertEquals(View.VISIBLE, games.getVisibility());
         assertEquals("确认选择", filter.getText().toString());
         assertEquals(5, games.getAdapter().getItemCount());
         assertEquals("全部", gameName(games, 0));
         assertTrue(games.getChildAt(0).isSelected());
         games.getChildAt(1).performClick();
-        EventTabHarness.idle();
+        idle();
         assertEquals("英雄联盟", gameName(games, 1));
         assertTrue(games.getChildAt(1).isSelected());
         assertFalse(games.getChildAt(0).isSelected());
@@ -221,9 +222,9 @@ public class EventTabTest {
 
         // 全部 clears the choice.
         filter.performClick();
-        EventTabHarness.idle();
+        idle();
         games.getChildAt(0).performClick();
-        EventTabHarness.idle();
+        idle();
         filter.performClick();
         waitFor(() -> tabTexts(statuses).equals(Arrays.asList("进行中(2)", "未开始(4)", "已结束1")));
         assertEquals("选择游戏", filter.getText().toString());

@@ -1,5 +1,8 @@
 package app.web;
 
+import static com.veldador.kirin.Screens.idle;
+import static com.veldador.kirin.Screens.signInNewUser;
+import static com.veldador.kirin.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +16,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -26,12 +28,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.veldador.kirin.R;
 import com.veldador.kirin.nav.TemplateActivity;
 import com.veldador.kirin.service.model.Configs;
-import com.veldador.kirin.service.model.Token;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.home.AppModel;
 import app.nav.NavigationHelper;
@@ -79,27 +79,6 @@ public class WebPageTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-    }
-
-    private void signIn() {
-        long uid = StandInServer.INSTANCE.getState().addUser("139" + System.nanoTime() % 100000000L, "secret1", "web");
-        NetworkHolder.getInstance(app).getTokenStore().saveToken(new Token(StandInServer.INSTANCE.getState().issueToken(uid), 1));
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        idle();
     }
 
     /** The intent a link with headers builds (a web tile of the Me page, the credit shop). */
@@ -217,7 +196,7 @@ public class WebPageTest {
 
     @Test
     public void appActionsRefreshGoBackToTheFirstPageOpenANewPageAndClose() {
-        signIn();
+        signInNewUser("web");
         Map<String, String> headers = new HashMap<>();
         headers.put("Referer", "https://h5.example");
         open(linkIntent(PAGE, headers));
@@ -260,7 +239,7 @@ public class WebPageTest {
 
     @Test
     public void returningFromThePayAppRefreshesTheBalance() throws Exception {
-        signIn();
+        signInNewUser("web");
         model.getMutableFundInfo().setValue(null);
         ComponentName wechat = new ComponentName("com.tencent.mm", "com.tencent.mm.PayActivity");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(wechat);

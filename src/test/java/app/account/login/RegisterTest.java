@@ -10,7 +10,7 @@ import static app.account.AccountScreens.toast;
 import static app.account.AccountScreens.token;
 import static app.account.AccountScreens.type;
 import static app.account.AccountScreens.view;
-import static app.account.AccountScreens.waitFor;
+import static com.veldador.kirin.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -72,7 +72,7 @@ public class RegisterTest {
         ActivityController<TemplateActivity> register = openFromLogin();
         fillStepZero(register, phone, String.valueOf(inviter));
         click(register, R.id.btn_next);
-        waitFor("the code", () -> AccountRoutes.INSTANCE.getCodes().containsKey(phone));
+        waitFor("the code", () -> "验证码已发送".equals(toast()));
 
         assertEquals(View.GONE, view(register, R.id.step_0).getVisibility());
         assertEquals(View.VISIBLE, view(register, R.id.step_1).getVisibility());

@@ -1,5 +1,6 @@
 package app.account.login;
 
+import static com.veldador.kirin.Screens.idle;
 import static app.account.AccountScreens.PASSWORD;
 import static app.account.AccountScreens.appModel;
 import static app.account.AccountScreens.click;
@@ -10,7 +11,7 @@ import static app.account.AccountScreens.toast;
 import static app.account.AccountScreens.token;
 import static app.account.AccountScreens.type;
 import static app.account.AccountScreens.view;
-import static app.account.AccountScreens.waitFor;
+import static com.veldador.kirin.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -75,7 +76,7 @@ public class SignInTest {
         Entity<?> profile = (Entity<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
                 NetworkHolder.getInstance(AccountScreens.app()).createService(UserApi.class).getProfile(continuation));
         assertEquals(410000, profile.getStatus());
-        AccountScreens.idle();
+        idle();
         ActivityController<TemplateActivity> login = screens.follow(current.get(), LoginFragment.class);
 
         type(login, R.id.input_phone, phone);
@@ -99,7 +100,7 @@ public class SignInTest {
             // the screens opened so far
         }
         app.util.LiveDataCache.companion.getInstance().with(int.class).postValue(0);
-        AccountScreens.idle();
+        idle();
         assertNull(shadowOf(current.get()).getNextStartedActivity());
     }
 

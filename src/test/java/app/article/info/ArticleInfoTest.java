@@ -1,10 +1,11 @@
 package app.article.info;
 
+import static com.veldador.kirin.Screens.text;
 import static app.feed.FeedScreens.intentFor;
 import static app.feed.FeedScreens.open;
 import static app.feed.FeedScreens.screen;
 import static app.feed.FeedScreens.shows;
-import static app.feed.FeedScreens.waitUntil;
+import static com.veldador.kirin.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.veldador.kirin.R;
 import com.veldador.kirin.nav.TemplateActivity;
@@ -50,10 +50,6 @@ public class ArticleInfoTest {
         return screen(controller.get()).requireView();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static String loaded(View root) {
         WebView web = root.findViewById(R.id.webkit);
         return shadowOf(web).getLastLoadDataWithBaseURL() == null ? null : shadowOf(web).getLastLoadDataWithBaseURL().data;
@@ -62,7 +58,7 @@ public class ArticleInfoTest {
     @Test
     public void showsTitleAuthorTimeAndContent() {
         View root = openArticle("a3");
-        waitUntil("article shown", () -> loaded(root) != null);
+        waitFor("article shown", () -> loaded(root) != null);
 
         Map<String, Object> article = FeedRoutes.INSTANCE.getArticles().get(2);
         assertEquals("新赛季规则改动一览", text(root, R.id.title));
@@ -79,12 +75,12 @@ public class ArticleInfoTest {
     public void failedLoadShowsRetryThatLoadsTheArticle() {
         FeedRoutes.INSTANCE.getUnavailable().add("media/article/get_info");
         View root = openArticle("a1");
-        waitUntil("error shown", () -> shows(root, R.id.status_error));
+        waitFor("error shown", () -> shows(root, R.id.status_error));
         assertEquals(null, loaded(root));
 
         FeedRoutes.INSTANCE.getUnavailable().clear();
         root.findViewById(R.id.status_error_retry).performClick();
-        waitUntil("article shown", () -> loaded(root) != null);
+        waitFor("article shown", () -> loaded(root) != null);
         assertEquals("季后赛前瞻：谁能笑到最后", text(root, R.id.title));
         assertFalse(shows(root, R.id.status_error));
     }

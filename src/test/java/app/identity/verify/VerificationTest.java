@@ -1,5 +1,7 @@
 package app.identity.verify;
 
+import static com.veldador.kirin.Screens.signInNewUser;
+import static com.veldador.kirin.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +14,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,18 +22,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.veldador.kirin.R;
 import com.veldador.kirin.nav.TemplateActivity;
-import com.veldador.kirin.service.model.Token;
 import com.veldador.kirin.service.model.Userinfo;
 import com.yanzhenjie.permission.bridge.BridgeActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.home.AppModel;
 import app.nav.NavigationHelper;
-import app.network.signing.NetworkHolder;
 import app.util.ResultUtils;
 import org.junit.After;
 import org.junit.Before;
@@ -62,9 +59,7 @@ public class VerificationTest {
         StandInServer.start();
         IdentityRoutes.INSTANCE.setActions("1234");
         app = RuntimeEnvironment.getApplication();
-        uid = StandInServer.INSTANCE.getState().addUser("139" + System.nanoTime() % 100000000L, "secret1", "player");
-        NetworkHolder.getInstance(app).getTokenStore()
-                .saveToken(new Token(StandInServer.INSTANCE.getState().issueToken(uid), 1));
+        uid = signInNewUser("player");
     }
 
     @After
@@ -72,19 +67,6 @@ public class VerificationTest {
         for (ActivityController<?> controller : controllers) {
             controller.pause().stop().destroy();
         }
-    }
-
-    /** Runs the main looper, with its clock, until the condition holds (10 s at most). */
-    private static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -99,7 +81,7 @@ public class VerificationTest {
         ResultUtils.navigateToCert(new NavigationHelper(host, null));
         TemplateActivity activity = start(TemplateActivity.class, shadowOf(host).getNextStartedActivityForResult().intent);
         shadowOf(host).getNextStartedActivity();
-        waitUntil(() -> activity.findViewById(R.id.status_loading) != null
+        waitFor(() -> activity.findViewById(R.id.status_loading) != null
                 && activity.findViewById(R.id.status_loading).getVisibility() != View.VISIBLE);
         return activity;
     }
@@ -129,26 +111,26 @@ public class VerificationTest {
         fill(verification, "张三", ID);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         verification.findViewById(R.id.btn_complete).performClick();
-        waitUntil(() -> shadowOf(verification).peekNextStartedActivityForResult() != null);
+        waitFor(() -> shadowOf(verification).peekNextStartedActivityForResult() != null);
         Intent check = shadowOf(verification).getNextStartedActivityForResult().intent;
         assertEquals(LivenessFragment.class.getName(), check.getStringExtra("fragment_clazz"));
 
         TemplateActivity liveness = start(TemplateActivity.class, check);
-        waitUntil(() -> "请慢慢右转头".equals(text(liveness, R.id.tips)));
+        waitFor(() -> "请慢慢右转头".equals(text(liveness, R.id.tips)));
         assertEquals("1", text(liveness, R.id.vs_step_1));
-        waitUntil(() -> "请眨眨眼".equals(text(liveness, R.id.tips)));
+        waitFor(() -> "请眨眨眼".equals(text(liveness, R.id.tips)));
         assertEquals("", text(liveness, R.id.vs_step_3));
         assertEquals("4", text(liveness, R.id.vs_step_4));
-        waitUntil(liveness::isFinishing);
+        waitFor(liveness::isFinishing);
         assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(liveness).getResultCode());
 
         shadowOf(verification).receiveResult(check, Activity.RESULT_OK, null);
-        waitUntil(() -> "已认证".equals(text(verification, R.id.verify_btn)));
+        waitFor(() -> "已认证".equals(text(verification, R.id.verify_btn)));
         assertEquals(ID, text(verification, R.id.input_cardid));
         AppModel model = new ViewModelProvider(StoreHolder.getViewModelStore(app),
                 ViewModelProvider.AndroidViewModelFactory.getInstance(app)).get(AppModel.class);
-        waitUntil(() -> {
+        waitFor(() -> {
             Userinfo user = model.userInfo.getValue();
             return user != null && user.getUid() == uid && user.isLivePerson() == 1;
         });
@@ -182,14 +164,14 @@ public class VerificationTest {
         fill(activity, "张三", ID);
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
         activity.findViewById(R.id.btn_complete).performClick();
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent ask = shadowOf(activity).getNextStartedActivity();
         assertEquals(BridgeActivity.class.getName(), ask.getComponent().getClassName());
 
         BridgeActivity bridge = start(BridgeActivity.class, ask);
         bridge.onRequestPermissionsResult(2, new String[]{Manifest.permission.CAMERA},
                 new int[]{PackageManager.PERMISSION_DENIED});
-        waitUntil(() -> "授权失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "授权失败".equals(ShadowToast.getTextOfLatestToast()));
         for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
             assertNull(next.getStringExtra("fragment_clazz"));
         }
@@ -204,7 +186,7 @@ public class VerificationTest {
         assertEquals("已认证", text(activity, R.id.verify_btn));
 
         activity.findViewById(R.id.btn_complete).performClick();
-        waitUntil(activity::isFinishing);
+        waitFor(activity::isFinishing);
         assertEquals("已完成实名认证", ShadowToast.getTextOfLatestToast());
     }
 
@@ -216,10 +198,10 @@ public class VerificationTest {
         fill(verification, "张三", ID);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         verification.findViewById(R.id.btn_complete).performClick();
-        waitUntil(() -> shadowOf(verification).peekNextStartedActivityForResult() != null);
+        waitFor(() -> shadowOf(verification).peekNextStartedActivityForResult() != null);
 
         TemplateActivity liveness = start(TemplateActivity.class, shadowOf(verification).getNextStartedActivityForResult().intent);
-        waitUntil(liveness::isFinishing);
+        waitFor(liveness::isFinishing);
         assertEquals("人脸认证未通过，请重试", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(liveness).getResultCode() != Activity.RESULT_OK);
         Object verified = StandInServer.INSTANCE.getState().getUsers().get(uid).getProfile().get("is_live_person");

@@ -1,5 +1,6 @@
 package com.veldador.kirin;
 
+import static com.veldador.kirin.Screens.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -31,7 +32,6 @@ import com.veldador.kirin.service.model.Entity;
 import com.veldador.kirin.service.model.Token;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -82,10 +82,6 @@ public class CoreTest {
         uid = StandInServer.INSTANCE.getState().addUser("138" + System.nanoTime() % 100000000L, "secret1", "player");
     }
 
-    private void signIn() {
-        network.getTokenStore().saveToken(new Token(StandInServer.INSTANCE.getState().issueToken(uid), 1));
-    }
-
     /** Makes one suspend API call, as the app's coroutines do. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static Entity call(java.util.function.Function<kotlin.coroutines.Continuation, Object> request)
@@ -102,7 +98,7 @@ public class CoreTest {
 
     @Test
     public void signedCallReachesServerAndIsParsed() throws Exception {
-        signIn();
+        signIn(uid);
         SystemApi api = network.createService(SystemApi.class);
         Entity<?> entity = call(api::getConfig);
         assertEquals(200, entity.getStatus());
@@ -192,7 +188,7 @@ public class CoreTest {
 
     @Test
     public void unreadBetResultsAreListedInTheDialog() {
-        signIn();
+        signIn(uid);
         Map<String, Object> notice = new HashMap<>();
         notice.put("id", 1);
         notice.put("team_a", "Red");

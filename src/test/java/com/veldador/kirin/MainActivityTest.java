@@ -1,32 +1,28 @@
 package com.veldador.kirin;
 
+import static com.veldador.kirin.Screens.settle;
+import static com.veldador.kirin.Screens.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
-import com.umeng.message.PushAgent;
-import com.veldador.kirin.service.model.Token;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import app.network.signing.NetworkHolder;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -66,28 +62,11 @@ public class MainActivityTest {
         NetworkHolder.getInstance(app).getTokenStore().saveToken(null);
     }
 
-    private void signIn() {
-        NetworkHolder.getInstance(app).getTokenStore()
-                .saveToken(new Token(StandInServer.INSTANCE.getState().issueToken(uid), 1));
-    }
-
     private MainActivity start() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         started.add(controller);
         settle();
         return controller.get();
-    }
-
-    /** Lets the start-up calls reach the server and their answers come back to the main thread. */
-    private static void settle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(40);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
     }
 
     private static List<String> paths() {
@@ -115,7 +94,7 @@ public class MainActivityTest {
     @Test
     public void tabsShowTheirPages() {
         prefs.edit().putBoolean("is_first", false).apply();
-        signIn();
+        signIn(uid);
         MainActivity activity = start();
         TabLayout tabs = (TabLayout) activity.findCachedView(R.id.tab_bar);
         assertEquals(3, tabs.getTabCount());
@@ -150,7 +129,7 @@ public class MainActivityTest {
     @Test
     public void signedInStartMakesTheStartUpCalls() {
         prefs.edit().putBoolean("is_first", false).putString("device_token", "device-1").apply();
-        signIn();
+        signIn(uid);
         start();
         List<String> paths = paths();
         for (String path : new String[]{"base/user/profile", "wallet/fund/get_fund_info",
@@ -176,7 +155,7 @@ public class MainActivityTest {
     @Test
     public void announcementAndPopUpMessageAreShownAndThePopUpIsMarkedRead() {
         prefs.edit().putBoolean("is_first", false).apply();
-        signIn();
+        signIn(uid);
         Map<String, Object> notice = new HashMap<>();
         notice.put("id", 7);
         notice.put("assort", 1);

@@ -10,13 +10,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.veldador.kirin.service.model.Token;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
-import app.network.signing.NetworkHolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,9 +38,7 @@ public class StartApp {
         StandInServer.start();
         String phone = System.getProperty("user", "");
         if (!phone.isEmpty()) {
-            long uid = StandInServer.INSTANCE.getState().addUser(phone, "secret1", "user" + phone);
-            NetworkHolder.getInstance(RuntimeEnvironment.getApplication()).getTokenStore()
-                    .saveToken(new Token(StandInServer.INSTANCE.getState().issueToken(uid), 1));
+            Screens.signIn(StandInServer.INSTANCE.getState().addUser(phone, "secret1", "user" + phone));
         }
         RuntimeEnvironment.getApplication().getSharedPreferences("kirin", 0).edit().putBoolean("is_first", false).apply();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

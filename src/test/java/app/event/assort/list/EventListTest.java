@@ -1,7 +1,10 @@
 package app.event.assort.list;
 
-import static app.tabs.EventTabHarness.requests;
-import static app.tabs.EventTabHarness.waitFor;
+import static com.veldador.kirin.Screens.idle;
+import static com.veldador.kirin.Screens.signInNewUser;
+import static com.veldador.kirin.Screens.text;
+import static com.veldador.kirin.Screens.requests;
+import static com.veldador.kirin.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -60,10 +63,6 @@ public class EventListTest {
         return list == null || list.getView() == null ? null : list.requireView().findViewById(R.id.recycler_view);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** The first row of a match (not a day header or the last row). */
     private static View firstMatchRow(RecyclerView rows) {
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -113,7 +112,7 @@ public class EventListTest {
         assertTrue(header, header.contains("星期") || header.contains("周"));
         assertEquals("主队5001", text(list.getChildAt(1), R.id.home_title));
         list.scrollToPosition(4);
-        EventTabHarness.idle();
+        idle();
         assertTrue(text(list.getLayoutManager().findViewByPosition(4), R.id.time).contains(" 明天 "));
         List<RecordedRequest> firstPages = pagesOf("0");
         assertEquals(1, firstPages.size());
@@ -126,7 +125,7 @@ public class EventListTest {
         assertEquals(15, list.getAdapter().getItemCount());
         assertEquals("5010", pagesOf("0").get(1).getRequestUrl().queryParameter("latest_id"));
         list.scrollToPosition(14);
-        EventTabHarness.idle();
+        idle();
         View last = list.getLayoutManager().findViewByPosition(14);
         assertEquals("没有更多了", ((TextView) last).getText().toString());
     }
@@ -163,7 +162,7 @@ public class EventListTest {
 
     @Test
     public void appointingFromARowSendsItsMatchAndFlipsTheRow() {
-        long uid = EventTabHarness.signIn();
+        long uid = signInNewUser("player");
         EventListFragment list = shownList();
         View row = firstMatchRow(rows(list));
         String home = text(row, R.id.home_title);
@@ -192,7 +191,7 @@ public class EventListTest {
         View check = firstMatchRow(rows(list)).findViewById(R.id.appoint_check);
 
         String opened = EventTabHarness.screenOpenedBy(screen.controller.get(), check::performClick);
-        EventTabHarness.idle();
+        idle();
         assertEquals("app.account.login.LoginFragment", opened);
         assertTrue(requests("market/event/appointment").isEmpty());
         assertFalse(check.isSelected());
