@@ -23,6 +23,9 @@ internal fun loadSeed(): Map<String, Any?> {
 }
 
 @Suppress("UNCHECKED_CAST")
+internal fun Map<String, Any?>.seedList(key: String): List<Map<String, Any?>> = this[key] as? List<Map<String, Any?>> ?: emptyList()
+
+@Suppress("UNCHECKED_CAST")
 internal fun Map<String, Any?>.obj(key: String): Map<String, Any?> = this[key] as? Map<String, Any?> ?: emptyMap()
 
 class User(val uid: Long, val phone: String, val password: String, val profile: MutableMap<String, Any?>)
@@ -34,6 +37,9 @@ class ServerState(val seed: Map<String, Any?> = loadSeed()) {
     val funds = HashMap<Long, MutableMap<String, Any?>>()      // uid -> FundInfo fields
     val betNotices = HashMap<Long, MutableList<Map<String, Any?>>>()  // uid -> unread notices
     val messages = HashMap<Long, MutableList<Map<String, Any?>>>()    // uid -> messages, oldest first
+    /** Announcements (assort 1): one list for all users, oldest first, seeded from "announcements". */
+    val announcements: MutableList<Map<String, Any?>> = ArrayList(seed.seedList("announcements"))
+    val readAnnouncements = HashMap<Long, MutableSet<Long>>()  // uid -> ids of the announcements read
     val deviceTokens = ConcurrentHashMap<Long, String>()       // uid -> push device token
     val activeReports = CopyOnWriteArrayList<Long>()           // uids, one per user/active call
 
@@ -77,10 +83,16 @@ class ServerState(val seed: Map<String, Any?> = loadSeed()) {
         messages.getOrPut(uid) { ArrayList() }.add(LinkedHashMap(message))
     }
 
-    /** The user's newest message, of the given assort when one is given, or null. */
     @Synchronized
-    fun latestMessage(uid: Long, assort: Int?): Map<String, Any?>? = messages[uid].orEmpty()
-        .lastOrNull { assort == null || (it["assort"] as? Number)?.toInt() == assort }
+    fun addAnnouncement(message: Map<String, Any?>) {
+        announcements.add(LinkedHashMap(message))
+    }
+
+    /** The newest announcement (assort 1, for any caller), or the user's newest message of [assort] (any when null). */
+    @Synchronized
+    fun latestMessage(uid: Long?, assort: Int?): Map<String, Any?>? =
+        if (assort == 1) messageList(uid, 1).firstOrNull()
+        else messages[uid].orEmpty().lastOrNull { assort == null || (it["assort"] as? Number)?.toInt() == assort }
 
     @Synchronized
     fun profile(uid: Long): Map<String, Any?> = LinkedHashMap(users.getValue(uid).profile)
@@ -98,18 +110,26 @@ class ServerState(val seed: Map<String, Any?> = loadSeed()) {
         activeReports.add(uid)
     }
 
-    /** The user's messages of one assort, newest first. */
+    /** The announcements with the user's read status (assort 1), or the user's messages of one assort; newest first. */
     @Synchronized
-    fun messageList(uid: Long, assort: Int?): List<Map<String, Any?>> = messages[uid].orEmpty()
-        .filter { assort == null || (it["assort"] as? Number)?.toInt() == assort }
-        .reversed()
+    fun messageList(uid: Long?, assort: Int?): List<Map<String, Any?>> =
+        if (assort == 1) announcements.reversed().map { announcement ->
+            val read = (announcement["id"] as? Number)?.toLong() in readAnnouncements[uid].orEmpty()
+            LinkedHashMap(announcement).apply { this["status"] = if (read) 1 else 0 }
+        } else messages[uid].orEmpty()
+            .filter { assort == null || (it["assort"] as? Number)?.toInt() == assort }
+            .reversed()
 
-    /** Marks the user's message [id] read; false when the user has no such message. */
+    /** Marks the user's message or the announcement [id] read; false when there is no such message. */
     @Synchronized
     fun markMessageRead(uid: Long, id: Long): Boolean {
-        val list = messages[uid] ?: return false
+        val list = messages.getOrPut(uid) { ArrayList() }
         val index = list.indexOfFirst { (it["id"] as? Number)?.toLong() == id }
-        if (index < 0) return false
+        if (index < 0) {
+            if (announcements.none { (it["id"] as? Number)?.toLong() == id }) return false
+            readAnnouncements.getOrPut(uid) { HashSet() }.add(id)
+            return true
+        }
         list[index] = LinkedHashMap(list[index]).apply { this["status"] = 1 }
         return true
     }

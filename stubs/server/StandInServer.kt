@@ -109,7 +109,7 @@ private class ApiDispatcher(
     }
 }
 
-/** Config, version, profile, fund info, bet-result notices, latest message, device token, active report. */
+/** Config, version, profile, fund info, bet-result notices, latest announcement or message, device token, active report. */
 private object CoreRoutes : Routes {
     override fun answer(call: Call): Answer? {
         val state = call.state
@@ -117,6 +117,8 @@ private object CoreRoutes : Routes {
             "system/commons/get_config" -> return ok(state.config)
             "check_version" -> return ok(versionFor(state, call.query("version")))
         }
+        // Announcements (assort 1) are one list for all users, signed in or not.
+        if (call.path == "base/message/get_latest_list" && call.query("assort") == "1") return ok(state.latestMessage(call.uid, 1))
         val signedIn = setOf(
             "base/user/profile", "wallet/fund/get_fund_info", "base/message/get_bet_result_notice",
             "base/message/get_latest_list", "system/apps/upload_device_token", "user/active"

@@ -115,7 +115,11 @@ public class MessagesTest {
         message.put("status", 0);
         message.put("create_time", 1700000000L + id);
         message.put("additional", "");
-        StandInServer.INSTANCE.getState().addMessage(uid, message);
+        if (assort == 1) {
+            StandInServer.INSTANCE.getState().addAnnouncement(message);
+        } else {
+            StandInServer.INSTANCE.getState().addMessage(uid, message);
+        }
     }
 
     private TemplateActivity open(Intent intent) {
@@ -160,7 +164,7 @@ public class MessagesTest {
 
         TemplateActivity activity = openMessages(1);
         waitFor(() -> page(activity, 1) != null && page(activity, 1).getView() != null
-                && listOf(page(activity, 1)).getChildCount() == 2);
+                && listOf(page(activity, 1)).getChildCount() >= 2);
 
         TabLayout tabs = activity.findViewById(R.id.tab_bar);
         assertEquals(1, tabs.getSelectedTabPosition());
@@ -203,7 +207,7 @@ public class MessagesTest {
 
     @Test
     public void pinnedMessageShowsOnTheMePageAndTappingItClearsItAndOpensIt() throws Exception {
-        addMessage(11, 1, "置顶公告", "充值活动开始了", 1);
+        addMessage(11, 0, "置顶通知", "充值活动开始了", 1);
         TemplateActivity activity = open(TemplateActivity.newIntent(app, PinnedHostFragment.class));
         AppModel model = appModel(app);
         model.fetchLatestMessage();
@@ -220,7 +224,7 @@ public class MessagesTest {
         assertNotNull(request("/api/base/message/read?id=11"));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(MessageInfoFragment.class.getName(), opened.getStringExtra("fragment_clazz"));
-        assertEquals("置顶公告", ((com.veldador.kirin.service.model.Message)
+        assertEquals("置顶通知", ((com.veldador.kirin.service.model.Message)
                 opened.getBundleExtra("fragment_args").getSerializable("message")).getTitle());
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.SharedPreferences;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -166,7 +168,7 @@ public class MainActivityTest {
         notice.put("create_time", 1700000000L);
         notice.put("status", 0);
         notice.put("additional", "");
-        StandInServer.INSTANCE.getState().addMessage(uid, notice);
+        StandInServer.INSTANCE.getState().addAnnouncement(notice);
         Map<String, Object> popup = new HashMap<>(notice);
         popup.put("id", 8);
         popup.put("assort", 2);
@@ -187,6 +189,22 @@ public class MainActivityTest {
         }
         assertTrue(popUpShown);
         assertTrue(paths().contains("base/message/read"));
+    }
+
+    @Test
+    public void signedOutStartShowsTheAnnouncementAndOpensSignInOnlyFromItsDetail() {
+        prefs.edit().putBoolean("is_first", false).apply();
+        MainActivity activity = start();
+        DialogFragment announcement = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("notice_dialog");
+        assertNotNull(announcement);
+        assertEquals(StandInServer.INSTANCE.getState().latestMessage(null, 1).get("content"),
+                ((TextView) announcement.requireView().findViewById(R.id.dn_content)).getText().toString());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        announcement.requireView().findViewById(R.id.notice_detail_btn).performClick();
+        assertEquals("app.account.login.LoginFragment",
+                shadowOf(activity).getNextStartedActivity().getStringExtra("fragment_clazz"));
     }
 
     @Test
