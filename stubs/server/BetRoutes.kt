@@ -1,28 +1,14 @@
 // Stand-in for the app's API server: bet orders (list by status, one order) and match appointments
-// (list, book, cancel), kept here per user; the matches come from bets_seed.json. Settling an order
-// leaves a bet-result notice in ServerState, as the server does when a match is drawn.
+// (list, book, cancel), kept per user; the matches are ServerState's. Settling an order leaves a
+// bet-result notice in ServerState, as the server does when a match is drawn.
 package server
 
-import com.google.gson.reflect.TypeToken
-import java.io.File
-
 object BetRoutes : Routes {
-    private val seed: Map<String, Any?> by lazy {
-        val text = BetRoutes::class.java.classLoader?.getResourceAsStream("server/bets_seed.json")
-            ?.use { it.readBytes().toString(Charsets.UTF_8) }
-            ?: File("stubs/server/bets_seed.json").readText(Charsets.UTF_8)
-        gson.fromJson(text, object : TypeToken<Map<String, Any?>>() {}.type)
-    }
-
-    /** The matches that can be booked, by id. */
-    @Suppress("UNCHECKED_CAST")
-    val matches: Map<String, Map<String, Any?>> by lazy {
-        (seed["matches"] as List<Map<String, Any?>>).associateBy { it["id"].toString() }
-    }
+    private val matches get() = StandInServer.state.matches
 
     private val orders = HashMap<Long, MutableList<MutableMap<String, Any?>>>()   // uid -> orders, oldest first
-    /** uid -> booked match ids, shared with the match screen's endpoints. */
-    private val appointments get() = EventRoutes.appointments
+    /** uid -> booked match ids, as every match route reads them. */
+    private val appointments get() = StandInServer.state.appointments
     private var nextOrder = 1L
 
     /** While set, the order and appointment lists answer as a server that is down. */
@@ -120,6 +106,12 @@ object BetRoutes : Routes {
     @Suppress("UNCHECKED_CAST")
     private fun team(match: Map<String, Any?>, side: String) = match[side] as Map<String, Any?>
 
+    /** What the user has bet on option [optionName] of market [marketName] of match [matchId], in hundredths. */
+    @Synchronized
+    fun betAmount(uid: Long, matchId: String, marketName: Any?, optionName: Any?): Long = orders[uid].orEmpty()
+        .filter { it["match_id"].toString() == matchId && it["sp_name"] == marketName && it["odds_name"] == optionName }
+        .sumOf { (it["amount"] as Number).toLong() }
+
     /** The user's orders, newest first, of one lottery result when [status] is given. */
     @Synchronized
     fun orderList(uid: Long, status: Int?, latestId: String?, limit: Int): List<Map<String, Any?>> {
@@ -147,21 +139,18 @@ object BetRoutes : Routes {
         }
     }
 
-    /** The user's booked matches by begin time, each with appoint_status 1. */
-    @Synchronized
-    fun appointmentList(uid: Long, latestId: String?, limit: Int): List<Map<String, Any?>> {
+    /** The user's booked matches by begin time, as list rows (appoint_status 1). */
+    fun appointmentList(uid: Long, latestId: String?, limit: Int): List<Map<String, Any?>> = synchronized(StandInServer.state) {
         val rows = appointments[uid].orEmpty().mapNotNull { matches[it] }
             .sortedWith(compareBy({ (it["begin_time"] as Number).toLong() }, { it["id"].toString() }))
-        return pageAfter(rows, latestId, limit) { it["id"].toString() }
-            .map { LinkedHashMap(it).apply { this["appoint_status"] = 1 } }
+        pageAfter(rows, latestId, limit) { it["id"].toString() }.map { StandInServer.state.matchRow(it["id"].toString(), uid) }
     }
 
     /** op_type "1" books the match for the user, "2" cancels the booking. */
-    @Synchronized
-    fun appoint(uid: Long, opType: String?, matchId: String?): Answer {
-        if (matchId == null || (matchId !in matches && !EventRoutes.hasEvent(matchId) && !EventTabRoutes.hasMatch(matchId))) return fail("赛事不存在")
+    fun appoint(uid: Long, opType: String?, matchId: String?): Answer = synchronized(StandInServer.state) {
+        if (matchId == null || matchId !in matches) return@synchronized fail("赛事不存在")
         val booked = appointments.getOrPut(uid) { LinkedHashSet() }
-        return when (opType) {
+        when (opType) {
             "1" -> if (booked.add(matchId)) ok(null).withMsg("预约成功") else fail("已预约该赛事")
             "2" -> if (booked.remove(matchId)) ok(null).withMsg("已取消预约") else fail("未预约该赛事")
             else -> fail("操作类型错误")

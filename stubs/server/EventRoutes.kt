@@ -1,51 +1,21 @@
 // Stand-in for the app's API server: the event-detail endpoints (detail, tabs, analysis, videos,
-// appointments, bets). Events, analyses and videos come from events.json; appointments and bets
-// are kept here per user, and a bet takes its amount from the user's fund in ServerState.
+// bets). The matches are ServerState's; analyses and videos come from events.json. A bet takes its
+// amount from the user's fund in ServerState and is the user's order in BetRoutes.
 package server
 
-import com.google.gson.reflect.TypeToken
-import java.io.File
-
 object EventRoutes : Routes {
-    private val seed: Map<String, Any?> = loadEventSeed()
+    private val seed: Map<String, Any?> = loadSeed("events.json")
+    private val analyses = seed.obj("analyses")
+    private val videos = seed.obj("videos")
 
-    /** Events by id, as the detail answers them (appoint_status and bet_amount are per user). */
-    private val events = LinkedHashMap<String, MutableMap<String, Any?>>()
-    private val analyses = HashMap<String, Any?>()
-    private val videos = HashMap<String, Any?>()
-    fun hasEvent(id: String) = id in events
-
-    /** uid -> ids of the matches the user appointed. */
-    val appointments = HashMap<Long, MutableSet<String>>()
-    /** Every bet placed, oldest first. */
-    val bets = ArrayList<Bet>()
-
-    class Bet(val uid: Long, val matchId: String, val ruleId: String, val optKey: String, val amount: Long)
-
-    init {
-        reset()
-    }
-
-    /** Back to the seed: events, analyses and videos as seeded, no appointments and no bets. */
+    /** Back to the seed: the matches as seeded (ServerState.resetMatches), no appointments. */
     @JvmStatic
-    @Synchronized
-    fun reset() {
-        events.clear()
-        @Suppress("UNCHECKED_CAST")
-        for (event in seed["events"] as List<Map<String, Any?>>) events[event["id"].toString()] = deepCopy(event)
-        analyses.clear()
-        analyses.putAll(seed.obj("analyses"))
-        videos.clear()
-        videos.putAll(seed.obj("videos"))
-        appointments.clear()
-        bets.clear()
-    }
+    fun reset() = StandInServer.state.resetMatches()
 
-    /** Changes a seeded event in place (for example a new score), as the event's progress does. */
+    /** Changes a match in place (for example a new score), as the match's progress does. */
     @JvmStatic
-    @Synchronized
     fun update(matchId: String, change: java.util.function.Consumer<MutableMap<String, Any?>>) {
-        change.accept(events.getValue(matchId))
+        synchronized(StandInServer.state) { change.accept(StandInServer.state.matches.getValue(matchId)) }
     }
 
     override fun answer(call: Call): Answer? = synchronized(this) {
@@ -53,61 +23,38 @@ object EventRoutes : Routes {
             "system/apps/get_navigation" ->
                 if (call.query("assort") == "awt.nav.event.detail") ok(seed["navigation"]) else null
             "market/event/get_info" -> eventInfo(call)
-            "market/event/get_match_analyze" -> withEvent(call.query("match_id")) { ok(analyses[it]) }
-            "market/event/get_video_list" -> withEvent(call.query("match_id")) { ok(videos[it] ?: emptyList<Any>()) }
-            "market/event/appointment" -> appoint(call)
+            "market/event/get_match_analyze" -> withEvent(call, call.query("match_id")) { ok(analyses[it]) }
+            "market/event/get_video_list" -> withEvent(call, call.query("match_id")) { ok(videos[it] ?: emptyList<Any>()) }
             "market/event/bet" -> bet(call)
             else -> null
         }
     }
 
-    private fun withEvent(matchId: String?, answer: (String) -> Answer): Answer =
-        if (matchId != null && matchId in events) answer(matchId) else Answer(40004, null, "赛事不存在")
+    private fun withEvent(call: Call, matchId: String?, answer: (String) -> Answer): Answer =
+        if (matchId != null && matchId in call.state.matches) answer(matchId) else Answer(40004, null, "赛事不存在")
 
-    private fun eventInfo(call: Call): Answer = withEvent(call.query("match_id")) { id ->
-        val info = deepCopy(events.getValue(id))
+    private fun eventInfo(call: Call): Answer = withEvent(call, call.query("match_id")) { id ->
         val uid = call.uid
-        info["appoint_status"] = if (uid != null && id in appointments[uid].orEmpty()) 1 else 0
+        val info = call.state.matchInfo(id, uid)!!
         for (sp in info.list("sp")) {
             for (op in sp.list("op")) {
-                op["bet_amount"] = bets.filter {
-                    it.uid == uid && it.matchId == id && it.ruleId == sp["id"] && it.optKey == op["id"]
-                }.sumOf { it.amount }
+                op["bet_amount"] = if (uid == null) 0L else BetRoutes.betAmount(uid, id, sp["name"], op["name"])
             }
         }
         ok(info)
     }
 
-    /** op_type "1" appoints the match, "2" cancels the appointment. */
-    private fun appoint(call: Call): Answer {
-        val uid = call.uid ?: return notSignedIn
-        val form = call.form()
-        return withEvent(form["match_id"]) { id ->
-            val mine = appointments.getOrPut(uid) { LinkedHashSet() }
-            when (form["op_type"]) {
-                "1" -> {
-                    mine.add(id)
-                    ok(null).copy("预约成功")
-                }
-                "2" -> {
-                    mine.remove(id)
-                    ok(null).copy("已取消预约")
-                }
-                else -> Answer(40001, null, "参数错误")
-            }
-        }
-    }
-
     /**
      * A bet on option opt_key of market rule_id: the market must take bets and the option be open
      * (its roll status while the match is rolling), the amount (hundredths) within min_bet and
-     * limit_customer and the balance; it is taken from the virtual balance first, then the bounty.
+     * limit_customer and the balance; it is taken from the virtual balance first, then the bounty,
+     * and placed as the user's order.
      */
     private fun bet(call: Call): Answer {
         val uid = call.uid ?: return notSignedIn
         val form = call.form()
-        return withEvent(form["match_id"]) { id ->
-            val event = events.getValue(id)
+        return withEvent(call, form["match_id"]) { id ->
+            val event = call.state.matchInfo(id, uid)!!
             val sp = event.list("sp").firstOrNull { it["id"] == form["rule_id"] }
                 ?: return@withEvent Answer(40001, null, "玩法不存在")
             val op = sp.list("op").firstOrNull { it["id"] == form["opt_key"] }
@@ -129,7 +76,7 @@ object EventRoutes : Routes {
                 fund["virtual_balance"] = virtual - fromVirtual
                 fund["bounty_balance"] = bounty - (amount - fromVirtual)
             }
-            bets.add(Bet(uid, id, sp["id"].toString(), op["id"].toString(), amount))
+            BetRoutes.placeOrder(uid, id, sp["name"].toString(), op["name"].toString(), op["odds"].toString(), amount)
             ok(null).copy("助力成功")
         }
     }
@@ -143,16 +90,4 @@ object EventRoutes : Routes {
     private fun Map<String, Any?>.long(key: String): Long = (this[key] as? Number)?.toLong() ?: 0L
 
     private fun Map<String, Any?>.int(key: String): Int = (this[key] as? Number)?.toInt() ?: 0
-
-    @Suppress("UNCHECKED_CAST")
-    private fun deepCopy(value: Map<String, Any?>): MutableMap<String, Any?> =
-        gson.fromJson(gson.toJson(value), object : TypeToken<LinkedHashMap<String, Any?>>() {}.type)
-
-    /** Reads resource "server/events.json", or the file stubs/server/events.json under the working dir. */
-    private fun loadEventSeed(): Map<String, Any?> {
-        val text = EventRoutes::class.java.classLoader?.getResourceAsStream("server/events.json")
-            ?.use { it.readBytes().toString(Charsets.UTF_8) }
-            ?: File("stubs/server/events.json").readText(Charsets.UTF_8)
-        return gson.fromJson(text, object : TypeToken<Map<String, Any?>>() {}.type)
-    }
 }

@@ -1,11 +1,9 @@
 // Stand-in for the app's API server: the 推荐 tab's endpoints — the home navigation (awt.nav.home),
-// adverts by position, live rooms, the latest events, articles page by page and one article's
+// adverts by position, live rooms, the latest events (ServerState's matches), articles page by page and one article's
 // content, video categories and a category's videos page by page — answered from the lists kept
 // here, seeded from feed.json.
 package server
 
-import com.google.gson.reflect.TypeToken
-import java.io.File
 import java.util.Collections
 
 object FeedRoutes : Routes {
@@ -19,7 +17,8 @@ object FeedRoutes : Routes {
     val rooms = ArrayList<MutableMap<String, Any?>>()
     /** The rules shown above the latest events. */
     var tips: String = ""
-    val events = ArrayList<MutableMap<String, Any?>>()
+    /** The latest events: ids of ServerState's matches. */
+    val eventIds = ArrayList<String>()
     /** Articles, newest first; each keeps its author and content for the article screen. */
     val articles = ArrayList<MutableMap<String, Any?>>()
     val categories = ArrayList<MutableMap<String, Any?>>()
@@ -35,7 +34,7 @@ object FeedRoutes : Routes {
     /** Back to the seed; its times count from now. */
     @Synchronized
     fun reset() {
-        val seed = loadFeedSeed()
+        val seed = loadSeed("feed.json")
         val now = System.currentTimeMillis() / 1000
         navigation.clear()
         navigation.putAll(seed.obj("navigation"))
@@ -49,11 +48,8 @@ object FeedRoutes : Routes {
             rooms.add(it)
         }
         tips = seed.obj("latest")["tips"]?.toString() ?: ""
-        events.clear()
-        list(seed.obj("latest")["rows"]).forEach {
-            it["start_time"] = now + (it.remove("start_in_minutes") as Number).toLong() * 60
-            events.add(it)
-        }
+        eventIds.clear()
+        (seed.obj("latest")["match_ids"] as List<*>).forEach { eventIds.add(it.toString()) }
         articles.clear()
         list(seed["articles"]).forEach {
             val time = now - (it.remove("create_in_minutes_ago") as Number).toLong() * 60
@@ -83,7 +79,7 @@ object FeedRoutes : Routes {
                 "system/apps/get_navigation" -> ok(LinkedHashMap(navigation).apply { put("rows", rows.map { LinkedHashMap(it) }) })
                 "system/apps/get_advert_list" -> ok(adverts[call.query("position")].orEmpty().map { LinkedHashMap(it) })
                 "live/room/get_list" -> ok(rooms.map { LinkedHashMap(it) })
-                "market/event/get_latest_list" -> ok(mapOf("tips" to tips, "rows" to events.map { LinkedHashMap(it) }))
+                "market/event/get_latest_list" -> ok(mapOf("tips" to tips, "rows" to eventIds.map { call.state.matchCard(it) }))
                 "media/article/get_list" -> ok(articlePage(call).map { article ->
                     LinkedHashMap(article).apply { remove("author"); remove("content") }
                 })
@@ -127,12 +123,4 @@ object FeedRoutes : Routes {
     @Suppress("UNCHECKED_CAST")
     private fun list(value: Any?): MutableList<MutableMap<String, Any?>> =
         (value as? List<Map<String, Any?>>).orEmpty().mapTo(ArrayList()) { LinkedHashMap(it) }
-
-    /** Reads resource "server/feed.json", or the file stubs/server/feed.json under the working dir. */
-    private fun loadFeedSeed(): Map<String, Any?> {
-        val text = FeedRoutes::class.java.classLoader?.getResourceAsStream("server/feed.json")
-            ?.use { it.readBytes().toString(Charsets.UTF_8) }
-            ?: File("stubs/server/feed.json").readText(Charsets.UTF_8)
-        return gson.fromJson(text, object : TypeToken<Map<String, Any?>>() {}.type)
-    }
 }

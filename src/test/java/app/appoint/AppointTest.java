@@ -108,7 +108,7 @@ public class AppointTest {
     }
 
     private static long beginTime(int matchId) {
-        return ((Number) BetRoutes.INSTANCE.getMatches().get(String.valueOf(matchId)).get("begin_time")).longValue();
+        return ((Number) StandInServer.INSTANCE.getState().getMatches().get(String.valueOf(matchId)).get("begin_time")).longValue();
     }
 
     private static RecordedRequest request(String pathPart) throws InterruptedException {

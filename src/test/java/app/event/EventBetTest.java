@@ -25,6 +25,7 @@ import com.veldador.kirin.R;
 import com.veldador.kirin.nav.TemplateActivity;
 import com.veldador.kirin.service.model.SupportEvent;
 
+import app.betting.order.BettingOrderFragment;
 import app.home.AppModel;
 import app.network.signing.NetworkHolder;
 import org.junit.After;
@@ -34,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import server.EventRoutes;
+import server.BetRoutes;
 import ui.base.BaseFragment;
 import unnamed.PlayBetClickListener;
 
@@ -148,7 +149,7 @@ public class EventBetTest {
         View again = dialogView(page.getChildFragmentManager(), "bet_event");
         ((EditText) again.findViewById(R.id.statements)).setText("5");
         again.findViewById(R.id.btn_betting).performClick();
-        waitFor(() -> EventRoutes.INSTANCE.getBets().size() == 2);
+        waitFor(() -> BetRoutes.INSTANCE.orderList(screens.uid, null, null, 10).size() == 2);
         assertEquals(0L, screens.fund().get("virtual_balance"));
     }
 
@@ -179,7 +180,7 @@ public class EventBetTest {
         amount.setText("600");
         dialog.findViewById(R.id.btn_betting).performClick();
         assertEquals("超出最大金额", ShadowToast.getTextOfLatestToast());
-        assertTrue(EventRoutes.INSTANCE.getBets().isEmpty());
+        assertTrue(BetRoutes.INSTANCE.orderList(screens.uid, null, null, 10).isEmpty());
 
         // Within the limits but above the balance: the server refuses and the dialog stays.
         amount.setText("20");
@@ -188,6 +189,33 @@ public class EventBetTest {
         assertEquals("您的余额不足", ShadowToast.getTextOfLatestToast());
         assertEquals(1000L, screens.fund().get("virtual_balance"));
         assertTrue(page.getChildFragmentManager().findFragmentByTag("bet_event") != null);
+    }
+
+    @Test
+    public void aBetFromTheMatchScreenIsAnOrderInTheBetRecords() {
+        screens.signIn();
+        screens.appModelWithFund();
+        screens.app.getSharedPreferences("kirin", 0).edit().putBoolean("is_hint", true).commit();
+        Fragment page = betPage();
+        tapOption(page, "蓝队胜");
+        View dialog = dialogView(page.getChildFragmentManager(), "bet_event");
+        ((EditText) dialog.findViewById(R.id.statements)).setText("6");
+        dialog.findViewById(R.id.btn_betting).performClick();
+        waitFor(() -> "助力成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        screens.controller.pause().stop().destroy();
+        screens.controller = Robolectric.buildActivity(TemplateActivity.class,
+                TemplateActivity.newIntent(screens.app, BettingOrderFragment.class)).setup();
+        Fragment records = screens.controller.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        waitFor(() -> records.getChildFragmentManager().findFragmentByTag("f0") != null
+                && records.getChildFragmentManager().findFragmentByTag("f0").getView() != null
+                && laidOut(records.getChildFragmentManager().findFragmentByTag("f0").requireView()
+                        .findViewById(R.id.recycler_view)).getChildCount() > 0);
+        View row = ((RecyclerView) records.getChildFragmentManager().findFragmentByTag("f0").requireView()
+                .findViewById(R.id.recycler_view)).getChildAt(0);
+        assertEquals("红队VS蓝队", text(row, R.id.match_name));
+        assertEquals("玩法：胜平负", text(row, R.id.sp_name));
+        assertEquals("我猜：蓝队胜", text(row, R.id.odds_name));
     }
 
     @Test
@@ -230,7 +258,7 @@ public class EventBetTest {
         View confirmAgain = dialogView(screens.controller.get().getSupportFragmentManager(), "AssistDialog");
         confirmAgain.findViewById(R.id.assis_sure_btn).performClick();
         waitFor(() -> "助力成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("O3", EventRoutes.INSTANCE.getBets().get(0).getOptKey());
+        assertEquals("蓝队胜", BetRoutes.INSTANCE.orderList(screens.uid, null, null, 10).get(0).get("odds_name"));
         assertEquals(400L, screens.fund().get("virtual_balance"));
         waitFor(() -> model.fundInfo.getValue().getVirtualBalance() == 400L);
     }

@@ -135,7 +135,7 @@ public class EventDetailTest {
             assertTrue(notYetBuilt instanceof ClassNotFoundException);
             assertEquals("app.account.login.LoginFragment", notYetBuilt.getMessage());
         }
-        assertTrue(EventRoutes.INSTANCE.getAppointments().isEmpty());
+        assertTrue(StandInServer.INSTANCE.getState().getAppointments().isEmpty());
     }
 
     @Test
@@ -147,11 +147,11 @@ public class EventDetailTest {
 
         root.findViewById(R.id.event_appoint_btn).performClick();
         waitFor(() -> screens.matchScreen().appointState == 1);
-        assertTrue(EventRoutes.INSTANCE.getAppointments().get(screens.uid).contains("12"));
+        assertTrue(StandInServer.INSTANCE.getState().isAppointed(screens.uid, "12"));
 
         root.findViewById(R.id.event_appoint_btn).performClick();
         waitFor(() -> screens.matchScreen().appointState == 0);
-        assertFalse(EventRoutes.INSTANCE.getAppointments().get(screens.uid).contains("12"));
+        assertFalse(StandInServer.INSTANCE.getState().isAppointed(screens.uid, "12"));
     }
 
     @Test

@@ -98,7 +98,7 @@ public class FeedCardsTest {
         events.getChildAt(0).performClick();
         Intent intent = opened();
         assertEquals("app.event.info.EventInfoFragment", intent.getStringExtra("fragment_clazz"));
-        assertEquals("101", intent.getBundleExtra("fragment_args").getString("id"));
+        assertEquals("1001", intent.getBundleExtra("fragment_args").getString("id"));
     }
 
     @Test
@@ -108,7 +108,7 @@ public class FeedCardsTest {
         rooms.getChildAt(1).performClick();
         Intent intent = opened();
         assertEquals("app.event.info.EventInfoFragment", intent.getStringExtra("fragment_clazz"));
-        assertEquals("103", intent.getBundleExtra("fragment_args").getString("id"));
+        assertEquals("14", intent.getBundleExtra("fragment_args").getString("id"));
     }
 
     @Test

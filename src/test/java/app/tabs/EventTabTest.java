@@ -107,20 +107,20 @@ public class EventTabTest {
         assertEquals(View.VISIBLE, isBet.getVisibility());
         Fragment page = screen.categoryPage();
         TabLayout statuses = page.requireView().findViewById(R.id.tab_bar);
-        assertEquals(Arrays.asList("进行中(2)", "未开始(4)", "已结束1"), tabTexts(statuses));
+        assertEquals(Arrays.asList("进行中(2)", "未开始(16)", "已结束1"), tabTexts(statuses));
 
         isBet.performClick();
-        waitFor(() -> tabTexts(statuses).equals(Arrays.asList("进行中(1)", "未开始(3)", "已结束0")));
+        waitFor(() -> tabTexts(statuses).equals(Arrays.asList("进行中(1)", "未开始(15)", "已结束0")));
 
         assertTrue(isBet.isSelected());
         assertTrue(screen.tab.getAppViewModel().betEnabled.getValue());
-        assertEquals(Arrays.asList("进行中(1)", "未开始(3)", "已结束0"), tabTexts(statuses));
+        assertEquals(Arrays.asList("进行中(1)", "未开始(15)", "已结束0"), tabTexts(statuses));
         waitFor(() -> "1".equals(last(requests("market/event/get_status_support_list")).getRequestUrl().queryParameter("is_bet")));
         assertEquals("1", last(requests("market/event/get_status_support_list")).getRequestUrl().queryParameter("is_bet"));
 
         // Turning it off needs no check.
         isBet.performClick();
-        waitFor(() -> tabTexts(statuses).equals(Arrays.asList("进行中(2)", "未开始(4)", "已结束1")));
+        waitFor(() -> tabTexts(statuses).equals(Arrays.asList("进行中(2)", "未开始(16)", "已结束1")));
         assertFalse(isBet.isSelected());
     }
 
@@ -158,7 +158,7 @@ public class EventTabTest {
         TabLayout statuses = page.requireView().findViewById(R.id.tab_bar);
         ViewPager2 lists = page.requireView().findViewById(R.id.tab_view);
 
-        assertEquals(Arrays.asList("进行中(2)", "未开始(4)", "已结束1"), tabTexts(statuses));
+        assertEquals(Arrays.asList("进行中(2)", "未开始(16)", "已结束1"), tabTexts(statuses));
         assertEquals(3, lists.getAdapter().getItemCount());
         RecordedRequest counters = requests("market/event/get_status_counter").get(0);
         assertEquals("10", counters.getRequestUrl().queryParameter("assort"));
@@ -212,8 +212,8 @@ public class EventTabTest {
         assertFalse(games.getChildAt(0).isSelected());
 
         filter.performClick();
-        waitFor(() -> tabTexts(statuses).equals(Arrays.asList("进行中(1)", "未开始(1)", "已结束1")));
-        assertEquals(Arrays.asList("进行中(1)", "未开始(1)", "已结束1"), tabTexts(statuses));
+        waitFor(() -> tabTexts(statuses).equals(Arrays.asList("进行中(1)", "未开始(7)", "已结束1")));
+        assertEquals(Arrays.asList("进行中(1)", "未开始(7)", "已结束1"), tabTexts(statuses));
         assertEquals(View.GONE, games.getVisibility());
         assertEquals("电竞（1）", filter.getText().toString());
         assertEquals("1", last(requests("market/event/get_status_counter")).getRequestUrl().queryParameter("game_ids"));
@@ -226,7 +226,7 @@ public class EventTabTest {
         games.getChildAt(0).performClick();
         idle();
         filter.performClick();
-        waitFor(() -> tabTexts(statuses).equals(Arrays.asList("进行中(2)", "未开始(4)", "已结束1")));
+        waitFor(() -> tabTexts(statuses).equals(Arrays.asList("进行中(2)", "未开始(16)", "已结束1")));
         assertEquals("选择游戏", filter.getText().toString());
     }
 

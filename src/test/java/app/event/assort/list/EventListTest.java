@@ -4,11 +4,13 @@ import static com.veldador.kirin.Screens.idle;
 import static com.veldador.kirin.Screens.signInNewUser;
 import static com.veldador.kirin.Screens.text;
 import static com.veldador.kirin.Screens.requests;
+import static com.veldador.kirin.Screens.shown;
 import static com.veldador.kirin.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.veldador.kirin.R;
+import com.veldador.kirin.nav.TemplateActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -32,10 +35,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import server.EventTabRoutes;
+import server.StandInServer;
 
 /** The matches of one status, day by day, and appointing one from its row. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +89,7 @@ public class EventListTest {
     @Config(qualifiers = "zh-rCN")
     public void matchesComeByDayPageByPage() {
         // Nothing is live; twelve matches are to come, three today and nine tomorrow.
-        EventTabRoutes.INSTANCE.getEvents().clear();
+        StandInServer.INSTANCE.getState().getMatches().clear();
         for (int i = 1; i <= 12; i++) {
             EventTabRoutes.addEvent(String.valueOf(5000 + i), "1", (i <= 3 ? noonOf(0) : noonOf(1)) + i * 60, 0, 1);
         }
@@ -183,6 +189,20 @@ public class EventListTest {
         assertTrue(requests("market/event/appointment").get(1).getBody().readUtf8().contains("op_type=2"));
         assertFalse(EventTabRoutes.INSTANCE.isAppointed(uid, matchId));
         assertFalse(firstMatchRow(rows(list)).findViewById(R.id.appoint_check).isSelected());
+    }
+
+    @Test
+    public void aRowOpensItsMatch() {
+        View row = firstMatchRow(rows(shownList()));
+        String home = text(row, R.id.home_title);
+
+        row.performClick();
+        ActivityController<TemplateActivity> match = Robolectric.buildActivity(TemplateActivity.class,
+                shadowOf(screen.controller.get()).getNextStartedActivity()).setup();
+        View root = match.get().findViewById(R.id.container);
+        waitFor(() -> home.equals(text(root, R.id.home_title)) || shown(root, R.id.status_error));
+        assertEquals(home, text(root, R.id.home_title));
+        match.pause().stop().destroy();
     }
 
     @Test
