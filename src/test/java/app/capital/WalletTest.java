@@ -13,7 +13,9 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -123,6 +125,23 @@ public class WalletTest extends ScreenTest {
         list(screen);
         findText(screen.getWindow().getDecorView(), "充值").performClick();
         assertEquals("app.mall.MallFragment", nextScreen(screen).getStringExtra("fragment_clazz"));
+    }
+
+    @Test
+    public void theFundPageShowsItsTitleAndTheBackArrowClosesIt() {
+        loadAccount();
+        TemplateActivity screen = open(routeIntent(helper -> ResultUtils.navigateToWalletTransactions(helper, 0)));
+        ViewGroup toolbar = view(screen, R.id.toolbar);
+        assertNotNull(findText(toolbar, "资金明细"));
+        View back = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                back = toolbar.getChildAt(i);
+            }
+        }
+        assertNotNull("no back arrow", back);
+        back.performClick();
+        assertTrue(screen.isFinishing());
     }
 
     @Test
