@@ -137,6 +137,25 @@ public class HeadlinesTest {
     }
 
     @Test
+    public void aVideoArticleEndingThePageIsNotRepeatedAndVideosStayVideos() {
+        // a10, the first page's last article, and a12 of the next page are videos
+        FeedRoutes.INSTANCE.getArticles().get(9).put("assort", 2);
+        FeedRoutes.INSTANCE.getArticles().get(11).put("assort", 2);
+        HeadlinesFragment headlines = openHeadlines();
+        waitFor("feed shown", () -> !items(headlines).isEmpty());
+        assertTrue(items(headlines).get(12) instanceof ArticleItem);
+
+        list(headlines).scrollToPosition(items(headlines).size() - 1);
+        waitFor("next page", () -> items(headlines).get(items(headlines).size() - 1) instanceof EmptyItem);
+
+        List<FeedItem> items = items(headlines);
+        // a11 … a14 follow a10 once; a12 keeps its video card
+        assertEquals(18, items.size());
+        assertEquals("a11", ((ArticleDetailItem) items.get(13)).article.getId());
+        assertEquals("a12", ((ArticleItem) items.get(14)).article.getId());
+    }
+
+    @Test
     public void oneFailedCallFailsTheLoadAndRetryLoadsIt() {
         FeedRoutes.INSTANCE.getUnavailable().add("live/room/get_list");
         HeadlinesFragment headlines = openHeadlines();

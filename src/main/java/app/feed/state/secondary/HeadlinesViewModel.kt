@@ -156,13 +156,13 @@ class HeadlinesViewModel(application: Application): BaseViewModel(application) {
         run {
             // Callers must pass a successful result with a non-null list, or this throws.
             val elements = cells.getOrNull()!!
-            // The page cursor is the id of the last ArticleDetailItem. Without one, null is sent.
-            val lastCell = elements.findLast { it is ArticleDetailItem } as? ArticleDetailItem
+            // The page cursor is the id of the last article, text or video. Without one, null is sent.
+            val lastCell = elements.mapNotNull { (it as? ArticleDetailItem)?.article ?: (it as? ArticleItem)?.article }.lastOrNull()
 
             val result = runCatching {
                 val entity = services
                     .createService(MediaApi::class.java)
-                    .getArticleList(lastCell?.content?.id, null, 0, 0, 10)
+                    .getArticleList(lastCell?.id, null, 0, 0, 10)
 
                 if (!entity.isSuccessful) {
                     throw ApiException(entity)
@@ -172,7 +172,7 @@ class HeadlinesViewModel(application: Application): BaseViewModel(application) {
                     // If data is null, only the old LoadingItem is removed and nothing is
                     // appended.
                     entity.data?.let {
-                        addAll(it.map { article -> ArticleDetailItem(article) })
+                        addAll(it.filter { article -> article.assort == 1 || article.assort == 2 }.map { article -> if (article.assort == 1) ArticleDetailItem(article) else ArticleItem(article) })
                         add(if (it.size >= 10) LoadingItem else EmptyItem)
                     }
                 }
