@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.adapter.UserProfileFragment
 import app.home.AppModel
+import app.invite.InviteFragment
 import app.messages.cells.CellAdapter
 import app.messages.cells.MessageCell
 import app.messages.cells.MessageCellPredicate
@@ -28,7 +29,8 @@ import viewmodel.store.StoreHolder
 
 /**
  * The 我的 tab: the signed-in user with the balances of the shared AppModel (or the sign-in entry),
- * the pinned message, and the quick and list tiles of the personal navigation.
+ * the invite image while the config enables it, the pinned message, and the quick and list tiles
+ * of the personal navigation.
  */
 class MeFragment : BaseFragment2() {
 
@@ -64,6 +66,15 @@ class MeFragment : BaseFragment2() {
         view.findViewById<View>(R.id.header).setOnClickListener {
             if (!appModel.isTokenValid()) ResultUtils.navigateToLogin(NavigationHelper(this, null))
             else NavigationHelper(this, null).navigate(UserProfileFragment::class.java, 0, *emptyArray<x.e_2<String, Any?>>())
+        }
+        val invite = view.findViewById<ImageView>(R.id.invite_image)
+        invite.setOnClickListener {
+            if (!appModel.isTokenValid()) ResultUtils.navigateToLogin(NavigationHelper(this, null))
+            else NavigationHelper(this, null).navigate(InviteFragment::class.java, 0, *emptyArray<x.e_2<String, Any?>>())
+        }
+        appModel.configs.observe(viewLifecycleOwner) { config ->
+            invite.visibility = if (config?.inviteEnable == "1") View.VISIBLE else View.GONE
+            if (config?.inviteEnable == "1") Glide.with(invite).load(config.inviteImage).placeholder(R.drawable.bg_me_invite).into(invite)
         }
         appModel.userInfo.observe(viewLifecycleOwner) { showUser(it) }
         appModel.fundInfo.observe(viewLifecycleOwner) { showFunds(it) }

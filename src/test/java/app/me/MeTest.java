@@ -2,6 +2,7 @@ package app.me;
 
 import static com.veldador.kirin.Screens.settle;
 import static com.veldador.kirin.Screens.signIn;
+import static com.veldador.kirin.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.veldador.kirin.MainActivity;
 import com.veldador.kirin.R;
+import com.veldador.kirin.nav.TemplateActivity;
 
 import java.util.Map;
 
@@ -31,16 +33,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import server.InviteRoutes;
 import server.MeRoutes;
 import server.StandInServer;
 
 /** The 我的 tab, as a user reaches it: MainActivity, then the tab. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class MeTest {
 
     private Application app;
     private long uid;
     private ActivityController<MainActivity> controller;
+    private ActivityController<TemplateActivity> screen;
 
     @Before
     public void setUp() {
@@ -56,6 +62,9 @@ public class MeTest {
         MeRoutes.INSTANCE.setUnavailable(false);
         if (controller != null) {
             controller.pause().stop().destroy();
+        }
+        if (screen != null) {
+            screen.pause().stop().destroy();
         }
         NetworkHolder.getInstance(app).getTokenStore().saveToken(null);
     }
@@ -159,5 +168,33 @@ public class MeTest {
         Map<?, ?> headers = (Map<?, ?>) args.getSerializable("additional_headers");
         assertEquals("http://127.0.0.1", headers.get("Referer"));
         assertNotNull(headers.get("token"));
+    }
+
+    @Test
+    public void theInviteImageOpensTheInviteCodePageAfterSignIn() {
+        View page = mePage();
+        page.findViewById(R.id.invite_image).performClick();
+        assertEquals("app.account.login.LoginFragment",
+                shadowOf(controller.get()).getNextStartedActivity().getStringExtra("fragment_clazz"));
+        controller.pause().stop().destroy();
+
+        signIn(uid);
+        page = mePage();
+        assertTrue(page.findViewById(R.id.invite_image).isShown());
+        page.findViewById(R.id.invite_image).performClick();
+        Intent invite = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals("app.invite.InviteFragment", invite.getStringExtra("fragment_clazz"));
+        screen = Robolectric.buildActivity(TemplateActivity.class, invite).setup();
+        waitFor("the invite code", () -> find(screen.get().getWindow().getDecorView(), InviteRoutes.codeOf(uid)) != null);
+    }
+
+    @Test
+    public void theRewardTileOpensTheRewardsCentre() {
+        signIn(uid);
+        View page = mePage();
+        Intent centre = tap(page, "福利中心");
+        assertEquals("app.fenrevel.FenreVelFragment", centre.getStringExtra("fragment_clazz"));
+        screen = Robolectric.buildActivity(TemplateActivity.class, centre).setup();
+        waitFor("the rewards centre's tiles", () -> find(screen.get().getWindow().getDecorView(), "积分兑换") != null);
     }
 }

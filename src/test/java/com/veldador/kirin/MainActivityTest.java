@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import server.StandInServer;
@@ -94,6 +95,7 @@ public class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "h1600dp")
     public void tabsShowTheirPages() {
         prefs.edit().putBoolean("is_first", false).apply();
         signIn(uid);
