@@ -26,9 +26,6 @@ internal fun loadSeed(name: String = "seed.json"): Map<String, Any?> {
 }
 
 @Suppress("UNCHECKED_CAST")
-internal fun Map<String, Any?>.seedList(key: String): List<Map<String, Any?>> = this[key] as? List<Map<String, Any?>> ?: emptyList()
-
-@Suppress("UNCHECKED_CAST")
 internal fun Map<String, Any?>.obj(key: String): Map<String, Any?> = this[key] as? Map<String, Any?> ?: emptyMap()
 
 class User(val uid: Long, val phone: String, val password: String, val profile: MutableMap<String, Any?>)
@@ -41,7 +38,7 @@ class ServerState(val seed: Map<String, Any?> = loadSeed()) {
     val betNotices = HashMap<Long, MutableList<Map<String, Any?>>>()  // uid -> unread notices
     val messages = HashMap<Long, MutableList<Map<String, Any?>>>()    // uid -> messages, oldest first
     /** Announcements (assort 1): one list for all users, oldest first, seeded from "announcements". */
-    val announcements: MutableList<Map<String, Any?>> = ArrayList(seed.seedList("announcements"))
+    val announcements: MutableList<Map<String, Any?>> = ArrayList(seed.list("announcements"))
     val readAnnouncements = HashMap<Long, MutableSet<Long>>()  // uid -> ids of the announcements read
     val deviceTokens = ConcurrentHashMap<Long, String>()       // uid -> push device token
     val activeReports = CopyOnWriteArrayList<Long>()           // uids, one per user/active call
@@ -164,14 +161,14 @@ class ServerState(val seed: Map<String, Any?> = loadSeed()) {
     fun resetMatches() {
         val seed = loadSeed("matches.json")
         games.clear()
-        seed.seedList("games").forEach { games[it["id"].toString()] = LinkedHashMap(it) }
+        seed.list("games").forEach { games[it["id"].toString()] = LinkedHashMap(it) }
         statuses.clear()
-        statuses.addAll(seed.seedList("statuses"))
+        statuses.addAll(seed.list("statuses"))
         matchDefaults.clear()
         matchDefaults.putAll(seed.obj("defaults"))
         matches.clear()
         val now = System.currentTimeMillis() / 1000
-        for (match in seed.seedList("matches")) {
+        for (match in seed.list("matches")) {
             val given = LinkedHashMap(match)
             given.remove("begin_in_minutes")?.let { given["begin_time"] = now + (it as Number).toLong() * 60 }
             addMatch(given)

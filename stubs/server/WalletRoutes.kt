@@ -3,16 +3,7 @@
 // records kept here.
 package server
 
-import com.google.gson.reflect.TypeToken
-import java.io.File
-
-/** Reads resource "server/wallet.json", or the file stubs/server/wallet.json under the working dir. */
-internal val walletSeed: Map<String, Any?> by lazy {
-    val text = WalletRoutes::class.java.classLoader?.getResourceAsStream("server/wallet.json")
-        ?.use { it.readBytes().toString(Charsets.UTF_8) }
-        ?: File("stubs/server/wallet.json").readText(Charsets.UTF_8)
-    gson.fromJson<Map<String, Any?>>(text, object : TypeToken<Map<String, Any?>>() {}.type)
-}
+internal val walletSeed: Map<String, Any?> by lazy { loadSeed("wallet.json") }
 
 @Suppress("UNCHECKED_CAST")
 internal fun Map<String, Any?>.list(key: String): List<Map<String, Any?>> = this[key] as? List<Map<String, Any?>> ?: emptyList()
