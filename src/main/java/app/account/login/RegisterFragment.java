@@ -118,6 +118,7 @@ public final class RegisterFragment extends KeyHandlerBase {
         editText.addTextChangedListener(new PhoneNumberWatcher(this));
         EditText editText2 = (EditText) findViewByIdCached(R.id.input_password);
         editText2.addTextChangedListener(new PhoneTextWatcher(this));
+        ((EditText) findViewByIdCached(R.id.input_passwordconfirm)).addTextChangedListener(new PhoneNumberWatcher(this));
         // Clear icons start INVISIBLE (4) so they keep their layout space; the text watchers show
         // them once the field has text.
         ImageView imageView = (ImageView) findViewByIdCached(R.id.clear);

@@ -122,6 +122,18 @@ public class RegisterTest {
     }
 
     @Test
+    public void typingTheConfirmationLastEnablesNext() {
+        ActivityController<TemplateActivity> register = screens.open(RegisterFragment.class);
+        type(register, R.id.input_phone, newPhone());
+        type(register, R.id.input_password, PASSWORD);
+        type(register, R.id.input_invite_code, "1");
+        view(register, R.id.agree).performClick();
+        assertFalse(view(register, R.id.btn_next).isEnabled());
+        type(register, R.id.input_passwordconfirm, PASSWORD);
+        assertTrue(view(register, R.id.btn_next).isEnabled());
+    }
+
+    @Test
     public void theServerRefusesAnUnknownInviteCode() {
         ActivityController<TemplateActivity> register = screens.open(RegisterFragment.class);
         fillStepZero(register, newPhone(), "no-such-code");
