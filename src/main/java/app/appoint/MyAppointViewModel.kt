@@ -18,6 +18,7 @@ import com.veldador.kirin.service.model.SupportEvent
 import app.util.launch
 import app.util.showFailure
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import livedata.event.Event2
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -33,8 +34,8 @@ internal class MyAppointViewModel(application: Application) : AndroidViewModel(a
 	private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.SIMPLIFIED_CHINESE)
 
 	fun requestMyAppoint(page: Int) {
-		launch {
-			if (requestJob?.isActive == true) { requestJob?.cancel(); requestJob = null }
+		if (requestJob?.isActive == true) { requestJob?.cancel(); requestJob = null }
+		requestJob = launch {
 			appointsData.value = runCatching {
 					services.createService(EventApi::class.java).getAppointmentList(page, 10)
 				}.mapCatching { entity ->
@@ -61,8 +62,9 @@ internal class MyAppointViewModel(application: Application) : AndroidViewModel(a
 						emptyList<Cell>()
 					}
 				}.let {
-					// 请求失败但已有数据时保留原数据，只提示错误
-					appointsData.value?.takeIf { data -> it.isFailure && data.isSuccess }?.also { data -> appointsData.value = data }?.apply { showFailure(it); return@launch } ?: it
+					if (!isActive) return@launch
+					// 请求失败但已有数据时保留原数据，只提示错误；刷新时再交回原数据，结束刷新
+					appointsData.value?.takeIf { data -> it.isFailure && data.isSuccess }?.also { data -> if (page == 0) appointsData.value = data }?.apply { showFailure(it); return@launch } ?: it
 				}
 		}
 	}
