@@ -8,6 +8,7 @@ import app.remote.api.EventApi
 import app.remote.api.*
 import com.veldador.kirin.service.model.BettingOrder
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import ui.base.BaseViewModel
 import v.n.r_2
@@ -22,13 +23,13 @@ class BettingOrderListViewModel(application: Application) : BaseViewModel(applic
     val orders: LiveData<Result<List<BettingOrder>>> = mutableOrders
 
     fun fetchData(lastId: String, lotteryStatus: Int, isFirst: Boolean) {
-        launch {
-            val p = fetchJob
-            // Cancels the job held in fetchJob if it is still active before starting this request.
-            if (p != null && p.isActive) {
-                p.cancel()
-                fetchJob = null
-            }
+        val p = fetchJob
+        // Cancels the job held in fetchJob if it is still active before starting this request.
+        if (p != null && p.isActive) {
+            p.cancel()
+            fetchJob = null
+        }
+        fetchJob = launch {
 
             val result = runCatching {
                 // Status 5 requests the list with a null status filter; any other value is sent as
@@ -48,6 +49,8 @@ class BettingOrderListViewModel(application: Application) : BaseViewModel(applic
                     entity.data
                 }
             }
+
+            if (!isActive) return@launch
 
             // On failure, keep the orders already shown and only report the error.
             if (isFirst && result.isFailure) {
