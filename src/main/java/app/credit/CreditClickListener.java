@@ -29,7 +29,7 @@ public final class CreditClickListener implements View.OnClickListener {
         boolean hasLinkUrl = true;
         if (i == 0) {
             FundInfo value = ((AppModel) ((CreditFragment) this.fragment).creditViewModel.getValue()).fundInfo.getValue();
-            double ceil = Math.ceil((double) (value != null ? value.getBountyBalance() : 0L) / 100);
+            double ceil = Math.floor((double) (value != null ? value.getBountyBalance() : 0L) / 100);
             // Whole number, so that the amount can be parsed again
             ((EditText) ((CreditFragment) this.fragment).findCachedView(R.id.credit_amount)).setText(String.valueOf((long) ceil));
             EditText editText = (EditText) ((CreditFragment) this.fragment).findCachedView(R.id.credit_amount);

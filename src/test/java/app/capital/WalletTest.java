@@ -197,6 +197,15 @@ public class WalletTest extends ScreenTest {
     }
 
     @Test
+    public void exchangingAllOffersOnlyTheWholeUnitsOfTheCredit() {
+        TemplateActivity screen = openExchange();
+        WalletRoutes.addRecord(state, uid, 1, 50, 1, "邀请奖励");
+        loadAccount();
+        view(screen, R.id.credit_all).performClick();
+        assertEquals("5", ((EditText) view(screen, R.id.credit_amount)).getText().toString());
+    }
+
+    @Test
     public void exchangingAllCreditMovesItAndOpensTheShop() {
         TemplateActivity screen = openExchange();
         view(screen, R.id.credit_all).performClick();
