@@ -19,6 +19,7 @@ import app.event.assort.list.cell.EndCell
 import app.event.assort.list.cell.MoreCell
 import app.event.assort.list.cell.SupportCell as SupportEventCell
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import app.util.ResultUtils
 import app.util.startOfDay
@@ -184,6 +185,7 @@ class EventListViewModel(application: Application): AndroidViewModel(application
 
                     // A failed page leaves the list unchanged, so MoreCell stays and the next
                     // scroll to the end retries.
+                    ensureActive()
                     if (value.isFailure) {
                         ResultUtils.notifyFailure(this@EventListViewModel, value)
                     } else {
