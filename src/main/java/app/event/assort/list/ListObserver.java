@@ -73,6 +73,7 @@ public final class ListObserver<T> implements s {
                         refreshLayout3.setEnabled(true);
                         refreshLayout3.setRefreshing(false);
                         this.fragment.getAdapter().cells = list;
+                        this.fragment.getAdapter().notifyDataSetChanged();
                     }
                 }
                 return;
