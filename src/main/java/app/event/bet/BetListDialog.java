@@ -101,7 +101,7 @@ public final class BetListDialog extends BaseDialogFragment {
          if(amount % (long)100 == (long)0) {
             text = String.valueOf(amount / (long)100);
          } else {
-            text = String.valueOf(Math.ceil((double)amount / (double)100L));
+            text = String.valueOf((long)Math.ceil((double)amount / (double)100L));
          }
 
          statements.setText((CharSequence)text);

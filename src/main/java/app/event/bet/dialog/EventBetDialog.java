@@ -160,11 +160,11 @@ public final class EventBetDialog extends BaseDialogFragment {
 
             String str;
             // Exact multiples of 100 print as whole numbers: 5000 gives "50". Any other value is
-            // rounded up through a double: 12345 gives "124.0".
+            // rounded up to a whole number: 12345 gives "124".
             if (amount % 100 == 0) {
                 str = String.valueOf(amount / 100);
             } else {
-                str = String.valueOf(Math.ceil(amount / 100.0));
+                str = String.valueOf((long) Math.ceil(amount / 100.0));
             }
 
             statements.setText(str);
