@@ -11,8 +11,10 @@ public final class KeyOrderComparator<T> implements Comparator {
         final Map.Entry rit = (Map.Entry) b;
         // Keys must be Numbers, or the cast throws. Keys 1 and 3 give -2; a first key of 2 against
         // 0 gives 1.
-        return (((Number) it.getKey()).intValue() == 2) ? 1
-                : (((Number) it.getKey()).intValue() - ((Number) rit.getKey()).intValue());
+        final int ka = ((Number) it.getKey()).intValue();
+        final int kb = ((Number) rit.getKey()).intValue();
+        return (ka == kb) ? 0 : (ka == 2) ? 1 : (kb == 2) ? -1
+                : (ka - kb);
     }
 
     public static final KeyOrderComparator INSTANCE = new KeyOrderComparator();
