@@ -48,7 +48,7 @@ public final class ArticleHolder extends FeedViewHolder {
     // Widened to long before multiplying, so large createTime values do not overflow int.
     String timeText = TimeFormatter.INSTANCE.formatTimeAgo((long)item.article.getCreateTime() * 1000L);
     ((TextView)time).setText(timeText);
-    View cover = ResultUtils.findViewById(this, com.cn.veldador.kirin.R.id.cover);
+    View cover = ResultUtils.findViewById(this, com.veldador.kirin.R.id.cover);
     Objects.requireNonNull(cover);
     ImageView imageView = (ImageView)cover;
 
