@@ -118,6 +118,9 @@ public final class EventsAdapter extends RecyclerView.Adapter {
       cellView = eventHolder.itemView;
       View line = cellView.findViewById(com.veldador.kirin.R.id.line_view);
       line.setVisibility(View.VISIBLE);
+    } else {
+      View line = eventHolder.itemView.findViewById(com.veldador.kirin.R.id.line_view);
+      line.setVisibility(View.GONE);
     }
 
   }
