@@ -45,7 +45,7 @@ public final class VideoViewHolder extends FeedViewHolder {
         Objects.requireNonNull(title);
         title.setText(info.getTitle());
         StandardCoverGSYVideoPlayer _player = (StandardCoverGSYVideoPlayer) s.E0(this,
-                com.cn.veldador.kirin.R.id.video_player);
+                com.veldador.kirin.R.id.video_player);
         Objects.requireNonNull(_player);
         StandardCoverGSYVideoPlayer player = _player;
         StandardCoverGSYVideoPlayer.setUp(
