@@ -59,6 +59,7 @@ public final class ImageAdapter extends RecyclerView.Adapter {
 		ImageView image = (ImageView) s.E0(imageHolder, R.id.image);
 		if (file != null) {
 			Glide.with(image).load(file).centerCrop().into(image);
+			image.setOnClickListener(null);
 		} else {
 			image.setImageResource(com.veldador.kirin.R.drawable.ic_feedback_add);
 			// Only the add slot gets a picker listener.

@@ -163,7 +163,7 @@ public class MeTest {
         Intent web = tap(page, "在线客服");
         assertEquals("app.web.WebFragment", web.getStringExtra("fragment_clazz"));
         Bundle args = web.getBundleExtra("fragment_args");
-        assertEquals("http://127.0.0.1/kf?uid=" + uid + "&name=小明&mobile="
+        assertEquals("http://127.0.0.1/kf?uid=" + uid + "&name=%E5%B0%8F%E6%98%8E&mobile="
                 + StandInServer.INSTANCE.getState().getUsers().get(uid).getPhone(), args.getString("visit_url"));
         Map<?, ?> headers = (Map<?, ?>) args.getSerializable("additional_headers");
         assertEquals("http://127.0.0.1", headers.get("Referer"));
