@@ -267,7 +267,7 @@ class AppModel(application: Application) : BaseViewModel(application) {
             }.collect { entity ->
                 mutableUserInfo.value = entity.data
 
-                entity.data!!.apply {
+                entity.data?.apply {
                     // Only a status other than 2 writes show_bet as 1. Nothing here ever resets
                     // it, so it stays set across later profiles.
                     if (this.status != 2) {
