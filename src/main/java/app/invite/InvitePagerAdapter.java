@@ -153,29 +153,30 @@ public final class InvitePagerAdapter extends FragmentStateAdapter {
                     } else {
                         key = "_data";
                         File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-                        path = picturesDir.getPath();
+                        path = new File(picturesDir, "da_niu_invite_code.png").getPath();
                     }
                     contentValues.put(key, path);
                     contentValues.put("mime_type", "image/PNG");
                     Uri insert = App.instance.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                    // If the insert or the stream fails, nothing is written. The inner catch also
-                    // swallows errors, so the success message below still follows.
+                    // If the insert or the stream fails, nothing is written. The inner catch passes
+                    // errors on to the outer catch, so no success message is shown then.
                     if (insert != null) {
                         OutputStream openOutputStream = App.instance.getContentResolver().openOutputStream(insert);
                         if (openOutputStream != null) {
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream);
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, openOutputStream);
                             openOutputStream.flush();
                             openOutputStream.close();
                         }
                     }
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    throw e;
                 }
                 Context context = this.adapter.fragment.k();
                 if (context != null) {
                     s.K2(context, "保存成功", 0, 0, 6);
                 }
             } catch (Exception exception) {
-                // Reached when capturing the view fails, before anything is stored.
+                // Reached when capturing the view or storing the picture fails.
                 Context context = this.adapter.fragment.k();
                 if (context != null) {
                     s.K2(context, "手机不支持相册功能", 0, 0, 6);
