@@ -64,6 +64,7 @@ public final class LivenessConfigClient {
             } catch (Exception e) {
                 this.listener.onError(2, e.toString());
                 StatsReporter.getInstance().report("3", this.client.token, "", "");
+                return;
             }
 
             if (resp == null) {
@@ -138,6 +139,7 @@ public final class LivenessConfigClient {
             } catch (Exception e) {
                 this.listener.onError(2, e.toString());
                 StatsReporter.getInstance().report("1", this.client.token, "", "");
+                return;
             }
 
             if (resp == null) {
@@ -145,9 +147,8 @@ public final class LivenessConfigClient {
                 StatsReporter.getInstance().report("4", this.client.token, "", "");
             } else {
                 try {
-                    String responseBody2 = ResultUtils.decrypt(resp.getResult(), this.client.key);
-
                     if (resp.getCode() == 200) {
+                        String responseBody2 = ResultUtils.decrypt(resp.getResult(), this.client.key);
                         CheckResponse.Result result = this.client.gson
                                 .b(responseBody2, CheckResponse.Result.class);
                         if (result.getStatus() == 1) {
@@ -156,7 +157,7 @@ public final class LivenessConfigClient {
                             this.listener.onPassed(false);
                         }
                     } else {
-                        this.listener.onError(2, responseBody2);
+                        this.listener.onError(2, responseBody);
                         StatsReporter.getInstance().report("4", this.client.token, String.valueOf(resp.getCode()), "");
                     }
                 } catch (Exception e) {
