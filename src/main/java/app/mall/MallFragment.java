@@ -126,9 +126,9 @@ public final class MallFragment extends BaseFragment2 {
         TextView tv_account_balance = (TextView) this._$_findCachedViewById(R.id.account_balance);
         x.r.c.j.d(tv_account_balance, "account_balance");
         FundInfo info = ((AppModel) fundViewModel.getValue()).fundInfo.d();
-        // Integer division drops the remainder before formatting, so a balance of 12345 shows as
-        // "123.00".
-        tv_account_balance.setText(priceFormat.format(info != null ? Long.valueOf(info.getVirtualBalance() / 100) : null));
+        // Divides as a double so the remainder survives formatting: a balance of 12345 shows as
+        // "123.45".
+        tv_account_balance.setText(priceFormat.format(info != null ? Double.valueOf(info.getVirtualBalance() / 100.0d) : null));
         // Recreated with each view; getChannelList throws until this has run.
         channelList = new ArrayList<>();
         ((ImageView) this._$_findCachedViewById(R.id.mall_back)).setOnClickListener(new ClickListener(0, this));

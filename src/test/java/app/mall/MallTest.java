@@ -136,6 +136,12 @@ public class MallTest extends ScreenTest {
     }
 
     @Test
+    public void theBalanceKeepsItsCents() {
+        state.addToFund(uid, "virtual_balance", 50L);
+        assertEquals("10.50", text(view(openMall(), R.id.account_balance)));
+    }
+
+    @Test
     public void choosingAChannelCreatesTheOrderAndShowsItsCode() {
         TemplateActivity screen = openMall();
         tile(screen, 0, R.id.row_1).performClick();
