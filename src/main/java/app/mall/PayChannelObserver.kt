@@ -14,6 +14,7 @@ class PayChannelObserver<T>(val dialog: MallFragment) : Observer<T> {
         val result = t as Result<*>?
         if (result != null) {
             if (result.isFailure) {
+                hideLoading(dialog.loadingContainer())
                 s.L2(dialog.requireContext(), result, 0, 0, 6)
             } else {
                 hideLoading(dialog.loadingContainer())
