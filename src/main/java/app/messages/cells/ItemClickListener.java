@@ -72,16 +72,16 @@ public final class ItemClickListener implements View.OnClickListener {
                         case "awt.nav.personal.kf":
                             // Append the user's id, nickname and phone to this link
                             StringBuilder sBuff = new StringBuilder();
-                            sBuff.append("?uid=");
+                            sBuff.append(linkUrl1.contains("?") ? "&uid=" : "?uid=");
                             Userinfo uidInfo = app.userInfo.d();
                             // A null user info appends the literal text "null" for that value.
                             sBuff.append(uidInfo != null ? Long.valueOf(uidInfo.getUid()) : null);
                             sBuff.append("&name=");
                             Userinfo nameInfo = app.userInfo.d();
-                            sBuff.append(nameInfo != null ? nameInfo.getNickname() : null);
+                            sBuff.append(Uri.encode(nameInfo != null ? nameInfo.getNickname() : null));
                             sBuff.append("&mobile=");
                             Userinfo phoneInfo = app.userInfo.d();
-                            sBuff.append(phoneInfo != null ? phoneInfo.getPhone() : null);
+                            sBuff.append(Uri.encode(phoneInfo != null ? phoneInfo.getPhone() : null));
                             linkUrl1 += sBuff.toString();
                             break;
                     }
