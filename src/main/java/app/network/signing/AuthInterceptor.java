@@ -67,7 +67,15 @@ public final class AuthInterceptor implements Interceptor {
         j.c(responseBody3);
         if (responseBody3.contentLength() != 0) {
             String json = buffer.clone().readString(charset);
-            Entity entity = (Entity) NetworkHolder.Companion.createGson().c(json, new EntityTypeToken().b);
+            Entity entity;
+            try {
+                entity = (Entity) NetworkHolder.Companion.createGson().c(json, new EntityTypeToken().b);
+            } catch (RuntimeException e) {
+                return response;
+            }
+            if (entity == null) {
+                return response;
+            }
             int status = entity.getStatus();
             // Statuses the server returns when the login is no longer valid
             if (status == 410000 || status == 410001 || status == 410002) {
