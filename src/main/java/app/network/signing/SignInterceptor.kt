@@ -161,7 +161,7 @@ class SignInterceptor(private val config: ApiServiceProvider) : Interceptor {
         val userInfo: Userinfo? = (appModel as AppModel).userInfo.value
         val userUID: Long? = userInfo?.uid
         val sb = StringBuilder(signaturePhrase)
-        val dateSet = NetworkHolder.dateFormat.format(Date())
+        val dateSet = synchronized(NetworkHolder.dateFormat) { NetworkHolder.dateFormat.format(Date()) }
         sb.append(dateSet)
         if (userUID != null) {
             val uidStr = java.lang.String.valueOf(userUID)
