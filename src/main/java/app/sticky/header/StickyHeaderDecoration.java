@@ -31,6 +31,8 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
     public int headerViewType = 1;
 
+    private StickyAdapterObserver adapterObserver;
+
     public final int findHeaderPosition(int adapterPosition) {
         int position;
         for (position = adapterPosition; position >= 0; --position) {
@@ -65,12 +67,17 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
         RecyclerView.Adapter adapter = parent.getAdapter();
         if (this.adapter != adapter) {
+            if (this.adapter != null && this.adapterObserver != null) {
+                this.adapter.unregisterAdapterDataObserver(this.adapterObserver);
+                this.adapterObserver = null;
+            }
             this.headerView = null;
             this.headerPosition = -1;
             this.adapter = adapter;
 
             StickyAdapterObserver observer = new StickyAdapterObserver(this);
             adapter.registerAdapterDataObserver(observer);
+            this.adapterObserver = observer;
         }
     }
 
