@@ -43,7 +43,7 @@ public final class TimeFormatter {
         } else if (60 * 60 * 1000 <= dTime && dTime <= 60 * 60 * 24 * 1000 - 1) {
             long hour = dTime / (60 * 60 * 1000);
             return hour + "小时前";
-        } else if (day <= 48 * 60 * 60) { //昨天
+        } else if (isYesterday(calendar)) { //昨天
             if (calendar.get(Calendar.MINUTE) < 10) {
                 return "昨天" + calendar.get(Calendar.HOUR_OF_DAY) + ":" + "0" + calendar.get(Calendar.MINUTE);
             } else {
@@ -61,12 +61,19 @@ public final class TimeFormatter {
             }
             sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.SIMPLIFIED_CHINESE);
 
-            // Both choices use the same pattern, so anything older than 48 h prints as yyyy-MM-dd
-            // HH:mm.
+            // Both choices use the same pattern, so anything not in the bands above prints as
+            // yyyy-MM-dd HH:mm.
             sdf = nTimes < cTime.getTime()
                     ? new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.SIMPLIFIED_CHINESE)
                     : sdf;
             return sdf.format(cTime);
         }
+    }
+
+    private static boolean isYesterday(Calendar c) {
+        Calendar y = Calendar.getInstance();
+        y.add(Calendar.DAY_OF_YEAR, -1);
+        return y.get(Calendar.YEAR) == c.get(Calendar.YEAR)
+                && y.get(Calendar.DAY_OF_YEAR) == c.get(Calendar.DAY_OF_YEAR);
     }
 }
