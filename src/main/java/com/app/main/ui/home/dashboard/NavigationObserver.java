@@ -29,6 +29,9 @@ public final class NavigationObserver implements v.n.s<Object> {
     /** The home screen (the name the retry reads it by). */
     public final HomeFragment ower;
 
+    /** The page-change callback last registered on the pager. */
+    private ViewPager2.OnPageChangeCallback pageCallback;
+
     public NavigationObserver(HomeFragment owner) {
         this.ower = owner;
     }
@@ -59,7 +62,11 @@ public final class NavigationObserver implements v.n.s<Object> {
         TabLayout tabBar = root.findViewById(R.id.tab_bar);
         // Tab i and page i are made from row i.
         pager.setAdapter(new TabPagerAdapter(ower, rows));
-        pager.registerOnPageChangeCallback(new TabPageChangeListener(tabBar));
+        if (pageCallback != null) {
+            pager.unregisterOnPageChangeCallback(pageCallback);
+        }
+        pageCallback = new TabPageChangeListener(tabBar);
+        pager.registerOnPageChangeCallback(pageCallback);
         tabBar.removeAllTabs();
         tabBar.clearOnTabSelectedListeners();
         tabBar.addOnTabSelectedListener(new TabSelectionListener(pager));
