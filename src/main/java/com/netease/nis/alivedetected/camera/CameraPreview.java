@@ -54,6 +54,7 @@ public abstract class CameraPreview extends SurfaceView implements Camera.Previe
                 runtimeException.printStackTrace();
                 Log.e("CameraPreview", "open camera failed:" + runtimeException.getMessage());
                 camera = null;
+                return;
             }
 
             if (camera != null){
