@@ -13,5 +13,5 @@ data class InviteList(
     data class Detail (
         val id: Int,               // 用户id
         val msg: String           // 用户展示信息
-    )
+    ) : Serializable
 }
