@@ -30,7 +30,7 @@ public final class MarkReadHandler extends Lambda<Unit> implements Function1<Mes
 		message.markAsRead();
 		MessageAdapter messageAdapter = this.adapter;
 		int i = this.position;
-		messageAdapter.notifyItemRangeChanged(i, 1, null);
+		messageAdapter.notifyDataSetChanged();
 		return Unit.INSTANCE;
 	}
 
