@@ -107,7 +107,7 @@ public class PayCodeDialog extends BaseCompatActivity {
             String pathKey;
             String pathValue;
             // From API 29 the location is given as relative_path (DCIM/sample). Older versions get
-            // the absolute public Pictures path in _data.
+            // the absolute file path inside the public Pictures directory in _data.
             if (Build.VERSION.SDK_INT >= 29) {
                 pathKey = "relative_path";
                 pathValue = "DCIM/sample";
@@ -115,7 +115,7 @@ public class PayCodeDialog extends BaseCompatActivity {
                 pathKey = "_data";
                 File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                 j.d(picturesDir, "Environment.getExternalS\u2026RES\n                    )");
-                pathValue = picturesDir.getPath();
+                pathValue = new File(picturesDir, "sample_pay_code.png").getPath();
             }
             values.put(pathKey, pathValue);
             values.put("mime_type", "image/PNG");
