@@ -123,7 +123,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements h0 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (store != null && !(getActivity() != null && getActivity().isChangingConfigurations())) {
+        if (store != null) {
             store.clear();
         }
     }
