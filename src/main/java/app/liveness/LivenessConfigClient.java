@@ -7,8 +7,8 @@ import com.netease.nis.alivedetected.AliveDetector;
 import com.netease.nis.alivedetected.entity.CheckResponse;
 import com.netease.nis.alivedetected.entity.GetConfigResponse;
 
-import e.g.b.k;
-import e.g.b.l;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import app.base.DebugLog;
 import app.base.HttpClient;
@@ -40,12 +40,12 @@ public final class LivenessConfigClient {
 
     public final String businessKey;
     public String token;
-    public final k gson;
+    public final Gson gson;
 
     public String key;
 
     public LivenessConfigClient(String businessKey) {
-        this.gson = new l().a();
+        this.gson = new GsonBuilder().create();
         this.businessKey = businessKey;
     }
 
@@ -60,7 +60,7 @@ public final class LivenessConfigClient {
             GetConfigResponse resp = null;
 
             try {
-                resp = this.client.gson.b(responseBody, GetConfigResponse.class);
+                resp = this.client.gson.fromJson(responseBody, GetConfigResponse.class);
             } catch (Exception e) {
                 this.listener.onError(2, e.toString());
                 StatsReporter.getInstance().report("3", this.client.token, "", "");
@@ -85,7 +85,7 @@ public final class LivenessConfigClient {
 
                     DebugLog.info("AliveDetectedHelper", "获取配置文件成功:".concat(responseBody2));
                     GetConfigResponse.Result result = this.client.gson
-                            .b(responseBody2, GetConfigResponse.Result.class);
+                            .fromJson(responseBody2, GetConfigResponse.Result.class);
                     String actions = result.getActions();
                     boolean asyncUploadImage = result.isAsyncUploadImage();
                     boolean needCloudCheck = result.isNeedCloudCheck();
@@ -135,7 +135,7 @@ public final class LivenessConfigClient {
             CheckResponse resp = null;
 
             try {
-                resp = this.client.gson.b(responseBody, CheckResponse.class);
+                resp = this.client.gson.fromJson(responseBody, CheckResponse.class);
             } catch (Exception e) {
                 this.listener.onError(2, e.toString());
                 StatsReporter.getInstance().report("1", this.client.token, "", "");
@@ -150,7 +150,7 @@ public final class LivenessConfigClient {
                     if (resp.getCode() == 200) {
                         String responseBody2 = ResultUtils.decrypt(resp.getResult(), this.client.key);
                         CheckResponse.Result result = this.client.gson
-                                .b(responseBody2, CheckResponse.Result.class);
+                                .fromJson(responseBody2, CheckResponse.Result.class);
                         if (result.getStatus() == 1) {
                             this.listener.onPassed(true);
                         } else {

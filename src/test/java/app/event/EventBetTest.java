@@ -235,7 +235,7 @@ public class EventBetTest {
         screens.controller = Robolectric.buildActivity(TemplateActivity.class,
                 TemplateActivity.newIntent(screens.app, Host.class)).setup();
         Host host = (Host) screens.controller.get().getSupportFragmentManager().findFragmentById(R.id.container);
-        SupportEvent row = NetworkHolder.Companion.createGson().b("{\"id\":\"12\",\"event_status\":0,"
+        SupportEvent row = NetworkHolder.Companion.createGson().fromJson("{\"id\":\"12\",\"event_status\":0,"
                 + "\"home_team\":{\"name\":\"红队\"},\"away_team\":{\"name\":\"蓝队\"},\"limit_customer\":50000,"
                 + "\"min_bet\":500,\"plays_info\":{\"can_bet\":1,\"id\":\"R1\",\"name\":\"胜平负\",\"op\":["
                 + "{\"id\":\"O1\",\"name\":\"红队胜\",\"odds\":\"1.85\"},{\"id\":\"O2\",\"name\":\"平局\",\"odds\":\"3.20\"},"

@@ -87,7 +87,7 @@ public final class ApiServiceProvider extends NetworkHolder {
                 .baseUrl(System.getProperty("kirin.api.url", "http://api.service.example:8795/api/"))
                 .client(clientBuilder.build())
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create(NetworkHolder.Companion.createGson().gson))
+                .addConverterFactory(GsonConverterFactory.create(NetworkHolder.Companion.createGson()))
                 .build()
                 .create(clazz);
     }

@@ -69,7 +69,7 @@ public final class AuthInterceptor implements Interceptor {
             String json = buffer.clone().readString(charset);
             Entity entity;
             try {
-                entity = (Entity) NetworkHolder.Companion.createGson().c(json, new EntityTypeToken().b);
+                entity = (Entity) NetworkHolder.Companion.createGson().fromJson(json, new EntityTypeToken().getType());
             } catch (RuntimeException e) {
                 return response;
             }

@@ -1,6 +1,7 @@
 package app.network.signing;
 
+import com.google.gson.reflect.TypeToken;
 import com.veldador.kirin.service.model.Entity;
 
-public final class EntityTypeToken extends e.g.b.f0.a<Entity> {
+public final class EntityTypeToken extends TypeToken<Entity> {
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.GsonBuilder;
 
-import e.g.b.k;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 
@@ -56,12 +56,12 @@ public abstract class NetworkHolder {
             return instance;
         }
 
-        public final k createGson() {
-            k gson = new k(new GsonBuilder()
+        public final Gson createGson() {
+            Gson gson = new GsonBuilder()
                     .serializeNulls()
                     .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                     .setLenient()
-                    .create());
+                    .create();
             j.d(gson, "GsonBuilder()\n          \u2026                .create()");
             return gson;
         }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.veldador.kirin.service.model.Token;
 
-import e.g.b.k;
+import com.google.gson.Gson;
 
 import x.r.c.j;
 
@@ -24,8 +24,8 @@ public final class SharedPrefsTokenStore implements TokenStore {
     public void saveToken(Token token) {
         SharedPreferences.Editor editor;
         if (token != null) {
-            k gson = NetworkHolder.Companion.createGson();
-            String json = gson.g(token);
+            Gson gson = NetworkHolder.Companion.createGson();
+            String json = gson.toJson(token);
             editor = prefs.edit().putString("token", json);
         } else {
             editor = prefs.edit().remove("token");
@@ -39,7 +39,7 @@ public final class SharedPrefsTokenStore implements TokenStore {
         if (token == null || token.length() == 0) {
             return null;
         }
-        k gson = NetworkHolder.Companion.createGson();
-        return gson.b(token, Token.class);
+        Gson gson = NetworkHolder.Companion.createGson();
+        return gson.fromJson(token, Token.class);
     }
 }

@@ -9,7 +9,7 @@ import app.capital.details.CapitalDetailsFragment;
 import app.nav.NavigationHelper;
 import ui.base.BaseFragment2;
 
-import e.g.b.k;
+import com.google.gson.Gson;
 
 import java.util.Arrays;
 
@@ -36,7 +36,7 @@ public final class CapitalDetailClickListener implements View.OnClickListener {
     x.e_2[] pairs = new x.e_2[1];
     // The record goes to CapitalDetailsFragment as a string under the key "data", and the
     // receiving screen must read the same key.
-    String json = new k().g(capital);
+    String json = new Gson().toJson(capital);
     pairs[0] = new x.e_2<>("data", json);
     navigationHelper.navigate(CapitalDetailsFragment.class, 0, Arrays.copyOf(pairs, 1));
   }
