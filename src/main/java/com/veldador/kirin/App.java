@@ -31,10 +31,10 @@ public final class App extends Application {
   public static Application context;
 
   // 只输出 VERBOSE 和 DEBUG 以外的日志
-  public final class FilteredLogTree extends e0.a.a.b {
+  public final class FilteredLogTree extends Timber.Tree {
 
     @Override
-    public void c(int priority, String tag, String message, Throwable t) {
+    public void log(int priority, String tag, String message, Throwable t) {
       // VERBOSE and DEBUG are dropped; every other priority goes to logcat. The throwable is not
       // printed.
       if (priority != Log.VERBOSE && priority != Log.DEBUG) {
