@@ -9,6 +9,8 @@ import com.veldador.kirin.R;
 
 import java.util.List;
 
+import okhttp3.internal.Util;
+
 import v.n.r_2;
 import v.n.s;
 
@@ -51,7 +53,7 @@ public final class TabContentObserver<T> implements s {
                     list = null;
                 } else {
                     // With no filter adapter yet, null is pushed into gameList.
-                    list = z.o0.c.w(gameFilterAdapter.selectedGames);
+                    list = Util.toImmutableList(gameFilterAdapter.selectedGames);
                 }
                 gameList.j(list);
             }
