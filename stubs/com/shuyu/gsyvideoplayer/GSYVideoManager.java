@@ -1,6 +1,6 @@
 // Small replacement for GSYVideoPlayer's GSYVideoManager (not served). There is no decoder here:
 // it keeps which player plays (and at which list position), which one is shown full screen, and
-// passes pause, resume and release on to them. e.m.a.c is the same class under its R8 name.
+// passes pause, resume and release on to them.
 package com.shuyu.gsyvideoplayer;
 
 import android.app.Activity;

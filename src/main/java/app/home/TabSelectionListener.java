@@ -3,6 +3,7 @@ package app.home;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.veldador.kirin.MainActivity;
 import com.veldador.kirin.R;
 
@@ -18,7 +19,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
       ViewPager2 tab_view2 = (ViewPager2) this.activity.findCachedView(R.id.tab_view);
       tab_view.setCurrentItem(index, tab_view2 != null ? tab_view2.isUserInputEnabled(): false);
     }
-    e.m.a.c.g();
+    GSYVideoManager.releaseAllVideos();
     // The bet list is refetched on every tab selection, but only when a token is present.
     if (this.activity.token != null) {
       MainActivity activity = this.activity;

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.veldador.kirin.R;
 import com.veldador.kirin.widget.video.StandardCoverGSYVideoPlayer;
 
@@ -91,13 +92,13 @@ public final class EventInfoFragment extends KeyHandlerBase {
     @Override
     public void X() {
         B = true;
-        e.m.a.c.e();
+        GSYVideoManager.onPause();
     }
 
     @Override
     public void b0() {
         B = true;
-        e.m.a.c.f(false);
+        GSYVideoManager.onResume(false);
     }
 
     @Override
@@ -160,7 +161,7 @@ public final class EventInfoFragment extends KeyHandlerBase {
     public void Q() {
         super.Q();
 
-        e.m.a.c.g();
+        GSYVideoManager.releaseAllVideos();
         // Cleared so findCachedView does not return views from a replaced root.
         this.clearViewCache();
     }
@@ -172,7 +173,7 @@ public final class EventInfoFragment extends KeyHandlerBase {
             // The key counts as handled only when this call reports it; other keys are never
             // handled here.
             Context _context = m0();
-            return e.m.a.c.b(_context);
+            return GSYVideoManager.backFromWindowFull(_context);
         }
         return false;
     }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.veldador.kirin.R;
 
 /**
@@ -59,7 +60,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
             tabView.setCurrentItem(position, currentPager != null ? currentPager.isUserInputEnabled() : false);
         }
 
-        e.m.a.c.g();
+        GSYVideoManager.releaseAllVideos();
     }
 
     public TabSelectionListener(final VideoTabsFragment fragment) {
