@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 public class Banner extends RelativeLayout {
     /** The indicator shown over the pages, or null. */
-    public e.o.a.a.a c;
+    public Indicator c;
     /** Milliseconds between two automatic page turns. */
     public long f = 3000L;
 

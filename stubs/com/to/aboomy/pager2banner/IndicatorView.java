@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-public class IndicatorView extends View implements e.o.a.a.a {
+public class IndicatorView extends View implements Indicator {
     public int j;
     public float k = 1f;
     public int l;

@@ -14,6 +14,7 @@ import app.home.AppModel;
 import com.veldador.kirin.R;
 import com.veldador.kirin.service.model.Advert;
 import com.to.aboomy.pager2banner.Banner;
+import com.to.aboomy.pager2banner.Indicator;
 import com.to.aboomy.pager2banner.IndicatorView;
 
 import java.util.Objects;
@@ -63,7 +64,7 @@ public final class AdvertsHolder extends FeedViewHolder {
     banner.f = advert.getRotationTime() * 1000L;
     // Removes the indicator from an earlier bind before adding the new one, so rebinding does not
     // stack indicators.
-    e.o.a.a.a oldIndicator = banner.c;
+    Indicator oldIndicator = banner.c;
     if (oldIndicator != null) {
       banner.removeView(oldIndicator.getView());
     }
