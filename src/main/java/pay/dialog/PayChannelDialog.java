@@ -85,7 +85,7 @@ public class PayChannelDialog extends BaseCompatActivity {
     }
 
     @Override
-    public void onPostResume() {
+    public void clearViewCache() {
         if(this.viewCache != null) {
             this.viewCache.clear();
         }

@@ -176,7 +176,7 @@ public class PayCodeDialog extends BaseCompatActivity {
     }
 
     @Override
-    public void onPostResume() {
+    public void clearViewCache() {
         if(this.viewCache != null) {
             this.viewCache.clear();
         }

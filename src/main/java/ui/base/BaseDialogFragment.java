@@ -51,9 +51,6 @@ public abstract class BaseDialogFragment extends DialogFragment implements h0 {
     public void onDialogShown() {
     }
 
-    public void onPostResume() {
-    }
-
     public void clearViewCache() {
     }
 
@@ -74,7 +71,6 @@ public abstract class BaseDialogFragment extends DialogFragment implements h0 {
     }
 
     public void Q() {
-        onPostResume();
         clearViewCache();
         _$_clearFindViewByIdCache();
     }

@@ -189,7 +189,7 @@ public final class BetListDialog extends BaseDialogFragment {
    }
 
    @Override
-   public void onPostResume() {
+   public void clearViewCache() {
       // Drops cached views so later lookups go to the current root view.
       HashMap cache = this.viewCache;
       if(cache != null) {

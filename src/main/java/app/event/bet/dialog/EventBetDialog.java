@@ -404,7 +404,7 @@ public final class EventBetDialog extends BaseDialogFragment {
      * Drops cached views so later lookups read from the current root view again.
      */
     @Override
-    public void onPostResume() {
+    public void clearViewCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();

@@ -131,7 +131,7 @@ public final class LiveDialog extends BaseCompatActivity {
 
     // Clears the cache of looked-up views.
     @Override
-    public void onPostResume(){
+    public void clearViewCache(){
         if (viewCache != null)
             viewCache.clear();
     }
