@@ -29,9 +29,9 @@ public final class CreditClickListener implements View.OnClickListener {
         boolean hasLinkUrl = true;
         if (i == 0) {
             FundInfo value = ((AppModel) ((CreditFragment) this.fragment).creditViewModel.getValue()).fundInfo.getValue();
-            double ceil = Math.floor((double) (value != null ? value.getBountyBalance() : 0L) / 100);
+            double wholeUnits = Math.floor((double) (value != null ? value.getBountyBalance() : 0L) / 100);
             // Whole number, so that the amount can be parsed again
-            ((EditText) ((CreditFragment) this.fragment).findCachedView(R.id.credit_amount)).setText(String.valueOf((long) ceil));
+            ((EditText) ((CreditFragment) this.fragment).findCachedView(R.id.credit_amount)).setText(String.valueOf((long) wholeUnits));
             EditText editText = (EditText) ((CreditFragment) this.fragment).findCachedView(R.id.credit_amount);
             EditText editText2 = (EditText) ((CreditFragment) this.fragment).findCachedView(R.id.credit_amount);
             j.d(editText2, "credit_amount");
