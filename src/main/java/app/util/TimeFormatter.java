@@ -30,7 +30,6 @@ public final class TimeFormatter {
         long dTime = Math.abs(cc - cTime.getTime());
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(cTime);
-        long day = new Date().getTime() / 1000 - cTime.getTime() / 1000;
 
         // Bands: under 60 s gives seconds, under 1 h gives minutes, under 24 h gives hours; for
         // example, 90000 ms gives 1 minute.

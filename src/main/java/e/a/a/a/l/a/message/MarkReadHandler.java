@@ -29,7 +29,6 @@ public final class MarkReadHandler extends Lambda<Unit> implements Function1<Mes
 		s.b2(new NavigationHelper(fragment, null), message);
 		message.markAsRead();
 		MessageAdapter messageAdapter = this.adapter;
-		int i = this.position;
 		messageAdapter.notifyDataSetChanged();
 		return Unit.INSTANCE;
 	}
