@@ -11,8 +11,8 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 public class GSYVideoManager {
     private static final GSYVideoManager INSTANCE = new GSYVideoManager();
 
-    /** The list position of the playing video, -22 when none plays (also read as l). */
-    public int l = -22;
+    /** The list position of the playing video, -22 when none plays. */
+    private int playPosition = -22;
     private StandardGSYVideoPlayer current;
     private StandardGSYVideoPlayer fullScreen;
 
@@ -21,7 +21,7 @@ public class GSYVideoManager {
     }
 
     public int getPlayPosition() {
-        return l;
+        return playPosition;
     }
 
     public StandardGSYVideoPlayer getCurrentPlayer() {
@@ -38,7 +38,7 @@ public class GSYVideoManager {
             current.onCompletion();
         }
         current = player;
-        l = player.getPlayPosition();
+        playPosition = player.getPlayPosition();
     }
 
     public void setFullScreen(StandardGSYVideoPlayer player) {
@@ -48,7 +48,7 @@ public class GSYVideoManager {
     public static void releaseAllVideos() {
         StandardGSYVideoPlayer player = INSTANCE.current;
         INSTANCE.current = null;
-        INSTANCE.l = -22;
+        INSTANCE.playPosition = -22;
         if (player != null) {
             player.onCompletion();
         }
@@ -79,15 +79,5 @@ public class GSYVideoManager {
     public static boolean isFullState(Activity activity) {
         StandardGSYVideoPlayer player = INSTANCE.fullScreen;
         return player != null && player.getContext() == activity;
-    }
-
-    // The R8 names the code calls these by.
-
-    public static void g() {
-        releaseAllVideos();
-    }
-
-    public static boolean d(Context context) {
-        return context instanceof Activity && isFullState((Activity) context);
     }
 }

@@ -82,7 +82,7 @@ class NewsFragment:TertiaryFeedFragment(){
         // 下拉刷新
         swipeRefresh.setOnRefreshListener(object: SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
-                GSYVideoManager.g()
+                GSYVideoManager.releaseAllVideos()
                 viewModel.fetchData(true)
             }
         })
@@ -99,10 +99,10 @@ class NewsFragment:TertiaryFeedFragment(){
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                     val startPosition = layoutManager.findFirstVisibleItemPosition()
                     val endPosition = layoutManager.findLastVisibleItemPosition()
-                    val bestPosition = GSYVideoManager.instance().l
+                    val bestPosition = GSYVideoManager.instance().playPosition
                     // 正在播放的视频滑出可见区域时释放
-                    if (bestPosition >= 0 && (bestPosition < startPosition || bestPosition > endPosition) && !GSYVideoManager.d(requireContext())){
-                        GSYVideoManager.g()
+                    if (bestPosition >= 0 && (bestPosition < startPosition || bestPosition > endPosition) && !GSYVideoManager.isFullState(requireActivity())){
+                        GSYVideoManager.releaseAllVideos()
                         this@NewsFragment.adapter.notifyItemChanged(bestPosition)
                     }
                 }
