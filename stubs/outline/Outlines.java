@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import app.nav.NavigationHelper;
 import ui.base.BaseFragment2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Outlines {
     private Outlines() {
@@ -15,21 +16,21 @@ public final class Outlines {
 
     /** checks parent, then inflates layout into root. */
     public static View inflate(ViewGroup parent, String paramName, int layout, ViewGroup root, boolean attach, String msg) {
-        x.r.c.j.e(parent, paramName);
+        Intrinsics.checkNotNullParameter(parent, paramName);
         View view = LayoutInflater.from(parent.getContext()).inflate(layout, root, attach);
-        x.r.c.j.d(view, msg);
+        Intrinsics.checkNotNullExpressionValue(view, msg);
         return view;
     }
 
     /** checks fragment, then the navigation helper of fragment2. */
     public static NavigationHelper navigationOf(BaseFragment2 fragment, String paramName, BaseFragment2 fragment2, Object marker) {
-        x.r.c.j.e(fragment, paramName);
+        Intrinsics.checkNotNullParameter(fragment, paramName);
         return new NavigationHelper(fragment2, null);
     }
 
     /** checks view, then a new builder. */
     public static StringBuilder checkedBuilder(View view, String name) {
-        x.r.c.j.e(view, name);
+        Intrinsics.checkNotNullParameter(view, name);
         return new StringBuilder();
     }
 }

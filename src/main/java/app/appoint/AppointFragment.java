@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Objects;
 
 import x.r.b.p;
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 import x.r.c.s;
 
@@ -68,13 +68,13 @@ public final class AppointFragment extends BaseFragment2 {
      */
     public static final FrameLayout getStatusLayout(AppointFragment fragment) {
         View view = fragment.n0().findViewById(R.id.status);
-        j.d(view, "requireView().findViewById(R.id.status)");
+        Intrinsics.checkNotNullExpressionValue(view, "requireView().findViewById(R.id.status)");
         return (FrameLayout) view;
     }
 
     public static final SwipeRefreshLayout getSwipeRefreshLayout(AppointFragment fragment) {
         View view = fragment.n0().findViewById(R.id.swipe_refresh_layout);
-        j.d(view, "requireView().findViewBy….id.swipe_refresh_layout)");
+        Intrinsics.checkNotNullExpressionValue(view, "requireView().findViewBy….id.swipe_refresh_layout)");
         return (SwipeRefreshLayout) view;
     }
 
@@ -82,10 +82,10 @@ public final class AppointFragment extends BaseFragment2 {
     public void F(Bundle bundle) {
         B = true;
         Activity k0 = k0();
-        j.d(k0, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(k0, "requireActivity()");
         Window window = k0.getWindow();
-        j.d(window, "requireActivity().window");
-        j.e(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "requireActivity().window");
+        Intrinsics.checkNotNullParameter(window, "window");
         // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which setStatusBarColor
         // requires.
         window.addFlags(Integer.MIN_VALUE);
@@ -93,12 +93,12 @@ public final class AppointFragment extends BaseFragment2 {
         // colour.
         window.clearFlags(67108864);
         Application application = App.instance;
-        j.c(application);
+        Intrinsics.checkNotNull(application);
         window.setStatusBarColor(ContextCompat.getColor(application, R.color.color_FFFFFF));
         // The first page is requested only when there is no saved state.
         if (bundle == null) {
             View findViewById = n0().findViewById(R.id.status);
-            j.d(findViewById, "requireView().findViewById(R.id.status)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "requireView().findViewById(R.id.status)");
             StatusViewsKt.showLoading((FrameLayout) findViewById, false, 0, 0, false, 14);
             // Every request for page 0 is preceded by clearing items, here, on refresh and on
             // retry, so the new results do not follow old rows.
@@ -122,7 +122,7 @@ public final class AppointFragment extends BaseFragment2 {
     public static final AppointAdapter getAdapter(AppointFragment fragment) {
         AppointAdapter appointAdapter = fragment.adapter;
         if (appointAdapter == null) {
-            j.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         return appointAdapter;
@@ -143,13 +143,13 @@ public final class AppointFragment extends BaseFragment2 {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        j.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_my_appoint, viewGroup, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((MaterialToolbar) findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -157,7 +157,7 @@ public final class AppointFragment extends BaseFragment2 {
             }
         });
         View findViewById = n0().findViewById(R.id.swipe_refresh_layout);
-        j.d(findViewById, "requireView().findViewBy….id.swipe_refresh_layout)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "requireView().findViewBy….id.swipe_refresh_layout)");
         ((SwipeRefreshLayout) findViewById).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
@@ -170,7 +170,7 @@ public final class AppointFragment extends BaseFragment2 {
         this.adapter = new AppointAdapter(this, appModel);
         int i = R.id.recycler_view;
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(i);
-        j.d(recyclerView, "recycler_view");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_view");
         k();
         recyclerView.setLayoutManager(new LinearLayoutManager(k(), 1, false));
 
@@ -185,7 +185,7 @@ public final class AppointFragment extends BaseFragment2 {
             public Object d(Object o, Object o1) {
                 RecyclerView recycler = (RecyclerView) o;
                 int position = ((Number) o1).intValue();
-                j.e(recycler, "recyclerView");
+                Intrinsics.checkNotNullParameter(recycler, "recyclerView");
                 // Requests currentPage only when the row at that position is the "more" row and no
                 // refresh is running.
                 if (!getSwipeRefreshLayout(AppointFragment.this).isRefreshing() && recycler.findViewHolderForLayoutPosition(position) instanceof MoreViewHolder) {
@@ -197,22 +197,22 @@ public final class AppointFragment extends BaseFragment2 {
 
         ((RecyclerView) findCachedViewById(i)).addOnScrollListener(new OnScrollEndListener(0, new ScrollEndHandler()));
         RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(i);
-        j.d(recyclerView2, "recycler_view");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "recycler_view");
         AppointAdapter appointAdapter = this.adapter;
         if (appointAdapter == null) {
-            j.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         recyclerView2.setAdapter(appointAdapter);
         AppointAdapter appointAdapter2 = this.adapter;
         if (appointAdapter2 == null) {
-            j.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         AppointAdapter.OnCheckListener checkListener = new AppointAdapter.OnCheckListener() {
             @Override
             public void onCheck(int position, String matchId, boolean followed) {
-                j.e(matchId, "matchId");
+                Intrinsics.checkNotNullParameter(matchId, "matchId");
                 // Already followed maps to OpType "2" and not followed maps to "1".
                 String str = followed ? "2" : "1";
                 // Only one pending position is kept. ListResultHandler removes the row at this
@@ -220,12 +220,12 @@ public final class AppointFragment extends BaseFragment2 {
                 AppointFragment.this.clickedPosition = position;
                 MyAppointViewModel viewModel = AppointFragment.this.getViewModel();
                 Objects.requireNonNull(viewModel);
-                j.e(str, "OpType");
-                j.e(matchId, "matchId");
+                Intrinsics.checkNotNullParameter(str, "OpType");
+                Intrinsics.checkNotNullParameter(matchId, "matchId");
                 v.u.s.L1(viewModel, null, null, new SetAppointMatchAction(viewModel, str, matchId, null), 3);
             }
         };
-        j.e(checkListener, "listener");
+        Intrinsics.checkNotNullParameter(checkListener, "listener");
         appointAdapter2.listener = checkListener;
         // appoints delivers the list and match delivers one-shot results of the toggle.
         getViewModel().appoints.observe(z(), new AppointListObserver<>(this));

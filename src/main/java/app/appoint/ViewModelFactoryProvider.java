@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 
 /**
@@ -19,7 +19,7 @@ public final class ViewModelFactoryProvider extends k implements x.r.b.a<ViewMod
     @Override
     public final ViewModelProvider.Factory invoke() {
         ViewModelProvider.AndroidViewModelFactory instance = ViewModelProvider.AndroidViewModelFactory.getInstance(s.x2(this.fragment));
-        j.d(instance, "ViewModelProvider.Androi…nce(requireApplication())");
+        Intrinsics.checkNotNullExpressionValue(instance, "ViewModelProvider.Androi…nce(requireApplication())");
         return instance;
     }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import viewmodel.store.StoreHolder;
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 
 /**
@@ -29,7 +29,7 @@ public final class ViewModelStoreProvider extends k implements x.r.b.a<ViewModel
             // The owner provider is invoked on each call, and the store of whatever it returns is
             // used.
             ViewModelStore store = ((ViewModelStoreOwner) ((x.r.b.a) this.owner).invoke()).getViewModelStore();
-            j.b(store, "ownerProducer().viewModelStore");
+            Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
             return store;
         default:
             // Any other index throws a NullPointerException.

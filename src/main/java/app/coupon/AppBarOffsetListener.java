@@ -8,7 +8,7 @@ import com.veldador.kirin.R;
 
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final CouponFragment fragment;
@@ -24,19 +24,19 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         // = 180 still visible.
         int height = appBarLayout.getHeight() + i;
         Context context = this.fragment.m0();
-        j.d(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         int statusBarHeight = s.e1(context);
         Context context2 = this.fragment.m0();
-        j.d(context2, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
         // At or below the threshold, info becomes GONE (8). Above it, info is VISIBLE (0), so
         // expanding the bar shows it again.
         if (height <= s.H0(context2) + statusBarHeight) {
             LinearLayout info = (LinearLayout) this.fragment.findCachedView(R.id.info);
-            j.d(info, "info");
+            Intrinsics.checkNotNullExpressionValue(info, "info");
             info.setVisibility(8);
         } else {
             LinearLayout info2 = (LinearLayout) this.fragment.findCachedView(R.id.info);
-            j.d(info2, "info");
+            Intrinsics.checkNotNullExpressionValue(info2, "info");
             info2.setVisibility(0);
         }
     }

@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import v.n.a0_2;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.s;
 
 /**
@@ -43,7 +43,7 @@ public final class CouponFragment extends BaseFragment2 {
     public final void F(Bundle savedInstanceState) {
         B = true;
         FragmentActivity activity = k0();
-        j.d(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         v.u.s.I2(activity, true);
     }
 
@@ -61,14 +61,14 @@ public final class CouponFragment extends BaseFragment2 {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((MaterialToolbar) findCachedView(R.id.toolbar)).setNavigationOnClickListener(new CouponBackClickListener(this));
         ((AppBarLayout) findCachedView(R.id.app_bar)).addOnOffsetChangedListener(new AppBarOffsetListener(this));
         ((LinearLayout) findCachedView(R.id.obtain)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 CouponFragment fragment = CouponFragment.this;
-                j.e(fragment, "fragment");
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
                 v.u.s.a2(new NavigationHelper(fragment, null));
             }
         });
@@ -98,7 +98,7 @@ public final class CouponFragment extends BaseFragment2 {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_coupon, container, false);
     }
 

@@ -6,7 +6,7 @@ import v.n.b0_2;
 import v.n.c0_2;
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 
 /**
@@ -24,7 +24,7 @@ public final class FragmentFactoryProvider extends k implements x.r.b.a<c0_2> {
     @Override
     public final c0_2 invoke() {
         b0_2 factory = b0_2.b(s.x2(this.fragment));
-        j.d(factory, "ViewModelProvider.Androi…nce(requireApplication())");
+        Intrinsics.checkNotNullExpressionValue(factory, "ViewModelProvider.Androi…nce(requireApplication())");
         return factory;
     }
 }

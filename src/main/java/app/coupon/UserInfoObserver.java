@@ -6,7 +6,7 @@ import com.veldador.kirin.R;
 
 import v.n.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores the received user info and always shows DEFAULT_VALUE, so the amount reads 0 after every
@@ -22,7 +22,7 @@ public final class UserInfoObserver<T> implements s {
     @Override
     public final void a(Object o) {
         TextView amountView = (TextView) this.fragment.findCachedView(R.id.amount);
-        j.d(amountView, "amount");
+        Intrinsics.checkNotNullExpressionValue(amountView, "amount");
         amountView.setText(String.valueOf(CouponFragment.DEFAULT_VALUE));
     }
 }

@@ -8,7 +8,7 @@ import com.veldador.kirin.R;
 
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CreditAppBarListener implements AppBarLayout.OnOffsetChangedListener {
     public final CreditFragment fragment;
@@ -20,13 +20,13 @@ public final class CreditAppBarListener implements AppBarLayout.OnOffsetChangedL
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         int visibility;
-        j.d(appBarLayout, "appBarLayout");
+        Intrinsics.checkNotNullExpressionValue(appBarLayout, "appBarLayout");
         int height = appBarLayout.getHeight() + i;
         Context requireContext = this.fragment.requireContext();
-        j.d(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         int barHeight = s.e1(requireContext);
         Context requireContext2 = this.fragment.requireContext();
-        j.d(requireContext2, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
         // Hide the info block once the bar is collapsed
         if (height <= s.H0(requireContext2) + barHeight) {
             visibility = 8;
@@ -34,7 +34,7 @@ public final class CreditAppBarListener implements AppBarLayout.OnOffsetChangedL
             visibility = 0;
         }
         LinearLayout linearLayout = (LinearLayout) this.fragment.findCachedView(R.id.info);
-        j.d(linearLayout, "info");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "info");
         linearLayout.setVisibility(visibility);
     }
 }

@@ -15,7 +15,7 @@ import java.util.Objects;
 
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CreditClickListener implements View.OnClickListener {
     public final int action;
@@ -34,15 +34,15 @@ public final class CreditClickListener implements View.OnClickListener {
             ((EditText) ((CreditFragment) this.fragment).findCachedView(R.id.credit_amount)).setText(String.valueOf((long) ceil));
             EditText editText = (EditText) ((CreditFragment) this.fragment).findCachedView(R.id.credit_amount);
             EditText editText2 = (EditText) ((CreditFragment) this.fragment).findCachedView(R.id.credit_amount);
-            j.d(editText2, "credit_amount");
+            Intrinsics.checkNotNullExpressionValue(editText2, "credit_amount");
             editText.setSelection(editText2.getText().length());
         } else if (i == 1) {
             EditText editText3 = (EditText) ((CreditFragment) this.fragment).findCachedView(R.id.credit_amount);
-            j.d(editText3, "credit_amount");
+            Intrinsics.checkNotNullExpressionValue(editText3, "credit_amount");
             CharSequence text = editText3.getText();
             if (!(text == null || text.length() == 0)) {
                 EditText editText4 = (EditText) ((CreditFragment) this.fragment).findCachedView(R.id.credit_amount);
-                j.d(editText4, "credit_amount");
+                Intrinsics.checkNotNullExpressionValue(editText4, "credit_amount");
                 amountText = editText4.getText();
             } else {
                 amountText = 0;
@@ -59,12 +59,12 @@ public final class CreditClickListener implements View.OnClickListener {
                 }
                 CreditFragment creditFragment = (CreditFragment) this.fragment;
                 Context requireContext = creditFragment.requireContext();
-                j.d(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 s.K2(requireContext, "兑换积分必须大于0", 0, 0, 6);
                 return;
             }
             View statusView = ((CreditFragment) this.fragment).requireView().findViewById(R.id.status);
-            j.d(statusView, "requireView().findViewById(R.id.status)");
+            Intrinsics.checkNotNullExpressionValue(statusView, "requireView().findViewById(R.id.status)");
             StatusViewsKt.showLoading((FrameLayout) statusView, false, 0, 0, true, 6);
             FundInfoViewModel fundInfoViewModel = (FundInfoViewModel) ((CreditFragment) this.fragment).fundViewModel.getValue();
             Objects.requireNonNull(fundInfoViewModel);

@@ -31,7 +31,7 @@ import t.a.e.d.m.i;
 import v.n.a0_2;
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 
 public final class CreditFragment extends BaseFragment2 {
@@ -51,14 +51,14 @@ public final class CreditFragment extends BaseFragment2 {
         if (!(linkUrl2 == null || linkUrl2.length() == 0)) {
             Token token = NetworkHolder.companion.getInstance(s.x2(this)).getTokenStore().getToken();
             Uri parse = Uri.parse(linkUrl2);
-            j.e(this, "fragment");
+            Intrinsics.checkNotNullParameter(this, "fragment");
             NavigationHelper navigationHelper = new NavigationHelper(this, null);
             // The link is opened with the user's token and the link's own origin as headers
             x.e_2[] headers = new x.e_2[2];
-            j.c(token);
+            Intrinsics.checkNotNull(token);
             headers[0] = new x.e_2<>("token", token.encrypt());
             StringBuilder sb = new StringBuilder();
-            j.d(parse, "uri");
+            Intrinsics.checkNotNullExpressionValue(parse, "uri");
             sb.append(parse.getScheme());
             sb.append("://");
             sb.append(parse.getHost());
@@ -73,13 +73,13 @@ public final class CreditFragment extends BaseFragment2 {
     public void F(Bundle bundle) {
         this.B = true;
         FragmentActivity activity = requireActivity();
-        j.d(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         s.I2(activity, true);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        j.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_credit, viewGroup, false);
     }
 
@@ -95,23 +95,23 @@ public final class CreditFragment extends BaseFragment2 {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((MaterialToolbar) findCachedView(R.id.toolbar)).setNavigationOnClickListener(new CreditBackClickListener(this));
         ((AppBarLayout) findCachedView(R.id.app_bar)).addOnOffsetChangedListener(new CreditAppBarListener(this));
         EditText editText = (EditText) findCachedView(R.id.credit_amount);
-        j.d(editText, "credit_amount");
+        Intrinsics.checkNotNullExpressionValue(editText, "credit_amount");
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 CreditFragment creditFragment = CreditFragment.this;
                 LinearLayout layout = (LinearLayout) creditFragment.findCachedView(R.id.btn_credit);
-                j.d(layout, "btn_credit");
+                Intrinsics.checkNotNullExpressionValue(layout, "btn_credit");
                 String url = creditFragment.getLinkUrl();
                 boolean enabled = false;
                 // Without a link the button needs an entered amount
                 if (url == null || url.length() == 0) {
                     EditText amount = (EditText) creditFragment.findCachedView(R.id.credit_amount);
-                    j.d(amount, "credit_amount");
+                    Intrinsics.checkNotNullExpressionValue(amount, "credit_amount");
                     CharSequence text = amount.getText();
                     if (!(text == null || text.length() == 0)) {
                         enabled = true;
@@ -130,7 +130,7 @@ public final class CreditFragment extends BaseFragment2 {
         });
         ((TextView) findCachedView(R.id.credit_all)).setOnClickListener(new CreditClickListener(0, this));
         LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.btn_credit);
-        j.d(linearLayout, "btn_credit");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "btn_credit");
         String linkUrl2 = getLinkUrl();
         linearLayout.setEnabled(!(linkUrl2 == null || linkUrl2.length() == 0));
         ((LinearLayout) findCachedView(R.id.btn_credit)).setOnClickListener(new CreditClickListener(1, this));

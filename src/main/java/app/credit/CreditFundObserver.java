@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import v.n.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CreditFundObserver<T> implements s {
     public final CreditFragment fragment;
@@ -21,7 +21,7 @@ public final class CreditFundObserver<T> implements s {
         Objects.requireNonNull(creditFragment);
         if (fundInfo != null) {
             TextView textView = (TextView) creditFragment.findCachedView(R.id.amount);
-            j.d(textView, "amount");
+            Intrinsics.checkNotNullExpressionValue(textView, "amount");
             // Balance is kept in hundredths
             e.c.a.a.a.J(new Object[]{fundInfo.getBountyBalance() / 100.0}, 1, "%.2f", "java.lang.String.format(format, *args)", textView);
         }

@@ -14,7 +14,7 @@ import app.ui.status.StatusViewsKt;
 import v.u.s;
 
 import x.r.b.l;
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 
 public final class CreditResultHandler extends k implements l<x.f<? extends Entity<? extends Credit>>, x.l> {
@@ -28,11 +28,11 @@ public final class CreditResultHandler extends k implements l<x.f<? extends Enti
         Object value = result.a_4;
         CreditFragment creditFragment = this.fragment;
         View statusView = creditFragment.requireView().findViewById(R.id.status);
-        j.d(statusView, "requireView().findViewById(R.id.status)");
+        Intrinsics.checkNotNullExpressionValue(statusView, "requireView().findViewById(R.id.status)");
         StatusViewsKt.hideLoading((FrameLayout) statusView);
         if (value instanceof x.f.a) {
             Context context = this.fragment.requireContext();
-            j.d(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             s.L2(context, value, 0, 0, 6);
         } else {
             if (value instanceof x.f.a) {
@@ -40,7 +40,7 @@ public final class CreditResultHandler extends k implements l<x.f<? extends Enti
             } else {
                 entityValue = value;
             }
-            j.c(entityValue);
+            Intrinsics.checkNotNull(entityValue);
             Entity entity = (Entity) entityValue;
             String msg = entity.getMsg();
             if (msg == null || msg.length() == 0) {
@@ -51,7 +51,7 @@ public final class CreditResultHandler extends k implements l<x.f<? extends Enti
             if (!msgEmpty) {
                 CreditFragment creditFragment2 = this.fragment;
                 Context requireContext = creditFragment2.requireContext();
-                j.d(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 s.K2(requireContext, entity.getMsg(), 0, 0, 6);
             }
             CreditFragment creditFragment3 = this.fragment;

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 
 public final class CreditStoreProvider extends k implements x.r.b.a<ViewModelStore> {
@@ -25,7 +25,7 @@ public final class CreditStoreProvider extends k implements x.r.b.a<ViewModelSto
         }
         if (i == 1) {
             ViewModelStore viewModelStore = ((ViewModelStoreOwner) ((x.r.b.a) this.fragment).invoke()).getViewModelStore();
-            j.b(viewModelStore, "ownerProducer().viewModelStore");
+            Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
             return viewModelStore;
         }
         throw null;

@@ -12,7 +12,7 @@ import livedata.event.Event2;
 
 import v.n.r_2;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FundInfoViewModel extends v.n.b {
     public final NetworkHolder repository;
@@ -21,7 +21,7 @@ public final class FundInfoViewModel extends v.n.b {
 
     public FundInfoViewModel(Application application) {
         super(application);
-        j.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         this.repository = NetworkHolder.companion.getInstance(application);
         this.mutableResult = new r_2<>();
         this.result = this.mutableResult;

@@ -10,7 +10,7 @@ import app.network.signing.NetworkHolder;
 
 import v.n.r_2;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ViewModel for this screen: shares the network repository and exposes navigation events. Only the
@@ -23,7 +23,7 @@ public class CapitalViewModel extends v.n.b {
 
     public CapitalViewModel(Application application) {
         super(application);
-        j.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         repository = NetworkHolder.Companion.getInstance(application);
         mutableNavigation = new r_2<>();
         // navigation is the same object as mutableNavigation. Typing it as LiveData keeps

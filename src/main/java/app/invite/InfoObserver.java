@@ -9,7 +9,7 @@ import com.veldador.kirin.service.model.InviteInfo;
 
 import v.n.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InfoObserver<T> implements s {
     public final InviteFragment fragment;
@@ -22,11 +22,11 @@ public final class InfoObserver<T> implements s {
     public void a(Object obj) {
         InviteInfo inviteInfo = (InviteInfo) obj;
         ViewPager2 viewPager2 = (ViewPager2) this.fragment.findCachedView(R.id.view_page);
-        j.d(viewPager2, "view_page");
+        Intrinsics.checkNotNullExpressionValue(viewPager2, "view_page");
         InviteFragment inviteFragment = this.fragment;
         LinearLayout linearLayout = (LinearLayout) inviteFragment.findCachedView(R.id.invite_root);
-        j.d(linearLayout, "invite_root");
-        j.d(inviteInfo, "it");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "invite_root");
+        Intrinsics.checkNotNullExpressionValue(inviteInfo, "it");
         // invite_root becomes the view rendered into the saved invite picture.
         viewPager2.setAdapter(new InvitePagerAdapter(inviteFragment, linearLayout, inviteInfo));
     }

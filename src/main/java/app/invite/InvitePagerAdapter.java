@@ -23,7 +23,7 @@ import java.io.OutputStream;
 
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.invite2.InviteCodeFragment;
 import app.invite2.InviteExplainFragment;
@@ -49,9 +49,9 @@ public final class InvitePagerAdapter extends FragmentStateAdapter {
 
     public InvitePagerAdapter(BaseFragment2 fragment, View view, InviteInfo inviteInfo) {
         super(fragment);
-        j.e(fragment, "fragment");
-        j.e(view, "rootView");
-        j.e(inviteInfo, "inviteInfo");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(view, "rootView");
+        Intrinsics.checkNotNullParameter(inviteInfo, "inviteInfo");
         this.fragment = fragment;
         this.rootView = view;
         this.inviteInfo = inviteInfo;
@@ -79,7 +79,7 @@ public final class InvitePagerAdapter extends FragmentStateAdapter {
                 permissionRequest.start();
             }
         };
-        j.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         codeFragment.permissionListener = listener;
         // Only position 0 returns the code fragment. For positions 1 and 2 it is built and then
         // left unused.
@@ -130,7 +130,7 @@ public final class InvitePagerAdapter extends FragmentStateAdapter {
             }
             try {
                 View view = this.adapter.rootView;
-                j.e(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 // Bitmap.createBitmap throws if the view is not laid out yet (width or height 0).
                 // The outer catch handles that case.
                 Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
@@ -138,8 +138,8 @@ public final class InvitePagerAdapter extends FragmentStateAdapter {
                 // Color 0 is fully transparent, so areas the view leaves undrawn stay clear.
                 canvas.drawColor(0);
                 view.draw(canvas);
-                j.d(bitmap, "bitmap");
-                j.e(bitmap, "bitmap");
+                Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
+                Intrinsics.checkNotNullParameter(bitmap, "bitmap");
                 try {
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("_display_name", "da_niu_invite_code.png");

@@ -11,7 +11,7 @@ import app.data.Repository;
 
 import v.n.r_2;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InviteViewModel extends v.n.b {
     /**
@@ -26,7 +26,7 @@ public final class InviteViewModel extends v.n.b {
 
     public InviteViewModel(Application application) {
         super(application);
-        j.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         // One repository per application context, taken from its companion.
         Repository instance = Repository.Companion.getInstance(application);
         this.repository = instance;

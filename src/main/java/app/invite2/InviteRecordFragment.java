@@ -31,7 +31,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import v.r.a.n;
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 
 /**
@@ -53,21 +53,21 @@ public final class InviteRecordFragment extends BaseFragment2 {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        j.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_invite_record, viewGroup, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.inr_recycler);
-        j.d(recyclerView, "inr_recycler");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "inr_recycler");
         recyclerView.setLayoutManager(new LinearLayoutManager(k(), 1, false));
         InviteRecordAdapter recordAdapter = new InviteRecordAdapter(null, 1);
         this.adapter = recordAdapter;
         RecyclerView adapterRecycler = (RecyclerView) findCachedView(R.id.inr_recycler);
-        j.d(adapterRecycler, "inr_recycler");
+        Intrinsics.checkNotNullExpressionValue(adapterRecycler, "inr_recycler");
         // Each failed adapter check ends in a throw, so the view cannot be left half set up.
         if (recordAdapter != null) {
             adapterRecycler.setAdapter(recordAdapter);
@@ -84,7 +84,7 @@ public final class InviteRecordFragment extends BaseFragment2 {
                     e.b.a.a.a.a.a loadMoreModule = currentAdapter.w();
                     RecordLoadMoreView loadMoreView = new RecordLoadMoreView();
                     Objects.requireNonNull(loadMoreModule);
-                    j.f(loadMoreView, "<set-?>");
+                    Intrinsics.checkNotNullParameter(loadMoreView, "<set-?>");
                     loadMoreModule.e_4 = loadMoreView;
                     InviteRecordAdapter listenerAdapter = this.adapter;
                     if (listenerAdapter != null) {
@@ -115,15 +115,15 @@ public final class InviteRecordFragment extends BaseFragment2 {
                         s.L1(model, null, null, new GetInviteListContinuation(model, lastId, null), 3);
                         return;
                     }
-                    j.k("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                j.k("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             throw new IllegalArgumentException("Drawable cannot be null.".toString());
         }
-        j.k("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 
@@ -177,7 +177,7 @@ public final class InviteRecordFragment extends BaseFragment2 {
         @Override
         public ViewModelStore invoke() {
             ViewModelStore store = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
-            j.b(store, "ownerProducer().viewModelStore");
+            Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
             return store;
         }
     }
@@ -198,7 +198,7 @@ public final class InviteRecordFragment extends BaseFragment2 {
     public static final InviteRecordAdapter adapterOf(InviteRecordFragment fragment) {
         InviteRecordAdapter recordAdapter = fragment.adapter;
         if (recordAdapter == null) {
-            j.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         return recordAdapter;

@@ -15,7 +15,7 @@ import app.invite.adapter.InviteRecordAdapter;
 
 import v.n.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies one page of invite records: the reward total, the rows, paging state and the empty view.
@@ -34,7 +34,7 @@ public final class RecordListObserver<T> implements s {
         builder.append(inviteList.getTotal());
         String text = builder.toString();
         TextView textView = (TextView) this.fragment.findCachedView(R.id.inr_coin);
-        j.d(textView, "inr_coin");
+        Intrinsics.checkNotNullExpressionValue(textView, "inr_coin");
         SpannableString spannable = new SpannableString(text);
         // Shrinks the 13-character prefix in front of the total.
         spannable.setSpan(new RelativeSizeSpan(0.75F), 0, 13, 17);
@@ -62,8 +62,8 @@ public final class RecordListObserver<T> implements s {
             ViewGroup parent = emptyAdapter.getRecyclerViewOrNull();
             if (parent != null) {
                 View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.empty_recycler_view, parent, false);
-                j.b(inflate, "view");
-                j.f(inflate, "emptyView");
+                Intrinsics.checkNotNullExpressionValue(inflate, "view");
+                Intrinsics.checkNotNullParameter(inflate, "emptyView");
                 emptyAdapter.setEmptyView(inflate);
             }
         }

@@ -26,7 +26,7 @@ import ui.base.BaseFragment2;
 import v.n.a0_2;
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LevelsFragment extends BaseFragment2 {
 
@@ -53,7 +53,7 @@ public final class LevelsFragment extends BaseFragment2 {
     @Override
     public View O(LayoutInflater layoutInflater, ViewGroup viewGroup,
             Bundle bundle) {
-        j.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_levels, viewGroup, false);
     }
 
@@ -71,19 +71,19 @@ public final class LevelsFragment extends BaseFragment2 {
 
     @Override
     public void f0(View view, Bundle bundle) {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Activity requireActivity = k0();
-        j.d(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         Window window = requireActivity.getWindow();
-        j.d(window, "requireActivity().window");
-        j.e(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "requireActivity().window");
+        Intrinsics.checkNotNullParameter(window, "window");
         // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS and 67108864 is
         // FLAG_TRANSLUCENT_STATUS. setStatusBarColor only takes effect with the first set and the
         // second cleared.
         window.addFlags(Integer.MIN_VALUE);
         window.clearFlags(67108864);
         Application application = App.instance;
-        j.c(application);
+        Intrinsics.checkNotNull(application);
         window.setStatusBarColor(v.h.b.a.b(application, R.color.color_FB4354));
         ((ImageView) findViewCached(R.id.back_btn)).setOnClickListener(new View.OnClickListener() {
             @Override

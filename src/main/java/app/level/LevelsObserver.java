@@ -18,7 +18,7 @@ import java.util.List;
 
 import v.n.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders the member levels: the current level, the points still needed for the next one, the
@@ -64,7 +64,7 @@ public final class LevelsObserver<T> implements s {
                 if (d != null) {
                     LevelsFragment levelsFragment3 = this.fragment;
                     TextView textView = (TextView) levelsFragment3.findViewCached(R.id.level_p);
-                    j.d(textView, "level_p");
+                    Intrinsics.checkNotNullExpressionValue(textView, "level_p");
                     textView.setText(d.getLevelInfo().getTitle());
                     Object obj4 = null;
                     // Only the first level whose id matches the user's level id is used. If none
@@ -82,7 +82,7 @@ public final class LevelsObserver<T> implements s {
                         // 850.7, the header shows 850 and 150, and the text reads "850/999".
                         if (list.indexOf(memberLevel) + 1 < list.size()) {
                             TextView textView2 = (TextView) this.fragment.findViewCached(R.id.level_p_desc);
-                            j.d(textView2, "level_p_desc");
+                            Intrinsics.checkNotNullExpressionValue(textView2, "level_p_desc");
                             textView2.setText(Html.fromHtml("\u5f53\u524d\u6210\u957f\u503c<font color=\"#ffffff\">" +
                                             ((int) d.getLevelInfo().getPoints()) + "</font>\u8fd8\u5dee<font color=\"#ffffff\">" +
                                             ((memberLevel.getMaxPoints() + 1) - ((int) d.getLevelInfo().getPoints())) +
@@ -94,23 +94,23 @@ public final class LevelsObserver<T> implements s {
                             w.append(memberLevel.getMaxPoints());
                             textView3.setText(w.toString());
                             ProgressBar progressBar = (ProgressBar) this.fragment.findViewCached(R.id.level_p_progressbar);
-                            j.d(progressBar, "level_p_progressbar");
+                            Intrinsics.checkNotNullExpressionValue(progressBar, "level_p_progressbar");
                             progressBar.setMax(memberLevel.getMaxPoints());
                         } else {
                             TextView textView4 = (TextView) this.fragment.findViewCached(R.id.level_p_desc);
-                            j.d(textView4, "level_p_desc");
+                            Intrinsics.checkNotNullExpressionValue(textView4, "level_p_desc");
                             textView4.setText("\u5f53\u524d\u6210\u957f\u503c\u5df2\u8fbe\u5230\u6700\u9ad8\u7b49\u7ea7");
                             TextView textView5 = (TextView) this.fragment.findViewCached(R.id.level_p_text);
-                            j.d(textView5, "level_p_text");
+                            Intrinsics.checkNotNullExpressionValue(textView5, "level_p_text");
                             textView5.setText(String.valueOf((int) d.getLevelInfo().getPoints()));
                             ProgressBar progressBar2 = (ProgressBar) this.fragment.findViewCached(R.id.level_p_progressbar);
-                            j.d(progressBar2, "level_p_progressbar");
+                            Intrinsics.checkNotNullExpressionValue(progressBar2, "level_p_progressbar");
                             // At the last level the bar's maximum is the level's minPoints, so
                             // points above it show as a full bar.
                             progressBar2.setMax(memberLevel.getMinPoints());
                         }
                         TextView textView6 = (TextView) this.fragment.findViewCached(R.id.point);
-                        j.d(textView6, "point");
+                        Intrinsics.checkNotNullExpressionValue(textView6, "point");
                         // The points are formatted with two decimals here, for example 850.70,
                         // while the texts above truncate to 850.
                         textView6.setText(this.fragment.pointFormat.format(d.getLevelInfo().getPoints()));
@@ -118,7 +118,7 @@ public final class LevelsObserver<T> implements s {
                     // The maximum is set first because ProgressBar clamps progress to its current
                     // maximum. If no level matched, the previous maximum stays.
                     ProgressBar progressBar3 = (ProgressBar) this.fragment.findViewCached(R.id.level_p_progressbar);
-                    j.d(progressBar3, "level_p_progressbar");
+                    Intrinsics.checkNotNullExpressionValue(progressBar3, "level_p_progressbar");
                     progressBar3.setProgress((int) d.getLevelInfo().getPoints());
                 }
                 LinearLayout linearLayout = (LinearLayout) this.fragment.findViewCached(R.id.all_levels);
@@ -130,20 +130,20 @@ public final class LevelsObserver<T> implements s {
                     MemberLevel memberLevel2 = (MemberLevel) list.get(i2);
                     View itemView = e.c.a.a.a.x(linearLayout, R.layout.ll_adapter_levels_item, linearLayout, false);
                     View findViewById = itemView.findViewById(R.id.row_0);
-                    j.d(findViewById, "findViewById<TextView>(R.id.row_0)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById<TextView>(R.id.row_0)");
                     ((TextView) findViewById).setText(memberLevel2.getName());
                     TextView textView7 = null;
                     // A maxPoints of 0 marks an open-ended level, shown only with its lower bound.
                     if (memberLevel2.getMaxPoints() == 0) {
                         View findViewById2 = itemView.findViewById(R.id.row_1);
-                        j.d(findViewById2, "findViewById<TextView>(R.id.row_1)");
+                        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById<TextView>(R.id.row_1)");
                         textView7 = (TextView) findViewById2;
                         StringBuilder y = e.c.a.a.a.y("\u4f1a\u5458\u79ef\u5206\u2265");
                         y.append(memberLevel2.getMinPoints());
                         textView7.setText(y.toString());
                     } else {
                         View findViewById3 = itemView.findViewById(R.id.row_1);
-                        j.d(findViewById3, "findViewById<TextView>(R.id.row_1)");
+                        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById<TextView>(R.id.row_1)");
                         textView7 = (TextView) findViewById3;
                         StringBuilder sb = new StringBuilder();
                         // The first row has no lower bound. The others show min ≤ points < max +

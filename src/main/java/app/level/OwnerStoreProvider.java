@@ -10,7 +10,7 @@ import v.u.s;
 
 import viewmodel.store.StoreHolder;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 
 /**
@@ -29,7 +29,7 @@ public final class OwnerStoreProvider extends k implements x.r.b.a<ViewModelStor
         }
         if (i == 1) {
             ViewModelStore viewModelStore = ((ViewModelStoreOwner) ((x.r.b.a) this.owner).invoke()).getViewModelStore();
-            j.b(viewModelStore, "ownerProducer().viewModelStore");
+            Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
             return viewModelStore;
         }
         // Any type other than 0 or 1 throws a NullPointerException.

@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import v.n.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the avatar, level title and nickname from user info.
@@ -37,10 +37,10 @@ public final class UserinfoObserver<T> implements s {
             ImageView imageView = (ImageView) levelsFragment.findViewCached(R.id.avatar);
             request.into(imageView);
             TextView textView = (TextView) levelsFragment.findViewCached(R.id.level);
-            j.d(textView, "level");
+            Intrinsics.checkNotNullExpressionValue(textView, "level");
             textView.setText(userinfo2.getLevelInfo().getTitle());
             TextView textView2 = (TextView) levelsFragment.findViewCached(R.id.nickname);
-            j.d(textView2, "nickname");
+            Intrinsics.checkNotNullExpressionValue(textView2, "nickname");
             textView2.setText(userinfo2.getNickname());
         }
     }

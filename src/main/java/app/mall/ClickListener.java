@@ -12,6 +12,7 @@ import java.util.Objects;
 import v.u.s;
 
 import app.nav.NavigationHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for the fragment's buttons, chosen by index: 0 back, 1 decrease, 2 increase, 3
@@ -37,7 +38,7 @@ public final class ClickListener implements View.OnClickListener {
                 // No bound here; the text watcher disables decrease once amount reaches 1.
                 decreased.amount--;
                 TextView amount = (TextView) decreased._$_findCachedViewById(R.id.amount);
-                x.r.c.j.d(amount, "amount");
+                Intrinsics.checkNotNullExpressionValue(amount, "amount");
                 // Setting the text runs the watcher, which recomputes totalPrice.
                 amount.setText(String.valueOf(((MallFragment) target).amount));
                 return;
@@ -45,25 +46,25 @@ public final class ClickListener implements View.OnClickListener {
                 MallFragment increased = (MallFragment) target;
                 increased.amount++;
                 TextView amount2 = (TextView) increased._$_findCachedViewById(R.id.amount);
-                x.r.c.j.d(amount2, "amount");
+                Intrinsics.checkNotNullExpressionValue(amount2, "amount");
                 amount2.setText(String.valueOf(((MallFragment) target).amount));
                 return;
             case 3:
                 CheckedTextView checkedTextView = (CheckedTextView) ((MallFragment) target)._$_findCachedViewById(R.id.pay_check);
-                x.r.c.j.d(checkedTextView, "pay_check");
+                Intrinsics.checkNotNullExpressionValue(checkedTextView, "pay_check");
                 CheckedTextView checkedTextView2 = (CheckedTextView) ((MallFragment) target)._$_findCachedViewById(R.id.pay_check);
-                x.r.c.j.d(checkedTextView2, "pay_check");
+                Intrinsics.checkNotNullExpressionValue(checkedTextView2, "pay_check");
                 // Pay stays enabled only while the agreement is checked.
                 checkedTextView.setChecked(!checkedTextView2.isChecked());
                 Button button = (Button) ((MallFragment) target)._$_findCachedViewById(R.id.btn_pay);
-                x.r.c.j.d(button, "btn_pay");
+                Intrinsics.checkNotNullExpressionValue(button, "btn_pay");
                 CheckedTextView checkedTextView3 = (CheckedTextView) ((MallFragment) target)._$_findCachedViewById(R.id.pay_check);
-                x.r.c.j.d(checkedTextView3, "pay_check");
+                Intrinsics.checkNotNullExpressionValue(checkedTextView3, "pay_check");
                 button.setEnabled(checkedTextView3.isChecked());
                 return;
             case 4:
                 MallFragment agreementFragment = (MallFragment) target;
-                x.r.c.j.e(agreementFragment, "fragment");
+                Intrinsics.checkNotNullParameter(agreementFragment, "fragment");
                 s.f2(new NavigationHelper(agreementFragment, null), "http://h5.example/top-up_agreement.html", null, 2);
                 return;
             case 5:

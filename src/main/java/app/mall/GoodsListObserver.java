@@ -14,6 +14,7 @@ import java.util.List;
 import v.n.s;
 
 import app.ui.status.StatusViews;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the goods grid from each goodsList result, or shows an error with retry; a null result is
@@ -38,7 +39,7 @@ public final class GoodsListObserver<T> implements s {
             } else if (!failed) {
                 StatusViews.hideLoading(this.fragment.statusContainer());
                 LinearLayout linearLayout = (LinearLayout) this.fragment._$_findCachedViewById(R.id.mall_info);
-                x.r.c.j.d(linearLayout, "mall_info");
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "mall_info");
                 linearLayout.setVisibility(0);
                 Object value = result.a_4;
                 Entity entity = (Entity) (value instanceof x.f.a ? null : value);
@@ -50,7 +51,7 @@ public final class GoodsListObserver<T> implements s {
                     data = null;
                 }
                 // A successful result must carry a list.
-                x.r.c.j.c(data);
+                Intrinsics.checkNotNull(data);
                 // Old tile observers are dropped before rebuilding, so removed tiles stop reacting
                 // to the selection.
                 mallFragment.selectedGoods.i(mallFragment.z());
@@ -71,13 +72,13 @@ public final class GoodsListObserver<T> implements s {
                     List subList = data.subList(from, to);
                     View inflate = LayoutInflater.from(goodsLayout.getContext()).inflate(R.layout.ll_adapter_mall_list_tile, goodsLayout, false);
                     View findViewById = inflate.findViewById(R.id.row_0);
-                    x.r.c.j.d(findViewById, "findViewById(R.id.row_0)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.row_0)");
                     mallFragment.bindGoodsTile(findViewById, (Goods) subList.get(0));
                     View findViewById2 = inflate.findViewById(R.id.row_1);
-                    x.r.c.j.d(findViewById2, "findViewById(R.id.row_1)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.row_1)");
                     mallFragment.bindGoodsTile(findViewById2, subList.size() > 1 ? (Goods) subList.get(1) : null);
                     View findViewById3 = inflate.findViewById(R.id.row_2);
-                    x.r.c.j.d(findViewById3, "findViewById(R.id.row_2)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.row_2)");
                     mallFragment.bindGoodsTile(findViewById3, subList.size() > 2 ? (Goods) subList.get(2) : null);
                     goodsLayout.addView(inflate);
                     row = next;

@@ -50,6 +50,7 @@ import app.ui.status.StatusViews;
 import x.l;
 import x.r.c.k;
 import x.r.c.s;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the goods as rows of three tiles, tracks the chosen goods and quantity, and runs the pay
@@ -101,7 +102,7 @@ public final class MallFragment extends BaseFragment2 {
 
     @Override
     public View O(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        x.r.c.j.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_mall, group, false);
     }
 
@@ -111,20 +112,20 @@ public final class MallFragment extends BaseFragment2 {
 
     @Override
     public void f0(View view, Bundle bundle) {
-        x.r.c.j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Activity activity = this.k0();
-        x.r.c.j.d(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         Window window = activity.getWindow();
-        x.r.c.j.d(window, "requireActivity().window");
-        x.r.c.j.e(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "requireActivity().window");
+        Intrinsics.checkNotNullParameter(window, "window");
         // Let the window draw the status bar background and paint it white.
         window.addFlags(Integer.MIN_VALUE);
         window.clearFlags(67108864);
         Application application = App.instance;
-        x.r.c.j.c(application);
+        Intrinsics.checkNotNull(application);
         window.setStatusBarColor(v.h.b.a.b(application, R.color.color_FFFFFF));
         TextView tv_account_balance = (TextView) this._$_findCachedViewById(R.id.account_balance);
-        x.r.c.j.d(tv_account_balance, "account_balance");
+        Intrinsics.checkNotNullExpressionValue(tv_account_balance, "account_balance");
         FundInfo info = ((AppModel) fundViewModel.getValue()).fundInfo.d();
         // Divides as a double so the remainder survives formatting: a balance of 12345 shows as
         // "123.45".
@@ -134,7 +135,7 @@ public final class MallFragment extends BaseFragment2 {
         ((ImageView) this._$_findCachedViewById(R.id.mall_back)).setOnClickListener(new ClickListener(0, this));
         ((TextView) this._$_findCachedViewById(R.id.decrease)).setOnClickListener(new ClickListener(1, this));
         TextView amountView = (TextView) this._$_findCachedViewById(R.id.amount);
-        x.r.c.j.d(amountView, "amount");
+        Intrinsics.checkNotNullExpressionValue(amountView, "amount");
         // Reads the amount field rather than the typed text, so every change to amount must also
         // set this text to refresh the total and the decrease button.
         amountView.addTextChangedListener(new TextWatcher() {
@@ -149,34 +150,34 @@ public final class MallFragment extends BaseFragment2 {
             @Override
             public void afterTextChanged(Editable editable) {
                 TextView decrease = (TextView) _$_findCachedViewById(R.id.decrease);
-                x.r.c.j.d(decrease, "decrease");
+                Intrinsics.checkNotNullExpressionValue(decrease, "decrease");
                 // Keeps the quantity from going below 1 through the decrease button.
                 decrease.setEnabled(amount > 1);
                 if (amount > 0) {
                     Goods goods = (Goods) selectedGoods.d();
                     // A goods must already be selected; the selection observer sets amount and
                     // this text only after one is.
-                    x.r.c.j.c(goods);
+                    Intrinsics.checkNotNull(goods);
                     totalPrice = goods.getPrice() * amount;
                     // Totals below 100 keep two decimals, others one: 30 × 3 = 90 shows "¥0.90",
                     // 1250 × 2 = 2500 shows "¥25.0", and 1999 rounds to "¥20.0".
                     if (totalPrice < 100) {
                         TextView total_price = (TextView) _$_findCachedViewById(R.id.total_price);
-                        x.r.c.j.d(total_price, "total_price");
+                        Intrinsics.checkNotNullExpressionValue(total_price, "total_price");
                         StringBuilder sb = new StringBuilder();
                         sb.append((char) 165);
                         String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(((double) totalPrice) / 100.0d)}, 1));
-                        x.r.c.j.d(format, "java.lang.String.format(format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                         sb.append(format);
                         total_price.setText(sb.toString());
                         return;
                     }
                     TextView total_price2 = (TextView) _$_findCachedViewById(R.id.total_price);
-                    x.r.c.j.d(total_price2, "total_price");
+                    Intrinsics.checkNotNullExpressionValue(total_price2, "total_price");
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append((char) 165);
                     String format2 = String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(((double) totalPrice) / 100.0d)}, 1));
-                    x.r.c.j.d(format2, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
                     sb2.append(format2);
                     total_price2.setText(sb2.toString());
                 }
@@ -184,55 +185,55 @@ public final class MallFragment extends BaseFragment2 {
         });
         ((TextView) this._$_findCachedViewById(R.id.increase)).setOnClickListener(new ClickListener(2, this));
         LinearLayout linearLayout = (LinearLayout) this._$_findCachedViewById(R.id.mall_info);
-        x.r.c.j.d(linearLayout, "mall_info");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "mall_info");
         // Stays hidden until the goods list loads.
         linearLayout.setVisibility(8);
         payModeDialog = new PayModeDialog();
         codeDialog = new PayCodeDialog();
         PayModeDialog dialog = this.payModeDialog;
         if (dialog == null) {
-            x.r.c.j.k("payModeDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("payModeDialog");
             throw null;
         }
         PayModeDialog.Listener listener = new PayModeDialog.Listener() {
             @Override
             public void onSelected(int channelId, String shortName) {
-                x.r.c.j.e(shortName, "shortName");
-                if (x.r.c.j.a(shortName, "ozfb")) {
+                Intrinsics.checkNotNullParameter(shortName, "shortName");
+                if (Intrinsics.areEqual(shortName, "ozfb")) {
                     payType = 2;
                 }
-                if (x.r.c.j.a(shortName, "owx")) {
+                if (Intrinsics.areEqual(shortName, "owx")) {
                     payType = 1;
                 }
                 // OrderResultHandler hides this loading view when the order result arrives.
                 StatusViews.showLoading(statusContainer(), false, 0, 0, true, 6);
                 MallViewModel viewModel = getOrderViewModel();
                 Goods goods = (Goods) selectedGoods.d();
-                x.r.c.j.c(goods);
+                Intrinsics.checkNotNull(goods);
                 int id = goods.getId();
                 int count = amount;
                 Objects.requireNonNull(viewModel);
                 v.u.s.L1(viewModel, null, null, new FetchUnifiedOrderContinuation(viewModel, id, count, channelId, null), 3);
             }
         };
-        x.r.c.j.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         dialog.listener = listener;
         CheckedTextView checkedTextView = (CheckedTextView) this._$_findCachedViewById(R.id.pay_check);
-        x.r.c.j.d(checkedTextView, "pay_check");
+        Intrinsics.checkNotNullExpressionValue(checkedTextView, "pay_check");
         // The agreement starts checked with pay enabled; ClickListener case 3 keeps the two in
         // step afterwards.
         checkedTextView.setChecked(true);
         Button button = (Button) this._$_findCachedViewById(R.id.btn_pay);
-        x.r.c.j.d(button, "btn_pay");
+        Intrinsics.checkNotNullExpressionValue(button, "btn_pay");
         button.setEnabled(true);
         ((CheckedTextView) this._$_findCachedViewById(R.id.pay_check)).setOnClickListener(new ClickListener(3, this));
         ((TextView) this._$_findCachedViewById(R.id.pay_agreement)).setOnClickListener(new ClickListener(4, this));
         ((Button) this._$_findCachedViewById(R.id.btn_pay)).setOnClickListener(new ClickListener(5, this));
 
         String notice = this.t().getString(R.string.buy_notice);
-        x.r.c.j.d(notice, "resources.getString(R.string.buy_notice)");
+        Intrinsics.checkNotNullExpressionValue(notice, "resources.getString(R.string.buy_notice)");
         TextView pay_back = (TextView) this._$_findCachedViewById(R.id.pay_back);
-        x.r.c.j.d(pay_back, "pay_back");
+        Intrinsics.checkNotNullExpressionValue(pay_back, "pay_back");
         // Opens the feedback page when the linked part of the notice is tapped.
         final class FeedbackClick extends k implements x.r.b.a<l> {
             public FeedbackClick() {
@@ -242,7 +243,7 @@ public final class MallFragment extends BaseFragment2 {
             @Override
             public l invoke() {
                 MallFragment fragment = MallFragment.this;
-                x.r.c.j.e(fragment, "fragment");
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
                 v.u.s.Y1(new NavigationHelper(fragment, null));
                 return l.a;
             }
@@ -251,9 +252,9 @@ public final class MallFragment extends BaseFragment2 {
         // The link runs from the first occurrence of the feedback phrase to the end of the notice.
         int start = x.w.f.k(notice, "我要反馈", 0, false, 6);
         int length = notice.length();
-        x.r.c.j.e(pay_back, "textView");
-        x.r.c.j.e(notice, "str");
-        x.r.c.j.e(feedbackClick, "clickMethod");
+        Intrinsics.checkNotNullParameter(pay_back, "textView");
+        Intrinsics.checkNotNullParameter(notice, "str");
+        Intrinsics.checkNotNullParameter(feedbackClick, "clickMethod");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append((CharSequence) notice);
         // Without a link movement method the ClickSpan never receives taps.
@@ -261,14 +262,14 @@ public final class MallFragment extends BaseFragment2 {
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not linked.
         spannableStringBuilder.setSpan(new ClickSpan(feedbackClick), start, length, 33);
         Context context = App.instance;
-        x.r.c.j.c(context);
+        Intrinsics.checkNotNull(context);
         // A transparent highlight keeps the tapped link from flashing a background.
         pay_back.setHighlightColor(v.h.b.b.h.a(context.getResources(), android.R.color.transparent, null));
         Context context2 = App.instance;
-        x.r.c.j.c(context2);
+        Intrinsics.checkNotNull(context2);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(v.h.b.b.h.a(context2.getResources(), R.color.color_E74B55, null)), start, length, 33);
         TextView pay_back2 = (TextView) this._$_findCachedViewById(R.id.pay_back);
-        x.r.c.j.d(pay_back2, "pay_back");
+        Intrinsics.checkNotNullExpressionValue(pay_back2, "pay_back");
         pay_back2.setText(spannableStringBuilder);
         // Registered on each view creation with z() as owner, the same owner whose tile observers
         // Q removes.
@@ -286,7 +287,7 @@ public final class MallFragment extends BaseFragment2 {
     public static final ArrayList getChannelList(MallFragment fragment) {
         ArrayList<PayChannel> channelList = fragment.channelList;
         if (channelList == null) {
-            x.r.c.j.k("channelList");
+            Intrinsics.throwUninitializedPropertyAccessException("channelList");
             throw null;
         }
         return channelList;
@@ -310,7 +311,7 @@ public final class MallFragment extends BaseFragment2 {
             } else {
                 format = String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(((double) price2) / 100.0d)}, 1));
             }
-            x.r.c.j.d(format, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
             sb.append(format);
             price.setText(sb.toString());
             TextView gift = (TextView) view.findViewById(R.id.gift);
@@ -319,7 +320,7 @@ public final class MallFragment extends BaseFragment2 {
             // Gifts of 100 or more show whole units only: 50 gives "0.50", 250 gives "2".
             if (giftInteger < 100) {
                 String format2 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(((double) giftInteger) / 100.0d)}, 1));
-                x.r.c.j.d(format2, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
                 sb2.append(format2);
             } else {
                 sb2.append(giftInteger / 100);
@@ -339,11 +340,11 @@ public final class MallFragment extends BaseFragment2 {
                 @Override
                 public void a(Object o) {
                     Goods goods2 = (Goods) o;
-                    view.setSelected(x.r.c.j.a(goods2, goods));
+                    view.setSelected(Intrinsics.areEqual(goods2, goods));
                     MallFragment mallFragment = MallFragment.this;
                     mallFragment.amount = 1;
                     TextView amountView = (TextView) mallFragment._$_findCachedViewById(R.id.amount);
-                    x.r.c.j.d(amountView, "amount");
+                    Intrinsics.checkNotNullExpressionValue(amountView, "amount");
                     amountView.setText(String.valueOf(MallFragment.this.amount));
                 }
             });

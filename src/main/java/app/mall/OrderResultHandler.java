@@ -20,6 +20,7 @@ import app.ui.status.StatusViews;
 
 import x.r.b.l;
 import x.r.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a unified order result; the type decides whether the data is navigated to, shown as a
@@ -41,32 +42,32 @@ public final class OrderResultHandler extends k implements l<x.f<? extends Entit
         boolean failed = value instanceof x.f.a;
         if (failed) {
             Context context = this.fragment.m0();
-            x.r.c.j.d(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             s.L2(context, value, 0, 0, 6);
         } else if (!failed) {
             Entity entity = (Entity) (failed ? null : value);
-            x.r.c.j.c(entity);
+            Intrinsics.checkNotNull(entity);
             Object data = entity.getData();
-            x.r.c.j.c(data);
+            Intrinsics.checkNotNull(data);
             UnifiedOrder unifiedOrder = (UnifiedOrder) data;
             int type = unifiedOrder.getType();
             // Any type other than 0, 1 or 2 does nothing beyond hiding the loading view.
             if (type == 0) {
                 MallFragment mallFragment = this.fragment;
-                x.r.c.j.e(mallFragment, "fragment");
+                Intrinsics.checkNotNullParameter(mallFragment, "fragment");
                 s.f2(new NavigationHelper(mallFragment, null), unifiedOrder.getData(), null, 2);
             } else if (type == 1) {
                 MallFragment mallFragment = this.fragment;
                 PayCodeDialog codeDialog = mallFragment.codeDialog;
                 if (codeDialog == null) {
-                    x.r.c.j.k("codeDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("codeDialog");
                     throw null;
                 }
                 BaseActivity activity = (BaseActivity) mallFragment.k0();
                 String imgCode = unifiedOrder.getData();
                 int payType = this.fragment.payType;
-                x.r.c.j.e(activity, "activity");
-                x.r.c.j.e(imgCode, "imgCode");
+                Intrinsics.checkNotNullParameter(activity, "activity");
+                Intrinsics.checkNotNullParameter(imgCode, "imgCode");
                 // payType came from the chosen channel's short name, 0 if it never matched either.
                 codeDialog.B0(activity.m(), "pay_code");
                 codeDialog.imgCode = imgCode;
@@ -74,7 +75,7 @@ public final class OrderResultHandler extends k implements l<x.f<? extends Entit
             } else if (type == 2) {
                 WechatShare wechatShare = WechatShare.instance;
                 String message = unifiedOrder.getData();
-                x.r.c.j.e(message, "sendMsg");
+                Intrinsics.checkNotNullParameter(message, "sendMsg");
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 // Encoding keeps characters such as & and = in the data from breaking the query.
                 String encode = Uri.encode(message);

@@ -12,6 +12,7 @@ import viewmodel.store.StoreHolder;
 
 import x.r.b.a;
 import x.r.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies a view-model store: index 0 from StoreHolder for the fragment, index 1 from the owner
@@ -34,7 +35,7 @@ public final class OwnerStoreProvider extends k implements a<ViewModelStore> {
                 return StoreHolder.getViewModelStore(s.x2((Fragment) owner));
             case 1:
                 ViewModelStore viewModelStore = ((ViewModelStoreOwner) ((a) owner).invoke()).getViewModelStore();
-                x.r.c.j.b(viewModelStore, "ownerProducer().viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
                 return viewModelStore;
             default:
                 throw null;

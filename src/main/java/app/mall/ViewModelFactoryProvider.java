@@ -8,6 +8,7 @@ import v.u.s;
 
 import x.r.b.a;
 import x.r.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the factory that fundViewModel in MallFragment is created with.
@@ -23,7 +24,7 @@ public final class ViewModelFactoryProvider extends k implements a<c0_2> {
     @Override
     public c0_2 invoke() {
         b0_2 factory = b0_2.b(s.x2(fragment));
-        x.r.c.j.d(factory, "ViewModelProvider.Androi\u2026nce(requireApplication())");
+        Intrinsics.checkNotNullExpressionValue(factory, "ViewModelProvider.Androi\u2026nce(requireApplication())");
         return factory;
     }
 }

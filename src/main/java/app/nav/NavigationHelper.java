@@ -13,7 +13,7 @@ import ui.base.BaseFragment2;
 import java.util.Arrays;
 
 import x.r.c.f;
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Very simple navigation helper
@@ -31,8 +31,8 @@ public class NavigationHelper {
     }
 
     public final void navigate(Class<? extends BaseFragment2> destination, int requestCode, x.e_2<String, ? extends Object>... args) {
-        j.e(destination, "destination");
-        j.e(args, "args");
+        Intrinsics.checkNotNullParameter(destination, "destination");
+        Intrinsics.checkNotNullParameter(args, "args");
         navigator.navigate(destination, requestCode, Arrays.copyOf(args, args.length));
     }
 
@@ -45,14 +45,14 @@ public class NavigationHelper {
         public final BaseActivity activity;
 
         public ActivityNavigator(BaseActivity activity) {
-            j.e(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             this.activity = activity;
         }
 
         @Override
         public void navigate(Class<? extends BaseFragment2> destination, int requestCode, x.e_2<String, ? extends Object>... args) {
-            j.e(destination, "destination");
-            j.e(args, "args");
+            Intrinsics.checkNotNullParameter(destination, "destination");
+            Intrinsics.checkNotNullParameter(args, "args");
             Intent intent = TemplateActivity.newIntent(activity, destination, x.e_2.pairs(args));
             activity.startActivityForResult(intent, requestCode);
         }
@@ -63,14 +63,14 @@ public class NavigationHelper {
         public final BaseFragment2 fragment;
 
         public FragmentNavigator(BaseFragment2 fragment) {
-            j.e(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             this.fragment = fragment;
         }
 
         @Override
         public void navigate(Class<? extends BaseFragment2> destination, int requestCode, x.e_2<String, ? extends Object>... args) {
-            j.e(destination, "destination");
-            j.e(args, "args");
+            Intrinsics.checkNotNullParameter(destination, "destination");
+            Intrinsics.checkNotNullParameter(args, "args");
             Fragment target = fragment;
             Context context = target.requireContext();
             Intent intent = TemplateActivity.newIntent(context, destination, x.e_2.pairs(args));

@@ -8,7 +8,7 @@ import com.veldador.kirin.R;
 
 import v.n.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mirrors betEnabled onto the selected state of is_bet.
@@ -20,13 +20,13 @@ public final class BetStateObserver<T> implements s {
     @Override
     public void a(Object t) {
         EventFragment host = this.owner;
-        j.d(t, "it");
+        Intrinsics.checkNotNullExpressionValue(t, "it");
         // t must be a non-null Boolean; a null value would throw on unboxing.
         boolean booleanValue = (Boolean) t;
         int i = EventFragment.FLAG_DEFAULT;
         CheckedTextView appCompatCheckedTextView =
                 (AppCompatCheckedTextView) host.findCachedView(R.id.is_bet);
-        j.d(appCompatCheckedTextView, "is_bet");
+        Intrinsics.checkNotNullExpressionValue(appCompatCheckedTextView, "is_bet");
         appCompatCheckedTextView.setSelected(booleanValue);
     }
 

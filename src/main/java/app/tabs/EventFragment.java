@@ -24,7 +24,7 @@ import java.util.HashMap;
 
 import v.n.a0_2;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.s;
 
 /**
@@ -78,7 +78,7 @@ public final class EventFragment extends BaseFragment2 {
     @Override
     public View onCreateView(LayoutInflater layoutInflater,
                              ViewGroup viewGroup, Bundle bundle) {
-        j.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_event, viewGroup, false);
         return inflate;
     }
@@ -97,31 +97,31 @@ public final class EventFragment extends BaseFragment2 {
 
     @Override
     public void f0(View view, Bundle bundle) {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Read once to set the initial selection; BetStateObserver keeps it in step afterwards.
         Object value = getAppViewModel().betEnabled.d();
-        j.c(value);
-        j.d(value, "app.isBet.value!!");
+        Intrinsics.checkNotNull(value);
+        Intrinsics.checkNotNullExpressionValue(value, "app.isBet.value!!");
         boolean booleanValue = ((Boolean) value).booleanValue();
         CheckedTextView appCompatCheckedTextView = (AppCompatCheckedTextView) findCachedView(R.id.is_bet);
-        j.d(appCompatCheckedTextView, "is_bet");
+        Intrinsics.checkNotNullExpressionValue(appCompatCheckedTextView, "is_bet");
         appCompatCheckedTextView.setSelected(booleanValue);
         ((AppCompatCheckedTextView) findCachedView(R.id.is_bet)).setOnClickListener(new EventClickListener(0,this));
         ((ImageView) findCachedView(R.id.appoint_btn)).setOnClickListener(new EventClickListener(1,this));
         getAppViewModel().betEnabled.e(z(), new BetStateObserver<>(this));
         getBetViewModel().getNavigation().observe(z(), new NavigationObserver<>( this));
         Context context = App.instance;
-        j.c(context);
+        Intrinsics.checkNotNull(context);
         SharedPreferences sharedPreferences = context.getSharedPreferences("kirin", 0);
         // In prefs "kirin", show_bet missing or equal to 2 hides is_bet with INVISIBLE; any other
         // value shows it.
         if (sharedPreferences.getInt("show_bet",2) == 2) {
             CheckedTextView appCompatCheckedTextView2 = (AppCompatCheckedTextView) findCachedView(R.id.is_bet);
-            j.d(appCompatCheckedTextView2, "is_bet");
+            Intrinsics.checkNotNullExpressionValue(appCompatCheckedTextView2, "is_bet");
             appCompatCheckedTextView2.setVisibility(View.INVISIBLE);
         } else {
             CheckedTextView appCompatCheckedTextView3 = (AppCompatCheckedTextView) findCachedView(R.id.is_bet);
-            j.d(appCompatCheckedTextView3, "is_bet");
+            Intrinsics.checkNotNullExpressionValue(appCompatCheckedTextView3, "is_bet");
             appCompatCheckedTextView3.setVisibility(View.VISIBLE);
         }
         // Any String on the default channel re-applies the same show_bet rule, so a changed
@@ -131,15 +131,15 @@ public final class EventFragment extends BaseFragment2 {
             public void a(Object obj) {
                 String str = (String) obj;
                 Context context = App.instance;
-                j.c(context);
+                Intrinsics.checkNotNull(context);
                 SharedPreferences sharedPreferences = context.getSharedPreferences("kirin", 0);
                 if (sharedPreferences.getInt("show_bet", 2) == 2) {
                     CheckedTextView appCompatCheckedTextView2 = (AppCompatCheckedTextView) findCachedView(R.id.is_bet);
-                    j.d(appCompatCheckedTextView2, "is_bet");
+                    Intrinsics.checkNotNullExpressionValue(appCompatCheckedTextView2, "is_bet");
                     appCompatCheckedTextView2.setVisibility(View.INVISIBLE);
                 } else {
                     CheckedTextView appCompatCheckedTextView3 = (AppCompatCheckedTextView) findCachedView(R.id.is_bet);
-                    j.d(appCompatCheckedTextView3, "is_bet");
+                    Intrinsics.checkNotNullExpressionValue(appCompatCheckedTextView3, "is_bet");
                     appCompatCheckedTextView3.setVisibility(View.VISIBLE);
                 }
             }
@@ -179,7 +179,7 @@ public final class EventFragment extends BaseFragment2 {
 
     public static final  FrameLayout  findStatusView(EventFragment eventFragment) {
         View findViewById = eventFragment.n0().findViewById(R.id.status);
-        j.d(findViewById, "requireView().findViewById(R.id.status)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "requireView().findViewById(R.id.status)");
         return (FrameLayout) findViewById;
     }
 

@@ -16,7 +16,7 @@ import app.ui.status.StatusViewsKt;
 
 import v.n.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders the navigation result: loading for null, an error with a FrameAction for a failure or
@@ -49,7 +49,7 @@ public final class NavigationObserver<T> implements s {
             if (obj instanceof x.f.a) {
                 obj = null;
             }
-            j.c(obj);
+            Intrinsics.checkNotNull(obj);
             Navigation navigation = (Navigation) obj;
             if (!navigation.getRows().isEmpty()) {
                 FrameLayout findStatusView3 = EventFragment.findStatusView(_owner);
@@ -59,7 +59,7 @@ public final class NavigationObserver<T> implements s {
                 ((ViewPager2) _owner_.findCachedView(R.id.tab_view)).registerOnPageChangeCallback(new TabPageChangeListener(_owner_));
                 ViewPager2 viewPager2 = (ViewPager2)
                         _owner_.findCachedView(R.id.tab_view);
-                j.d(viewPager2, "tab_view");
+                Intrinsics.checkNotNullExpressionValue(viewPager2, "tab_view");
 
                 // Adapter pages and tabs are both built from the same rows list, so tab i matches
                 // page i.
@@ -75,9 +75,9 @@ public final class NavigationObserver<T> implements s {
                     View inflate = LayoutInflater.from(_owner_1.m0())
                             .inflate(R.layout.tab_event, (TabLayout) _owner_1.findCachedView(R.id.tab_bar),
                                     false);
-                    j.d(inflate, "tab");
+                    Intrinsics.checkNotNullExpressionValue(inflate, "tab");
                     TextView textView = inflate.findViewById(R.id.text);
-                    j.d(textView, "tab.text");
+                    Intrinsics.checkNotNullExpressionValue(textView, "tab.text");
                     textView.setText(item.getTitle());
 
                     TabLayout.Tab h = ((TabLayout) _owner_1.findCachedView(R.id.tab_bar)).newTab();

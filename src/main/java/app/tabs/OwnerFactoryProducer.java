@@ -6,7 +6,7 @@ import v.n.b0_2;
 import v.n.c0_2;
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 
 /**
@@ -23,7 +23,7 @@ public final class OwnerFactoryProducer extends k implements x.r.b.a<c0_2> {
     @Override
     public c0_2 invoke() {
         b0_2 instance = b0_2.b(s.x2(fragment));
-        j.d(instance, "ViewModelProvider.Androi…nce(requireApplication())");
+        Intrinsics.checkNotNullExpressionValue(instance, "ViewModelProvider.Androi…nce(requireApplication())");
         return instance;
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 
 /**
@@ -30,7 +30,7 @@ public final class OwnerStoreProducer  extends k implements x.r.b.a<ViewModelSto
             case 1:
                 x.r.b.a aVar = (x.r.b.a) this.source;
                 store = ((ViewModelStoreOwner) aVar.invoke()).getViewModelStore();
-                j.b(store, "ownerProducer().viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
                 break;
             default:
                 throw null;

@@ -12,7 +12,7 @@ import java.util.List;
 import app.tabs.games.EventAssortFragment;
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One EventAssortFragment per navigation row, in row order.
@@ -39,8 +39,8 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
 
     public TabPagerAdapter(Fragment fragment, List<Navigation.Item> rows) {
         super((Fragment) fragment);
-        j.e(fragment, "fragment");
-        j.e(rows, "rows");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(rows, "rows");
         this.rows = rows;
     }
 

@@ -8,7 +8,7 @@ import v.n.m;
 import v.n.r_2;
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LiveDataCache {
 
@@ -25,7 +25,7 @@ public final class LiveDataCache {
 
     @SuppressWarnings("unchecked")
     public final <T> SingleLiveEvent<T> getLiveData(Class<T> clazz) {
-        j.e(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
 
         // One map, keyed by class, holds one SingleLiveEvent per class.
         ConcurrentMap<Class<?>, SingleLiveEvent<?>> liveDataMap =
@@ -64,8 +64,8 @@ public final class LiveDataCache {
             // Bit 4 of mask forces sticky to false; for example, mask 4 with sticky true gives
             // false, while mask 0 keeps the passed value.
             boolean stickyValue = (mask & 4) != 0 ? false : sticky;
-            j.e(owner, "owner");
-            j.e(observer, "observer");
+            Intrinsics.checkNotNullParameter(owner, "owner");
+            Intrinsics.checkNotNullParameter(observer, "observer");
             liveData.e(owner, new ObserverWrapper<>(observer, liveData, stickyValue));
         }
 
@@ -89,8 +89,8 @@ public final class LiveDataCache {
         public ObserverWrapper(v.n.s<T> observer,
                                SingleLiveEvent<T> liveData,
                                boolean sticky) {
-            j.e(observer, "observer");
-            j.e(liveData, "liveData");
+            Intrinsics.checkNotNullParameter(observer, "observer");
+            Intrinsics.checkNotNullParameter(liveData, "liveData");
             this.observer = observer;
             this.liveData = liveData;
             this.sticky = sticky;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.veldador.kirin.App;
 
 import x.l;
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * SpannableStringBuilder
@@ -40,11 +40,11 @@ public final class TextSpans {
         // length, or setSpan throws IndexOutOfBoundsException.
         spannable.setSpan(new ClickSpan(clickMethod), start, end, 33);
         Context context = App.instance;
-        j.c(context);
+        Intrinsics.checkNotNull(context);
         // A transparent highlight means a tap on the link shows no background.
         textView.setHighlightColor(v.h.b.b.h.a(context.getResources(), android.R.color.transparent, null));
         Context colorContext = App.instance;
-        j.c(colorContext);
+        Intrinsics.checkNotNull(colorContext);
         int color = v.h.b.b.h.a(colorContext.getResources(), colorRes, null);
         spannable.setSpan(new ForegroundColorSpan(color), start, end, 33);
         return spannable;
@@ -60,7 +60,7 @@ public final class TextSpans {
         }
         spannable.append((CharSequence) str);
         Context context = App.instance;
-        j.c(context);
+        Intrinsics.checkNotNull(context);
         int color = v.h.b.b.h.a(context.getResources(), colorRes, null);
         spannable.setSpan(new ForegroundColorSpan(color), start, end, 33);
         return spannable;

@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.ByteArrayOutputStream;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 分享微信常用函数.
@@ -37,7 +37,7 @@ public final class WechatShare {
         // Runs once, on first use of the class; App.instance must already be set, and api is
         // created with signature checking off.
         Application application = App.instance;
-        j.c(application);
+        Intrinsics.checkNotNull(application);
         api = WXAPIFactory.createWXAPI(application, WX_APP_ID, false);
     }
 

@@ -3,7 +3,7 @@ package app.web;
 import android.view.KeyEvent;
 import android.view.View;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes the back key through the WebView history.
@@ -19,7 +19,7 @@ public final class KeyListener implements View.OnKeyListener {
     // Back goes through the page history before leaving the screen
     @Override
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-        j.d(keyEvent, "event");
+        Intrinsics.checkNotNullExpressionValue(keyEvent, "event");
         boolean z = true;
         // Only ACTION_DOWN (0) is acted on. Every other action still returns true, so it is
         // consumed.

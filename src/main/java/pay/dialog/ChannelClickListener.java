@@ -7,7 +7,7 @@ import com.veldador.kirin.service.model.PayChannel;
 
 import java.util.ArrayList;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves both dialog buttons. Action 0 (back) dismisses i0. Action 1 (pay) reports the checked
@@ -31,12 +31,12 @@ public final class ChannelClickListener implements View.OnClickListener {
                 if (((PayChannel) PayChannelDialog.getChannelList((PayChannelDialog) this.dialog).get(i)).isCheck()) {
                     PayChannelDialog.OnChannelSelectedListener listener = ((PayChannelDialog) dialog).listener;
                     if (listener == null)
-                        j.k("listener");
+                        Intrinsics.throwUninitializedPropertyAccessException("listener");
                     else {
                         ArrayList<PayChannel> channels = ((PayChannelDialog) dialog).channelList;
 
                         if (channels == null) {
-                            j.k("channelList");
+                            Intrinsics.throwUninitializedPropertyAccessException("channelList");
                         }
                         listener.onChannelSelected(channels.get(i).getId(), ((PayChannel) PayChannelDialog.getChannelList((PayChannelDialog) this.dialog).get(i)).getShortName());
                         Dialog dialog = ((PayChannelDialog) this.dialog).i0;

@@ -17,7 +17,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds each PayChannel to a row. The list is the dialog's own channelList, so check state changed
@@ -31,23 +31,23 @@ public final class PayChannelAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ChannelViewHolder holder = (ChannelViewHolder) viewHolder;
         Object item = this.channels.get(position);
-        j.d(item, "channelList[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "channelList[position]");
         PayChannel bean = (PayChannel) item;
         //设置文字
         TextView nameText = holder.nameText;
-        j.d(nameText, "holder.channelName");
+        Intrinsics.checkNotNullExpressionValue(nameText, "holder.channelName");
         nameText.setText(bean.getChannelName());
 
         //处理选中的设置
         if (bean.isCheck()) {
             holder.nameText.setTextColor(v.h.b.a.b(this.context, R.color.color_000000));
             ImageView checkedImg = holder.checkImg;
-            j.d(checkedImg, "holder.checkImg");
+            Intrinsics.checkNotNullExpressionValue(checkedImg, "holder.checkImg");
             checkedImg.setBackground(this.context.getDrawable(R.drawable.ic_pay_true));
         } else {
             holder.nameText.setTextColor(v.h.b.a.b(this.context, R.color.color_8E8E8E));
             ImageView uncheckedImg = holder.checkImg;
-            j.d(uncheckedImg, "holder.checkImg");
+            Intrinsics.checkNotNullExpressionValue(uncheckedImg, "holder.checkImg");
             uncheckedImg.setBackground(this.context.getDrawable(R.drawable.ic_radio_false));
         }
 
@@ -57,7 +57,7 @@ public final class PayChannelAdapter extends RecyclerView.Adapter {
             iconRequest.into(holder.logo);
         } else {
             ImageView disabledImg = holder.checkImg;
-            j.d(disabledImg, "holder.checkImg");
+            Intrinsics.checkNotNullExpressionValue(disabledImg, "holder.checkImg");
             disabledImg.setBackground(this.context.getDrawable(R.drawable.ic_radio_no));
             RequestBuilder grayIconRequest = Glide.with(holder.logo).load(bean.getGrayIcon()).centerInside();
             grayIconRequest.into(holder.logo);
@@ -70,9 +70,9 @@ public final class PayChannelAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(this.context).inflate(R.layout.adapter_pay_channel, parent, false);
-        j.d(view, "LayoutInflater.from(cont…y_channel, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(cont…y_channel, parent, false)");
         return new ChannelViewHolder(view);
     }
 
@@ -84,8 +84,8 @@ public final class PayChannelAdapter extends RecyclerView.Adapter {
 
     public PayChannelAdapter(Context context, ArrayList<PayChannel> channelList) {
         super();
-        j.e(context, "context");
-        j.e(channelList, "channelList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(channelList, "channelList");
         this.context = context;
         this.channels = channelList;
     }

@@ -24,7 +24,7 @@ import com.veldador.kirin.service.model.PayChannel;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Description: 支付方式选择dialog
@@ -104,7 +104,7 @@ public class PayChannelDialog extends BaseCompatActivity {
         WindowManager.LayoutParams params = window != null?window.getAttributes():null;
         if(params != null) {
             Resources resources = this.t();
-            j.d(resources, "resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "resources");
             // 30 px narrower than the display, e.g. 1080 px wide gives 1050 px.
             params.width = resources.getDisplayMetrics().widthPixels - 30;
         }
@@ -117,38 +117,38 @@ public class PayChannelDialog extends BaseCompatActivity {
 
     @Override
     public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.dialog_pay_model, container, false);
 
     }
 
     @Override
     public void f0(View view, Bundle savedInstanceState) {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((ImageView) this.findCachedView(R.id.pay_back_btn)).setOnClickListener((new ChannelClickListener(0, this)));
         // The back button above uses ChannelClickListener action 0, which dismisses i0.
         RecyclerView recycler = (RecyclerView) this.findCachedView(R.id.channel_recycler);
-        j.d(recycler, "channel_recycler");
+        Intrinsics.checkNotNullExpressionValue(recycler, "channel_recycler");
         Context context = this.k();
         recycler.setLayoutManager(new LinearLayoutManager(context));
         Context requiredContext = this.m0();
-        j.d(requiredContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requiredContext, "requireContext()");
         ArrayList<PayChannel> channels = this.channelList;
         if (channels == null) {
-            j.k("channelList");
+            Intrinsics.throwUninitializedPropertyAccessException("channelList");
             throw null;
         }
         // The adapter holds channelList itself, not a copy. Checks set by item clicks are
         // therefore what the pay button reads.
         this.adapter = new PayChannelAdapter(requiredContext, channels);
         RecyclerView channelRecycler = (RecyclerView) this.findCachedView(R.id.channel_recycler);
-        j.d(channelRecycler, "channel_recycler");
+        Intrinsics.checkNotNullExpressionValue(channelRecycler, "channel_recycler");
         PayChannelAdapter channelAdapter = this.adapter;
         if (channelAdapter != null) {
             channelRecycler.setAdapter(channelAdapter);
             ((TextView) this.findCachedView(R.id.pay_btn)).setOnClickListener((new ChannelClickListener(1, this)));
         } else {
-            j.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }
@@ -160,7 +160,7 @@ public class PayChannelDialog extends BaseCompatActivity {
     public static final ArrayList getChannelList(PayChannelDialog dialog) {
         ArrayList<PayChannel> channels = dialog.channelList;
         if(channels == null) {
-            j.k("channelList");
+            Intrinsics.throwUninitializedPropertyAccessException("channelList");
             throw null;
         }
         return channels;

@@ -36,7 +36,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.util.HashMap;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Description: 支付二维码dialog
@@ -66,7 +66,7 @@ public class PayCodeDialog extends BaseCompatActivity {
         // codeBitmap is assigned only in f0, so calling this before the view is set up throws
         // here.
         if(codeBitmap == null) {
-            j.k("bitmap");
+            Intrinsics.throwUninitializedPropertyAccessException("bitmap");
             throw null;
         }
 
@@ -75,18 +75,18 @@ public class PayCodeDialog extends BaseCompatActivity {
             case 1:
                 ((ImageView)view.findViewById(R.id.cv_icon)).setImageDrawable(dialog.m0().getDrawable(R.drawable.ic_wx));
                 TextView wxText = (TextView)view.findViewById(R.id.cv_text);
-                j.d(wxText, "view.findViewById<TextView>(R.id.cv_text)");
+                Intrinsics.checkNotNullExpressionValue(wxText, "view.findViewById<TextView>(R.id.cv_text)");
                 wxText.setText("使用微信扫一扫,立即支付");
                 break;
             case 2:
                 ((ImageView)view.findViewById(R.id.cv_icon)).setImageDrawable(dialog.m0().getDrawable(R.drawable.ic_ali));
                 TextView aliText = (TextView)view.findViewById(R.id.cv_text);
-                j.d(aliText, "view.findViewById<TextView>(R.id.cv_text)");
+                Intrinsics.checkNotNullExpressionValue(aliText, "view.findViewById<TextView>(R.id.cv_text)");
                 aliText.setText("使用支付宝扫一扫,立即支付");
         }
 
-        j.d(view, "view");
-        j.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The view is never attached, so it has to be measured and laid out by hand before
         // drawing. EXACTLY fixes the image at 600 x 1066 px whatever the screen density.
         view.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1066, View.MeasureSpec.EXACTLY));
@@ -96,8 +96,8 @@ public class PayCodeDialog extends BaseCompatActivity {
         // Clearing to color 0 leaves any area the layout does not paint transparent in the PNG.
         canvas.drawColor(0);
         view.draw(canvas);
-        j.d(bitmap, "bitmap");
-        j.e(bitmap, "bitmap");
+        Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
 
         try {
             Uri uri = null;
@@ -114,18 +114,18 @@ public class PayCodeDialog extends BaseCompatActivity {
             } else {
                 pathKey = "_data";
                 File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-                j.d(picturesDir, "Environment.getExternalS\u2026RES\n                    )");
+                Intrinsics.checkNotNullExpressionValue(picturesDir, "Environment.getExternalS\u2026RES\n                    )");
                 pathValue = new File(picturesDir, "sample_pay_code.png").getPath();
             }
             values.put(pathKey, pathValue);
             values.put("mime_type", "image/PNG");
             Context context = App.instance;
-            j.c(context);
+            Intrinsics.checkNotNull(context);
             uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             // insert returns null when no row could be created; nothing is written then.
             if (uri != null) {
                 Context appContext = App.instance;
-                j.c(appContext);
+                Intrinsics.checkNotNull(appContext);
                 OutputStream stream;
                 if ((stream = appContext.getContentResolver() .openOutputStream(uri))
                         != null) {
@@ -195,7 +195,7 @@ public class PayCodeDialog extends BaseCompatActivity {
         WindowManager.LayoutParams params = window != null?window.getAttributes():null;
         if(params != null) {
             Resources resources = this.t();
-            j.d(resources, "resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "resources");
             // 30 px narrower than the display, e.g. 1440 px gives 1410 px.
             params.width = resources.getDisplayMetrics().widthPixels - 30;
         }
@@ -210,14 +210,14 @@ public class PayCodeDialog extends BaseCompatActivity {
 
     @Override
     public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.dialog_pay_code, container, false);
 
     }
 
     @Override
     public void f0(final View view, Bundle savedInstanceState) {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((ImageView) this.findCachedView(R.id.back_btn)).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -229,24 +229,24 @@ public class PayCodeDialog extends BaseCompatActivity {
         //二维码设置
         String code = this.imgCode;
         if(code == null) {
-            j.k("imgCode");
+            Intrinsics.throwUninitializedPropertyAccessException("imgCode");
             throw null;
         }
 
-        j.e(code, "baseStr");
+        Intrinsics.checkNotNullParameter(code, "baseStr");
         // Flag 0 is Base64.DEFAULT. Characters outside Base64, such as a data-URI prefix, make
         // decode throw IllegalArgumentException.
         byte[] bytes = Base64.decode(code, 0);
-        j.d(bytes, "Base64.decode(baseStr, Base64.DEFAULT)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "Base64.decode(baseStr, Base64.DEFAULT)");
         // decodeByteArray returns null when the bytes are not a decodable image.
         Bitmap decoded = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        j.d(decoded, "BitmapFactory.decodeByte\u2026Byte, 0, bitmapByte.size)");
+        Intrinsics.checkNotNullExpressionValue(decoded, "BitmapFactory.decodeByte\u2026Byte, 0, bitmapByte.size)");
         // Kept as a field so saveCodeToAlbum can render the same bitmap later.
         this.codeBitmap = decoded;
         RequestManager requestManager = Glide.with(this.m0());
         Bitmap bitmap = this.codeBitmap;
         if(bitmap == null) {
-            j.k("bitmap");
+            Intrinsics.throwUninitializedPropertyAccessException("bitmap");
             throw null;
         }
 
@@ -257,13 +257,13 @@ public class PayCodeDialog extends BaseCompatActivity {
         case 1:
             ((ImageView) findCachedView(R.id.pc_pay_icon)).setImageResource(R.drawable.ic_wx);
             payText = (TextView) findCachedView(R.id.pc_text);
-            j.d(payText, "pc_text");
+            Intrinsics.checkNotNullExpressionValue(payText, "pc_text");
             payText.setText("微信扫一扫支付");
             break;
         case 2:
             ((ImageView) findCachedView(R.id.pc_pay_icon)).setImageResource(R.drawable.ic_ali);
             payText = (TextView) findCachedView(R.id.pc_text);
-            j.d(payText, "pc_text");
+            Intrinsics.checkNotNullExpressionValue(payText, "pc_text");
             payText.setText("支付宝扫一扫支付");
         }
         //保存设置

@@ -3,7 +3,7 @@ package pay.dialog;
 import androidx.fragment.app.FragmentActivity;
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 saves the pay code and shows the outcome. Type 1 shows 授权失败. Any other type throws
@@ -24,24 +24,24 @@ public final class PermissionCallback<T> implements e.p.a.a {
                     PayCodeDialog.saveCodeToAlbum((PayCodeDialog) this.owner);
                 } catch (Exception saveError) {
                     activity = ((PayCodeDialog) this.owner).k0();
-                    j.d(activity, "requireActivity()");
+                    Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                     s.K2(activity, "手机不支持相册功能", 0, 0, 6);
                     return;
                 }
 
                 try {
                     activity = ((PayCodeDialog) this.owner).k0();
-                    j.d(activity, "requireActivity()");
+                    Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                     s.K2(activity, "保存成功", 0, 0, 6);
                 } catch (Exception toastError) {
                     activity = ((PayCodeDialog) this.owner).k0();
-                    j.d(activity, "requireActivity()");
+                    Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                     s.K2(activity, "手机不支持相册功能", 0, 0, 6);
                 }
                 break;
             case 1:
                 activity = ((PayCodeDialog) this.owner).k0();
-                j.d(activity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 s.K2(activity, "授权失败", 0, 0, 6);
                 break;
             default:

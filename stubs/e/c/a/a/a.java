@@ -13,6 +13,7 @@ import app.nav.NavigationHelper;
 import java.util.Arrays;
 
 import ui.base.BaseFragment2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class a {
     private a() {
@@ -20,12 +21,12 @@ public final class a {
 
     public static void J(Object[] args, int count, String format, String expression, TextView view) {
         String text = String.format(format, Arrays.copyOf(args, count));
-        x.r.c.j.d(text, expression);
+        Intrinsics.checkNotNullExpressionValue(text, expression);
         view.setText(text);
     }
 
     public static StringBuilder w(Object value, String expression) {
-        x.r.c.j.d(value, expression);
+        Intrinsics.checkNotNullExpressionValue(value, expression);
         return new StringBuilder();
     }
 
@@ -38,7 +39,7 @@ public final class a {
     }
 
     public static NavigationHelper G(BaseFragment2 fragment, String parameter, BaseFragment2 host, x.r.c.f marker) {
-        x.r.c.j.e(fragment, parameter);
+        Intrinsics.checkNotNullParameter(fragment, parameter);
         return new NavigationHelper(host, marker);
     }
 }

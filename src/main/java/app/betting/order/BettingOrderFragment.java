@@ -22,7 +22,7 @@ import java.util.List;
 import ui.base.BaseFragment2;
 
 import x.e_2;
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BettingOrderFragment extends BaseFragment2 {
 
@@ -40,25 +40,25 @@ public final class BettingOrderFragment extends BaseFragment2 {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Activity activity = this.requireActivity();
-        j.d(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         Window window = activity.getWindow();
-        j.d(window, "requireActivity().window");
-        j.e(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "requireActivity().window");
+        Intrinsics.checkNotNullParameter(window, "window");
         // let the window draw the status bar background in the given color
         window.addFlags(Integer.MIN_VALUE);
         window.clearFlags(67108864);
         Application application = App.instance;
-        j.c(application);
+        Intrinsics.checkNotNull(application);
         window.setStatusBarColor(v.h.b.a.b(application, R.color.color_E74B55));
         ((ImageView) this.findCachedView(R.id.back_btn)).setOnClickListener(new BackClickListener(this));
         ((ViewPager2) this.findCachedView(R.id.tab_view)).registerOnPageChangeCallback(new TabPageChangeListener(this));
         ViewPager2 tabView = (ViewPager2) this.findCachedView(R.id.tab_view);
-        j.d(tabView, "tab_view");
+        Intrinsics.checkNotNullExpressionValue(tabView, "tab_view");
         tabView.setOffscreenPageLimit(1);
         ViewPager2 tabView2 = (ViewPager2) this.findCachedView(R.id.tab_view);
-        j.d(tabView2, "tab_view");
+        Intrinsics.checkNotNullExpressionValue(tabView2, "tab_view");
         tabView2.setAdapter(new OrderPagerAdapter(this, tabs));
         TabLayout tabBar = (TabLayout) this.findCachedView(R.id.tab_bar);
         TabSelectListener tabSelectListener = new TabSelectListener(this);
@@ -66,14 +66,14 @@ public final class BettingOrderFragment extends BaseFragment2 {
 
         for (e_2<Integer, String> pair : tabs) {
             View tab = LayoutInflater.from(this.m0()).inflate(R.layout.tab_order, (ViewGroup) this.findCachedView(R.id.tab_bar), false);
-            j.d(tab, "tab");
+            Intrinsics.checkNotNullExpressionValue(tab, "tab");
             TextView textView2 = (TextView) tab.findViewById(R.id.text);
-            j.d(textView2, "tab.text");
+            Intrinsics.checkNotNullExpressionValue(textView2, "tab.text");
             textView2.setText(pair.b);
             TabLayout tabLayout2 = (TabLayout) this.findCachedView(R.id.tab_bar);
             TabLayout.Tab tab2 = ((TabLayout) this.findCachedView(R.id.tab_bar)).newTab();
             tab2.setCustomView(tab);
-            j.d(tab2, "tab_bar.newTab().setCustomView(tab)");
+            Intrinsics.checkNotNullExpressionValue(tab2, "tab_bar.newTab().setCustomView(tab)");
             tabLayout2.addTab(tab2, false);
         }
 
@@ -103,7 +103,7 @@ public final class BettingOrderFragment extends BaseFragment2 {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_betting_order, container, false);
         return view;
     }

@@ -12,7 +12,7 @@ import v.u.s;
 import app.betting.order.item.BettingOrderListFragment;
 
 import x.e_2;
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OrderPagerAdapter extends FragmentStateAdapter {
     public final List<e_2<Integer, String>> rows;
@@ -34,8 +34,8 @@ public final class OrderPagerAdapter extends FragmentStateAdapter {
 
     public OrderPagerAdapter(Fragment fragment, List<e_2<Integer, String>> rows) {
         super(fragment);
-        j.e(fragment, "fragment");
-        j.e(rows, "rows");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(rows, "rows");
         this.rows = rows;
     }
 }

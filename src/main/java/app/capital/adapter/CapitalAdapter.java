@@ -14,7 +14,7 @@ import java.util.ListIterator;
 import v.r.a.m;
 import v.r.a.t_2;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 列表adapter
@@ -32,16 +32,16 @@ public final class CapitalAdapter extends t_2<ListItem, ItemViewHolder<ListItem>
   public static final m.d<ListItem> DIFF_CALLBACK = new m.d<ListItem>() {
 
     public boolean a(ListItem oldItem, ListItem newItem) {
-      j.e(oldItem, "oldItem");
-      j.e(newItem, "newItem");
-      return j.a(oldItem, newItem);
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
+      return Intrinsics.areEqual(oldItem, newItem);
     }
 
 
     public boolean b(ListItem oldItem, ListItem newItem) {
-      j.e(oldItem, "oldItem");
-      j.e(newItem, "newItem");
-      return j.a(oldItem, newItem);
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
+      return Intrinsics.areEqual(oldItem, newItem);
     }
   };
 
@@ -68,14 +68,14 @@ public final class CapitalAdapter extends t_2<ListItem, ItemViewHolder<ListItem>
 
   public void l(ItemViewHolder itemViewHolder, int i) {
     ItemViewHolder itemViewHolder2 = itemViewHolder;
-    j.e(itemViewHolder2, "holder");
+    Intrinsics.checkNotNullParameter(itemViewHolder2, "holder");
     BaseFragment2 baseFragment = fragment;
     AppModel appModel = app;
     // At the list edges the neighbours are null: there is no previous item at position 0, and no
     // next item once i reaches e() - 1.
     ListItem listItem = i > 0 ? (ListItem) s(i - 1) : null;
     Object item = c_3.f.get(i);
-    j.d(item, "getItem(position)");
+    Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
     ListItem listItem2 = (ListItem) item;
     itemViewHolder2.bind(baseFragment, appModel, listItem, listItem2, i < e() - 1 ? (ListItem) s(i + 1) : null);
   }
@@ -84,7 +84,7 @@ public final class CapitalAdapter extends t_2<ListItem, ItemViewHolder<ListItem>
    * Maps the view types from g back to holders. Type 4 (EndItem) gets CapitalTradeViewHolder.
    */
   public ItemViewHolder n(ViewGroup viewGroup, int i) {
-    j.e(viewGroup, "parent");
+    Intrinsics.checkNotNullParameter(viewGroup, "parent");
     if (i == 0) {
       return new FundViewHolder(viewGroup);
     }
@@ -105,7 +105,7 @@ public final class CapitalAdapter extends t_2<ListItem, ItemViewHolder<ListItem>
 
   public void t(List<ListItem> list) {
     List<ListItem> list2 = c_3.f;
-    j.d(list2, "currentList");
+    Intrinsics.checkNotNullExpressionValue(list2, "currentList");
     // Scans backwards for the last CapitalItem in the current list, and i stays -1 if there is
     // none. After previous(), nextIndex() is the index of the element just returned.
     ListIterator listIterator = list2.listIterator(list2.size());
@@ -135,8 +135,8 @@ public final class CapitalAdapter extends t_2<ListItem, ItemViewHolder<ListItem>
 
   public CapitalAdapter(BaseFragment2 baseFragment, AppModel appModel) {
     super(DIFF_CALLBACK);
-    j.e(baseFragment, "fragment");
-    j.e(appModel, "app");
+    Intrinsics.checkNotNullParameter(baseFragment, "fragment");
+    Intrinsics.checkNotNullParameter(appModel, "app");
     this.fragment = baseFragment;
     this.app = appModel;
   }

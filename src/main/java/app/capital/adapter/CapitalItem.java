@@ -2,7 +2,7 @@ package app.capital.adapter;
 
 import com.veldador.kirin.service.model.Capital;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 资产流水
@@ -20,7 +20,7 @@ public final class CapitalItem extends ListItem {
   public final int kind;
 
   public CapitalItem(Capital capital, int kind) {
-    j.e(capital, "capital");
+    Intrinsics.checkNotNullParameter(capital, "capital");
     this.capital = capital;
     this.kind = kind;
   }

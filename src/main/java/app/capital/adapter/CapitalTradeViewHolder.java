@@ -8,7 +8,7 @@ import ui.base.BaseFragment2;
 
 import com.veldador.kirin.R;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 列表末尾{@link EndItem}的View Holder
@@ -19,9 +19,9 @@ public final class CapitalTradeViewHolder extends ItemViewHolder {
    * Nothing is bound to the layout.
    */
   public void bind(BaseFragment2 baseFragment, AppModel appModel, ListItem listItem, ListItem listItem2, ListItem listItem3) {
-    j.e(baseFragment, "fragment");
-    j.e(appModel, "app");
-    j.e((EndItem) listItem2, "current");
+    Intrinsics.checkNotNullParameter(baseFragment, "fragment");
+    Intrinsics.checkNotNullParameter(appModel, "app");
+    Intrinsics.checkNotNullParameter((EndItem) listItem2, "current");
   }
 
   public CapitalTradeViewHolder(ViewGroup viewGroup) {

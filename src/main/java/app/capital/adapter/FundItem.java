@@ -2,7 +2,7 @@ package app.capital.adapter;
 
 import com.veldador.kirin.service.model.FundInfo;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 资产信息
@@ -19,7 +19,7 @@ public final class FundItem extends ListItem {
   public final int kind;
 
   public FundItem(FundInfo fundInfo, int i) {
-    j.e(fundInfo, "fundInfo");
+    Intrinsics.checkNotNullParameter(fundInfo, "fundInfo");
     this.fundInfo = fundInfo;
     this.kind = i;
   }

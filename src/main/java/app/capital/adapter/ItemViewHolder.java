@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.home.AppModel;
 import ui.base.BaseFragment2;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 为RecyclerView的adapter提供view holder
@@ -37,6 +37,6 @@ public abstract class ItemViewHolder<C extends ListItem> extends RecyclerView.Vi
    */
   public ItemViewHolder(View view) {
     super(view);
-    j.e(view, "itemView");
+    Intrinsics.checkNotNullParameter(view, "itemView");
   }
 }

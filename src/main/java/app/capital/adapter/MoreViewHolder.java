@@ -8,7 +8,7 @@ import ui.base.BaseFragment2;
 
 import com.veldador.kirin.R;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * {@link MoreItem}单元格的view holder
@@ -19,9 +19,9 @@ public final class MoreViewHolder extends ItemViewHolder {
    * Nothing is bound to the layout.
    */
   public void bind(BaseFragment2 baseFragment, AppModel appModel, ListItem listItem, ListItem listItem2, ListItem listItem3) {
-    j.e(baseFragment, "fragment");
-    j.e(appModel, "app");
-    j.e((MoreItem) listItem2, "current");
+    Intrinsics.checkNotNullParameter(baseFragment, "fragment");
+    Intrinsics.checkNotNullParameter(appModel, "app");
+    Intrinsics.checkNotNullParameter((MoreItem) listItem2, "current");
   }
 
   public MoreViewHolder(ViewGroup viewGroup) {

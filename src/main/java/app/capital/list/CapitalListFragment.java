@@ -37,7 +37,7 @@ import v.u.s;
 
 import x.l;
 import x.r.b.p;
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 
 public final class CapitalListFragment extends BaseFragment2 {
@@ -98,13 +98,13 @@ public final class CapitalListFragment extends BaseFragment2 {
      */
     public static final FrameLayout getStatusLayout(CapitalListFragment fragment) {
         View view = fragment.n0().findViewById(R.id.status);
-        j.d(view, "requireView().findViewById(R.id.status)");
+        Intrinsics.checkNotNullExpressionValue(view, "requireView().findViewById(R.id.status)");
         return (FrameLayout) view;
     }
 
     public static final SwipeRefreshLayout getSwipeRefreshLayout(CapitalListFragment fragment) {
         View view = fragment.n0().findViewById(R.id.swipe_refresh_layout);
-        j.d(view, "requireView().findViewBy\u2026.id.swipe_refresh_layout)");
+        Intrinsics.checkNotNullExpressionValue(view, "requireView().findViewBy\u2026.id.swipe_refresh_layout)");
         return (SwipeRefreshLayout) view;
     }
 
@@ -124,12 +124,12 @@ public final class CapitalListFragment extends BaseFragment2 {
     public void F(Bundle bundle) {
         this.B = true;
         View findViewById = n0().findViewById(R.id.status);
-        j.d(findViewById, "requireView().findViewById(R.id.status)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "requireView().findViewById(R.id.status)");
         StatusViewsKt.showLoading((FrameLayout) findViewById, false, 0, 0, false, 15);
         FundListViewModel listViewModel2 = getListViewModel();
         Object fundInfo = ((AppModel) sharedViewModel.getValue()).fundInfo.d();
-        j.c(fundInfo);
-        j.d(fundInfo, "app.fundInfo.value!!");
+        Intrinsics.checkNotNull(fundInfo);
+        Intrinsics.checkNotNullExpressionValue(fundInfo, "app.fundInfo.value!!");
         listViewModel2.loadFunds((FundInfo) fundInfo, ((Number) fundType.getValue()).intValue());
     }
 
@@ -144,9 +144,9 @@ public final class CapitalListFragment extends BaseFragment2 {
 
     @Override
     public void f0(View view, Bundle bundle) {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         View refreshView = n0().findViewById(R.id.swipe_refresh_layout);
-        j.d(refreshView, "requireView().findViewBy\u2026.id.swipe_refresh_layout)");
+        Intrinsics.checkNotNullExpressionValue(refreshView, "requireView().findViewBy\u2026.id.swipe_refresh_layout)");
         ((SwipeRefreshLayout) refreshView).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
@@ -154,14 +154,14 @@ public final class CapitalListFragment extends BaseFragment2 {
                 int defaultType = CapitalListFragment.defaultFundType;
                 FundListViewModel viewModel = fragment.getListViewModel();
                 Object fundInfo = CapitalListFragment.getAppModel(CapitalListFragment.this).fundInfo.d();
-                j.c(fundInfo);
-                j.d(fundInfo, "app.fundInfo.value!!");
+                Intrinsics.checkNotNull(fundInfo);
+                Intrinsics.checkNotNullExpressionValue(fundInfo, "app.fundInfo.value!!");
                 viewModel.loadFunds((FundInfo) fundInfo, CapitalListFragment.getFundType(CapitalListFragment.this));
             }
         });
         int recyclerViewId = R.id.recycler_view;
         RecyclerView listView = (RecyclerView) findViewCached(recyclerViewId);
-        j.d(listView, "recycler_view");
+        Intrinsics.checkNotNullExpressionValue(listView, "recycler_view");
         k();
         listView.setLayoutManager(new LinearLayoutManager(k(), 1, false));
 
@@ -171,29 +171,29 @@ public final class CapitalListFragment extends BaseFragment2 {
         // slot, and the footer gets footerSpace in the third slot.
         Map map = new LinkedHashMap<>();
         Context context1 = m0();
-        j.d(context1, "requireContext()");
-        j.e(context1, "context");
+        Intrinsics.checkNotNullExpressionValue(context1, "requireContext()");
+        Intrinsics.checkNotNullParameter(context1, "context");
         Context context2 = m0();
-        j.d(context2, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
         Integer itemType = 2;
         // The casts truncate s.A's result to an int, and multiplying by 1.0F leaves it unchanged.
         // The value equals (int) s.A(...).
         int betweenSpace = (int) ((int) s.A(context2, -1.0F, 0, 2) * 1.0F);
         Spacing betweenSpacing = new Spacing(betweenSpace, 0, 0, 0, 0, 0);
-        j.e(betweenSpacing, "decor");
-        j.e(betweenSpacing, "decor");
+        Intrinsics.checkNotNullParameter(betweenSpacing, "decor");
+        Intrinsics.checkNotNullParameter(betweenSpacing, "decor");
         // With itemType 2 on both sides, the key is "type_between_2_and_2".
         String betweenKey = String.format("type_between_%1$d_and_%2$d", Arrays.copyOf(new Object[]{itemType, itemType}, 2));
-        j.d(betweenKey, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(betweenKey, "java.lang.String.format(format, *args)");
         map.put(betweenKey, betweenSpacing);
         Context context3 = m0();
-        j.d(context3, "requireContext()");
-        j.e(context3, "context");
+        Intrinsics.checkNotNullExpressionValue(context3, "requireContext()");
+        Intrinsics.checkNotNullParameter(context3, "context");
         Context context4 = m0();
-        j.d(context4, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context4, "requireContext()");
         int footerSpace = (int) ((int) s.A(context4, 13.0F, 0, 2) * 1.0F);
         Spacing footerSpacing = new Spacing(0, 0, footerSpace, 0, 0, 0);
-        j.e(footerSpacing, "decor");
+        Intrinsics.checkNotNullParameter(footerSpacing, "decor");
         map.put("footer", footerSpacing);
         spacedView.addItemDecoration(new SpacingItemDecoration(null, map, false));
 
@@ -207,7 +207,7 @@ public final class CapitalListFragment extends BaseFragment2 {
             @Override
             public l d(RecyclerView recyclerView, Integer position) {
                 int intValue = position.intValue();
-                j.e(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 // Loads the next page only when the refresh layout's c is false and the item at
                 // the reached position is the MoreViewHolder.
                 if (!CapitalListFragment.getSwipeRefreshLayout(CapitalListFragment.this).isRefreshing() && recyclerView.findViewHolderForAdapterPosition(intValue) instanceof MoreViewHolder) {
@@ -238,7 +238,7 @@ public final class CapitalListFragment extends BaseFragment2 {
         scrollView.addOnScrollListener(new OnScrollEndListener(0, loadMoreCallback));
 
         RecyclerView adapterView = (RecyclerView) findViewCached(recyclerViewId);
-        j.d(adapterView, "recycler_view");
+        Intrinsics.checkNotNullExpressionValue(adapterView, "recycler_view");
         adapterView.setAdapter((CapitalAdapter) adapter.getValue());
         // The observer is registered after the adapter is attached, because every update it
         // delivers goes into that adapter.
@@ -264,7 +264,7 @@ public final class CapitalListFragment extends BaseFragment2 {
 
     @Override
     public View O(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        j.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_capital_list, viewGroup, false);
     }
 

@@ -10,7 +10,7 @@ import v.n.s;
 
 import app.ui.status.StatusViewsKt;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 资金明细列表观察者。
@@ -48,7 +48,7 @@ public final class FundListObserver<T> implements s {
             } else {
                 // On success, an empty list shows the empty view. Either way, refresh is
                 // re-enabled and stopped, and the adapter receives the list.
-                j.c(obj);
+                Intrinsics.checkNotNull(obj);
                 List list2 = (List) obj;
                 if (!list2.isEmpty()) {
                     FrameLayout statusLayout3 = CapitalListFragment.getStatusLayout(listFragment);

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Job;
 import v.n.r_2;
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FundListViewModel extends v.n.b {
     public final NetworkHolder repository;
@@ -30,7 +30,7 @@ public final class FundListViewModel extends v.n.b {
 
     public FundListViewModel(Application application) {
         super(application);
-        j.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         repository = NetworkHolder.Companion.getInstance(application);
         mutableResult = new r_2<>();
         this.result = mutableResult;
@@ -41,7 +41,7 @@ public final class FundListViewModel extends v.n.b {
      * checks nor sets loadJob.
      */
     public final void loadFunds(FundInfo fundInfo, int i) {
-        j.e(fundInfo, "fundInfo");
+        Intrinsics.checkNotNullParameter(fundInfo, "fundInfo");
         s.L1(this, null, null, new FetchCapitalListCoroutine(this, i, fundInfo, null), 3);
     }
 }

@@ -7,7 +7,7 @@ import com.veldador.kirin.service.model.FundInfo;
 import app.ui.status.StatusViewsKt;
 
 import x.l;
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 
 /**
@@ -32,8 +32,8 @@ public final class RetryAction extends k implements x.r.b.a<l> {
         int defaultType = CapitalListFragment.defaultFundType;
         FundListViewModel listViewModel = listFragment.getListViewModel();
         Object fundInfo = CapitalListFragment.getAppModel(this.owner.listFragment).fundInfo.d();
-        j.c(fundInfo);
-        j.d(fundInfo, "app.fundInfo.value!!");
+        Intrinsics.checkNotNull(fundInfo);
+        Intrinsics.checkNotNullExpressionValue(fundInfo, "app.fundInfo.value!!");
         listViewModel.loadFunds((FundInfo) fundInfo, CapitalListFragment.getFundType(this.owner.listFragment));
         return l.a;
     }

@@ -6,7 +6,7 @@ import v.n.b0_2;
 import v.n.c0_2;
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 
 /**
@@ -27,7 +27,7 @@ public final class ViewModelFactoryProvider extends k implements x.r.b.a<c0_2> {
     @Override
     public c0_2 invoke() {
         b0_2 _factory = b0_2.b(s.x2(this.fragment));
-        j.d(_factory, "ViewModelProvider.Androi\u2026nce(requireApplication())");
+        Intrinsics.checkNotNullExpressionValue(_factory, "ViewModelProvider.Androi\u2026nce(requireApplication())");
         return _factory;
     }
 }

@@ -10,7 +10,7 @@ import v.u.s;
 
 import viewmodel.store.StoreHolder;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 
 /**
@@ -33,7 +33,7 @@ public final class ViewModelStoreSupplier extends k implements x.r.b.a<ViewModel
 
             case 1:
                 ViewModelStore store = ((ViewModelStoreOwner) ((x.r.b.a) this.source).invoke()).getViewModelStore();
-                j.b(store, "ownerProducer().viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
                 return store;
 
             default:

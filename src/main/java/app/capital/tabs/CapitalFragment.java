@@ -18,7 +18,7 @@ import java.util.List;
 
 import ui.base.BaseFragment2;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CapitalFragment extends BaseFragment2 {
     /**
@@ -66,11 +66,11 @@ public final class CapitalFragment extends BaseFragment2 {
 
     @Override
     public void f0(View view, Bundle bundle) {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((MaterialToolbar) findViewCached(R.id.toolbar)).setNavigationOnClickListener(new BackClickListener(this));
         ((ViewPager2) findViewCached(R.id.tab_view)).registerOnPageChangeCallback(new CapitalPageListener(this));
         ViewPager2 viewPager2 = (ViewPager2) findViewCached(R.id.tab_view);
-        j.d(viewPager2, "tab_view");
+        Intrinsics.checkNotNullExpressionValue(viewPager2, "tab_view");
         viewPager2.setAdapter(new TabPagerAdapter(this, tabs));
         TabLayout tabBar = (TabLayout) findViewCached(R.id.tab_bar);
         CapitalTabListener tabListener = new CapitalTabListener(this);
@@ -80,13 +80,13 @@ public final class CapitalFragment extends BaseFragment2 {
         for (x.e_2<Integer, String> row : tabs) {
             TabLayout tabLayout = (TabLayout) findViewCached(R.id.tab_bar);
             View inflate = LayoutInflater.from(m0()).inflate(R.layout.tab_order, (TabLayout) findViewCached(R.id.tab_bar), false);
-            j.d(inflate, "tab");
+            Intrinsics.checkNotNullExpressionValue(inflate, "tab");
             TextView textView = (TextView) inflate.findViewById(R.id.text);
-            j.d(textView, "tab.text");
+            Intrinsics.checkNotNullExpressionValue(textView, "tab.text");
             textView.setText(row.b);
             TabLayout.Tab newTab = ((TabLayout) findViewCached(R.id.tab_bar)).newTab();
             newTab.setCustomView(inflate);
-            j.d(newTab, "tab_bar.newTab().setCustomView(tab)");
+            Intrinsics.checkNotNullExpressionValue(newTab, "tab_bar.newTab().setCustomView(tab)");
             tabLayout.addTab(newTab, false);
         }
     }
@@ -115,7 +115,7 @@ public final class CapitalFragment extends BaseFragment2 {
 
     @Override
     public View O(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        j.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_capital, viewGroup, false);
     }
 

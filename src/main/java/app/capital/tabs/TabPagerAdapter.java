@@ -11,7 +11,7 @@ import java.util.List;
 
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 标签页面适配器。
@@ -26,8 +26,8 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
 
     public TabPagerAdapter(Fragment fragment, List<x.e_2<Integer, String>> rows) {
         super(fragment);
-        j.e(fragment, "fragment");
-        j.e(rows, "rows");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(rows, "rows");
 
         this.rows = rows;
     }

@@ -8,7 +8,7 @@ import com.veldador.kirin.App;
 import com.veldador.kirin.R;
 
 import livedata.consumer.Consumer;
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for the assist dialog's three actions, chosen by index. owner must be an
@@ -28,9 +28,9 @@ public final class ActionClickListener implements View.OnClickListener {
       switch(this.index) {
       case 0:
          CheckedTextView checkView = (CheckedTextView)((AssistDialog)this.owner).findCachedView(R.id.assis_check);
-         j.d(checkView, "assis_check");
+         Intrinsics.checkNotNullExpressionValue(checkView, "assis_check");
          CheckedTextView currentView = (CheckedTextView)((AssistDialog)this.owner).findCachedView(R.id.assis_check);
-         j.d(currentView, "assis_check");
+         Intrinsics.checkNotNullExpressionValue(currentView, "assis_check");
          // checkView and currentView are the same cached view, so this flips its check state.
          checkView.setChecked(currentView.isChecked() ^ true);
          break;
@@ -40,7 +40,7 @@ public final class ActionClickListener implements View.OnClickListener {
       case 2:
          Consumer callback = ((AssistDialog)this.owner).callback;
          if(callback == null) {
-            j.k("callback");
+            Intrinsics.throwUninitializedPropertyAccessException("callback");
             throw null;
          }
 
@@ -48,11 +48,11 @@ public final class ActionClickListener implements View.OnClickListener {
          // ends with an exception.
          callback.accept(null);
          checkView = (CheckedTextView)((AssistDialog)this.owner).findCachedView(R.id.assis_check);
-         j.d(checkView, "assis_check");
+         Intrinsics.checkNotNullExpressionValue(checkView, "assis_check");
          // The flag is only ever set here; an unchecked box leaves any earlier value as it was.
          if(checkView.isChecked()) {
             Context context = App.instance;
-            j.c(context);
+            Intrinsics.checkNotNull(context);
             context.getSharedPreferences("kirin", 0).edit().putBoolean("is_hint", true).apply();
          }
 

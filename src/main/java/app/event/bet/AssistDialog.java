@@ -15,7 +15,7 @@ import java.util.HashMap;
 import livedata.consumer.Consumer;
 import outline.Outlines;
 import ui.base.BaseDialogFragment;
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirmation dialog that shows a pick's teams, option, odds and price. Callers set infoName and
@@ -92,14 +92,14 @@ public final class AssistDialog extends BaseDialogFragment {
 
    @Override
    public void onViewCreated(View view, Bundle bundle) {
-      j.e(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, bundle);
       TextView typeText = (TextView)this.findCachedView(R.id.assis_type);
-      j.d(typeText, "assis_type");
+      Intrinsics.checkNotNullExpressionValue(typeText, "assis_type");
       String name = this.infoName;
       // infoName is required, and a null here ends setup with an exception.
       if(name == null) {
-         j.k("infoName");
+         Intrinsics.throwUninitializedPropertyAccessException("infoName");
          throw null;
       }
       typeText.setText(name);
@@ -109,20 +109,20 @@ public final class AssistDialog extends BaseDialogFragment {
          TextView teamVsText = (TextView)this.findCachedView(R.id.assis_team_vs);
          StringBuilder builder = Outlines.checkedBuilder(teamVsText, "assis_team_vs");
          SupportEvent event = this.supportEvent;
-         j.c(event);
+         Intrinsics.checkNotNull(event);
          StringBuilder teamsBuilder = builder.append(event.getHomeTeam().getName()).append(" VS ");
          SupportEvent awayEvent = this.supportEvent;
-         j.c(awayEvent);
+         Intrinsics.checkNotNull(awayEvent);
          teamVsText.setText(teamsBuilder.append(awayEvent.getAwayTeam().getName()).toString());
          TextView teamText = (TextView)this.findCachedView(R.id.assis_team);
-         j.d(teamText, "assis_team");
+         Intrinsics.checkNotNullExpressionValue(teamText, "assis_team");
          PlayInfo.Op op = this.supportOp;
-         j.c(op);
+         Intrinsics.checkNotNull(op);
          teamText.setText(op.getName());
          TextView percentText = (TextView)this.findCachedView(R.id.assis_percent);
-         j.d(percentText, "assis_percent");
+         Intrinsics.checkNotNullExpressionValue(percentText, "assis_percent");
          PlayInfo.Op oddsOp = this.supportOp;
-         j.c(oddsOp);
+         Intrinsics.checkNotNull(oddsOp);
          // Odds are shown with an "@" prefix, for example odds 1.85 show as "@1.85".
          percentText.setText("@" + oddsOp.getOdds());
       }
@@ -131,30 +131,30 @@ public final class AssistDialog extends BaseDialogFragment {
          TextView teamVsText = (TextView)this.findCachedView(R.id.assis_team_vs);
          StringBuilder builder = Outlines.checkedBuilder(teamVsText, "assis_team_vs");
          EventInfo info = this.eventInfo;
-         j.c(info);
+         Intrinsics.checkNotNull(info);
          StringBuilder teamsBuilder = builder.append(info.getHomeTeam().getName()).append(" VS ");
          EventInfo awayInfo = this.eventInfo;
-         j.c(awayInfo);
+         Intrinsics.checkNotNull(awayInfo);
          teamVsText.setText(teamsBuilder.append(awayInfo.getAwayTeam().getName()).toString());
          TextView teamText = (TextView)this.findCachedView(R.id.assis_team);
-         j.d(teamText, "assis_team");
+         Intrinsics.checkNotNullExpressionValue(teamText, "assis_team");
          EventInfo.Op op = this.eventOp;
-         j.c(op);
+         Intrinsics.checkNotNull(op);
          teamText.setText(op.getName());
          TextView percentText = (TextView)this.findCachedView(R.id.assis_percent);
-         j.d(percentText, "assis_percent");
+         Intrinsics.checkNotNullExpressionValue(percentText, "assis_percent");
          EventInfo.Op oddsOp = this.eventOp;
-         j.c(oddsOp);
+         Intrinsics.checkNotNull(oddsOp);
          percentText.setText("@" + oddsOp.getOdds());
       }
 
       TextView valueText = (TextView)this.findCachedView(R.id.assis_value);
-      j.d(valueText, "assis_value");
+      Intrinsics.checkNotNullExpressionValue(valueText, "assis_value");
       String value = this.price;
       // price is required like infoName. The listeners below use index 0 to toggle, 1 to close and
       // 2 to confirm.
       if(value == null) {
-         j.k("price");
+         Intrinsics.throwUninitializedPropertyAccessException("price");
          throw null;
       }
       valueText.setText(value);

@@ -16,7 +16,7 @@ import ui.base.BaseActivity;
 
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler shared by several buttons of BetListDialog. kind selects the action: 0 submit, 1
@@ -41,7 +41,7 @@ public final class BetClickListener implements View.OnClickListener {
       switch (this.kind) {
          case 0:
             context = App.instance;
-            j.c(context);
+            Intrinsics.checkNotNull(context);
             // Until the "is_hint" preference is true, submit opens AssistDialog instead of sending
             // the bet.
             if(!context.getSharedPreferences("kirin", 0).getBoolean("is_hint", false)) {
@@ -51,31 +51,31 @@ public final class BetClickListener implements View.OnClickListener {
                if(dialog.hintDialog == null) {
                   AssistDialog created = new AssistDialog();
                   dialog.hintDialog = created;
-                  j.c(created);
+                  Intrinsics.checkNotNull(created);
                   DialogCallback callback = new DialogCallback(dialog);
-                  j.e(callback, "callback");
+                  Intrinsics.checkNotNullParameter(callback, "callback");
                   created.callback = callback;
                }
 
                Fragment hint = dialog.hintDialog;
-               j.c(hint);
+               Intrinsics.checkNotNull(hint);
                // The hint dialog is shown only when B() is false. Its fields are filled in from
                // the sheet right after B0, including the current field text as price.
                if(!hint.isAdded()) {
                   AssistDialog assistDialog = dialog.hintDialog;
-                  j.c(assistDialog);
+                  Intrinsics.checkNotNull(assistDialog);
                   BaseActivity activity = (BaseActivity)dialog.k0();
                   String infoName = dialog.infoName;
                   SupportEvent info = dialog.supportEvent;
                   PlayInfo.Op op = dialog.op;
                   EditText statements = (EditText)dialog.findCachedView(R.id.statements);
-                  j.d(statements, "statements");
+                  Intrinsics.checkNotNullExpressionValue(statements, "statements");
                   String price = statements.getText().toString();
-                  j.e(activity, "activity");
-                  j.e(infoName, "infoName");
-                  j.e(info, "info");
-                  j.e(op, "op");
-                  j.e(price, "price");
+                  Intrinsics.checkNotNullParameter(activity, "activity");
+                  Intrinsics.checkNotNullParameter(infoName, "infoName");
+                  Intrinsics.checkNotNullParameter(info, "info");
+                  Intrinsics.checkNotNullParameter(op, "op");
+                  Intrinsics.checkNotNullParameter(price, "price");
                   assistDialog.B0(activity.m(), AssistDialog.class.getSimpleName());
                   assistDialog.infoName = infoName;
                   assistDialog.supportEvent = info;
@@ -101,7 +101,7 @@ public final class BetClickListener implements View.OnClickListener {
             // would leave zero.
             if(virtualBalance + bountyBalance < 100L) {
                context = dialog.requireContext();
-               j.d(context, "requireContext()");
+               Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                s.K2(context, "您的余额不足", 0, 0, 6);
             } else {
                fundInfo = dialog.getAccountViewModel().fundInfo.d();
@@ -122,7 +122,7 @@ public final class BetClickListener implements View.OnClickListener {
             // 200 is the smallest total whose half still reaches one whole unit.
             if(virtualBalance + bountyBalance < 200L) {
                context = dialog.requireContext();
-               j.d(context, "requireContext()");
+               Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                s.K2(context, "您的余额不足", 0, 0, 6);
             } else {
                fundInfo = dialog.getAccountViewModel().fundInfo.d();
@@ -142,7 +142,7 @@ public final class BetClickListener implements View.OnClickListener {
             // 300 is the smallest total whose third still reaches one whole unit.
             if(virtualBalance + bountyBalance < 300L) {
                context = dialog.requireContext();
-               j.d(context, "requireContext()");
+               Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                s.K2(context, "您的余额不足", 0, 0, 6);
             } else {
                fundInfo = dialog.getAccountViewModel().fundInfo.d();

@@ -30,7 +30,7 @@ import v.n.a0_2;
 import x.e_2;
 import x.f;
 import x.r.b.l;
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 import x.r.c.s;
 
@@ -138,7 +138,7 @@ public final class BetListDialog extends BaseDialogFragment {
          // The loading overlay is shown before the request and is hidden again only in
          // ResultObserver.
          FrameLayout loading = (FrameLayout)dialog.findCachedView(R.id.status_loading);
-         j.d(loading, "status_loading");
+         Intrinsics.checkNotNullExpressionValue(loading, "status_loading");
          loading.setVisibility(0);
          ((FrameLayout)dialog.findCachedView(R.id.status_loading)).setOnTouchListener(TouchBlocker.INSTANCE);
          ((EventBetPopViewModel)dialog.betViewModel.getValue()).fetchBetEvent(dialog.supportEvent.getId(), dialog.infoId, total, dialog.op.getId());
@@ -200,9 +200,9 @@ public final class BetListDialog extends BaseDialogFragment {
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      j.e(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       TextView nameView = (TextView)this.findCachedView(R.id.sp_name);
-      j.d(nameView, "sp_name");
+      Intrinsics.checkNotNullExpressionValue(nameView, "sp_name");
       nameView.setText((CharSequence)this.infoName);
       ((ImageView)this.findCachedView(R.id.close)).setOnClickListener(new BetClickListener(1, this));
       Iterator iterator = this.quickAmounts.iterator();
@@ -261,16 +261,16 @@ public final class BetListDialog extends BaseDialogFragment {
       }
 
       TextView opNameView = (TextView)this.findCachedView(R.id.op_name);
-      j.d(opNameView, "op_name");
+      Intrinsics.checkNotNullExpressionValue(opNameView, "op_name");
       opNameView.setText((CharSequence)this.op.getName());
       TextView oddsView = (TextView)this.findCachedView(R.id.op_odds);
-      j.d(oddsView, "op_odds");
+      Intrinsics.checkNotNullExpressionValue(oddsView, "op_odds");
       StringBuilder oddsText = new StringBuilder();
       oddsText.append("@");
       oddsText.append(this.op.getOdds());
       oddsView.setText((CharSequence)oddsText.toString());
       TextView vsView = (TextView)this.findCachedView(R.id.vs);
-      j.d(vsView, "vs");
+      Intrinsics.checkNotNullExpressionValue(vsView, "vs");
       StringBuilder vsText = new StringBuilder();
       StringBuilder withHome = vsText.append(this.supportEvent.getHomeTeam().getName());
       StringBuilder withSeparator = withHome.append(" VS ");
@@ -280,7 +280,7 @@ public final class BetListDialog extends BaseDialogFragment {
       vsView.setText((CharSequence)teams);
       DecimalFormat format = new DecimalFormat("#,###");
       TextView limitView = (TextView)this.findCachedView(R.id.limit);
-      j.d(limitView, "limit");
+      Intrinsics.checkNotNullExpressionValue(limitView, "limit");
       StringBuilder limitText = new StringBuilder();
       limitText.append("\u9650");
       // The limit is shown in whole units with grouping. For example, 500000 becomes "5,000".
@@ -292,7 +292,7 @@ public final class BetListDialog extends BaseDialogFragment {
       ((TextView)this.findCachedView(R.id.half_in)).setOnClickListener(new BetClickListener(3, this));
       ((TextView)this.findCachedView(R.id.a_third_in)).setOnClickListener(new BetClickListener(4, this));
       EditText statements = (EditText)this.findCachedView(R.id.statements);
-      j.d(statements, "statements");
+      Intrinsics.checkNotNullExpressionValue(statements, "statements");
       // This watcher only reports problems. It never changes or rejects the text.
       statements.addTextChangedListener((TextWatcher)(new TextWatcher() {
          @Override
@@ -353,7 +353,7 @@ public final class BetListDialog extends BaseDialogFragment {
          }
       }));
       statements = (EditText)this.findCachedView(R.id.statements);
-      j.d(statements, "statements");
+      Intrinsics.checkNotNullExpressionValue(statements, "statements");
       // This watcher runs after each edit and refreshes the expected return and the submit button.
       statements.addTextChangedListener((TextWatcher)(new TextWatcher() {
          @Override
@@ -367,19 +367,19 @@ public final class BetListDialog extends BaseDialogFragment {
 
             long amount = Long.parseLong(text) * 100L;
             TextView probablyView = (TextView)findCachedView(R.id.probably);
-            j.d(probablyView, "probably");
+            Intrinsics.checkNotNullExpressionValue(probablyView, "probably");
             StringBuilder probablyText = new StringBuilder();
             Double odds = v.u.s.Z2(op.getOdds());
             // Whole units times odds. For example, "10" at odds 1.85 gives 1000 * 1.85 / 100 =
             // "18.50". Odds that Z2 returns as null give 0.00.
             String expected = String.format("%.2f", new Object[]{Double.valueOf((double)amount * (odds != null ? odds.doubleValue() : 0.0) / 100.0)});
-            j.d(expected, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(expected, "java.lang.String.format(format, *args)");
             probablyView.setText((CharSequence)probablyText.append(expected).append("拇指分").toString());
             TextView bettingButton = (TextView)findCachedView(R.id.btn_betting);
             // Submitting is possible only for a positive amount.
             bettingButton.setEnabled(amount > 0L);
             EditText input = (EditText)findCachedView(R.id.statements);
-            j.d(input, "statements");
+            Intrinsics.checkNotNullExpressionValue(input, "statements");
             StringBuilder buttonText = new StringBuilder();
             buttonText.append("助力");
             // The button repeats the raw field text, not the parsed amount.
@@ -397,20 +397,20 @@ public final class BetListDialog extends BaseDialogFragment {
          }
       }));
       TextView balanceView = (TextView)this.findCachedView(R.id.balance);
-      j.d(balanceView, "balance");
+      Intrinsics.checkNotNullExpressionValue(balanceView, "balance");
       FundInfo fundInfo = this.getAccountViewModel().fundInfo.d();
       // Balances are in hundredths and are shown with two decimals. For example, 12345 shows as
       // "123.45". Missing fund info shows 0.00.
       Object[] args = new Object[]{Double.valueOf((double)(fundInfo != null ? fundInfo.getVirtualBalance() : 0L) / 100.0)};
       String formatted = String.format("%.2f", args);
-      j.d(formatted, "java.lang.String.format(format, *args)");
+      Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(format, *args)");
       balanceView.setText((CharSequence)formatted);
       TextView bountyView = (TextView)this.findCachedView(R.id.balanceFen);
-      j.d(bountyView, "balanceFen");
+      Intrinsics.checkNotNullExpressionValue(bountyView, "balanceFen");
       FundInfo bountyInfo = this.getAccountViewModel().fundInfo.d();
       args = new Object[]{Double.valueOf((double)(bountyInfo != null ? bountyInfo.getBountyBalance() : 0L) / 100.0)};
       formatted = String.format("%.2f", args);
-      j.d(formatted, "java.lang.String.format(format, *args)");
+      Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(format, *args)");
       bountyView.setText((CharSequence)formatted);
       TextView bettingButton = (TextView)this.findCachedView(R.id.btn_betting);
       // The button stays disabled until the first edit runs the second watcher.
@@ -431,12 +431,12 @@ public final class BetListDialog extends BaseDialogFragment {
             Object value = result.a_4;
             BetListDialog.this.z0(true);
             FrameLayout loading = (FrameLayout)BetListDialog.this.findCachedView(R.id.status_loading);
-            j.d(loading, "status_loading");
+            Intrinsics.checkNotNullExpressionValue(loading, "status_loading");
             loading.setVisibility(8);
             boolean failed = value instanceof f.a;
             if(failed) {
                Context context = BetListDialog.this.requireContext();
-               j.d(context, "requireContext()");
+               Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                // On failure, the failure value itself is handed to L2 and the sheet stays open.
                v.u.s.L2(context, value, 0, 0, 6);
             } else {
@@ -444,13 +444,13 @@ public final class BetListDialog extends BaseDialogFragment {
                   value = null;
                }
 
-               j.c(value);
+               Intrinsics.checkNotNull(value);
                Entity entity = (Entity)value;
                String msg = entity.getMsg();
                // A server message is shown only when it is non-empty.
                if(msg != null && msg.length() != 0) {
                   Context context = BetListDialog.this.requireContext();
-                  j.d(context, "requireContext()");
+                  Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                   v.u.s.K2(context, entity.getMsg(), 0, 0, 6);
                }
 

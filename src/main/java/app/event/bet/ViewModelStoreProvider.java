@@ -8,7 +8,7 @@ import v.u.s;
 
 import viewmodel.store.StoreHolder;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 
 /**
@@ -32,7 +32,7 @@ public final class ViewModelStoreProvider extends k implements x.r.b.a<g0> {
             return StoreHolder.getViewModelStore(s.x2((Fragment)this.obj));
          case 1:
             g0 store = ((h0)((x.r.b.a)this.obj).invoke()).g();
-            j.b(store, "ownerProducer().viewModelStore");
+            Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
             return store;
          // Unknown kinds throw a NullPointerException.
          default:

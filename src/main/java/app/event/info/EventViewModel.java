@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import r.a.g1;
 import v.n.r_2;
 import x.f;
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each stream is held twice, in an r_2 field for writing and a LiveData field for observers; both
@@ -36,7 +36,7 @@ public final class EventViewModel extends v.n.b {
 
     public EventViewModel(Application application) {
         super(application);
-        j.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         this.repository = NetworkHolder.companion.getInstance(application);
         r_2<EventInfo> eventInfoLiveData = new r_2<>();
         this.eventInfoData = eventInfoLiveData;

@@ -5,7 +5,7 @@ import android.view.View;
 import app.event.live.dialog.LiveDialog;
 import com.veldador.kirin.service.model.EventInfo;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -23,16 +23,16 @@ public final class LiveClickListener implements View.OnClickListener {
         EventInfoFragment eventInfoFragment = this.fragment;
         LiveDialog liveDialog = eventInfoFragment.liveDialog;
         if (liveDialog == null) {
-            j.k("liveDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("liveDialog");
             throw null;
         } else if (!liveDialog.B()) {
             LiveDialog liveDialog2 = this.fragment.liveDialog;
             if (liveDialog2 != null) {
                 androidx.fragment.app.FragmentManager fragmentManager = eventInfoFragment.r();
-                j.d(fragmentManager, "parentFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(fragmentManager, "parentFragmentManager");
                 List<EventInfo.LiveUrlInfo> liveUrlInfo = this.eventInfo.getLiveUrlInfo();
-                j.e(fragmentManager, "fragmentManager");
-                j.e(liveUrlInfo, "list");
+                Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+                Intrinsics.checkNotNullParameter(liveUrlInfo, "list");
                 // The dialog's list is cleared and refilled after the dialog is handed to the
                 // fragment manager. It then holds exactly this event's URLs in their original
                 // order, which the selection index relies on.
@@ -41,7 +41,7 @@ public final class LiveClickListener implements View.OnClickListener {
                 liveDialog2.liveUrls.addAll(liveUrlInfo);
                 return;
             }
-            j.k("liveDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("liveDialog");
             throw null;
         }
     }

@@ -6,7 +6,7 @@ import android.text.method.TransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one password row. The target must be that row's EditText.
@@ -30,7 +30,7 @@ public final class PasswordToggleListener implements View.OnClickListener {
          ((EditText) this.target).setText((CharSequence) null);
          break;
       case 1:
-         j.d(it, "it");
+         Intrinsics.checkNotNullExpressionValue(it, "it");
          // The icon's selected state tracks visibility: selected means plain text, unselected
          // means masked.
          it.setSelected(!it.isSelected());

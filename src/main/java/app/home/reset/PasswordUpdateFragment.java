@@ -23,7 +23,7 @@ import livedata.event.EventObserver;
 import app.ui.status.StatusViewsKt;
 import v.u.s;
 import x.f;
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 
 /**
@@ -61,20 +61,20 @@ public final class PasswordUpdateFragment extends BaseFragment2 {
             clearIcon.setVisibility(editable != null && editable.length() != 0 ? View.VISIBLE : View.INVISIBLE);
             PasswordUpdateFragment fragment = PasswordUpdateFragment.this;
             Button button = (Button) fragment._$_findCachedViewById(R.id.btn_complete);
-            j.d(button, "btn_complete");
+            Intrinsics.checkNotNullExpressionValue(button, "btn_complete");
             boolean enabled = true;
             EditText input0 = (EditText) fragment._$_findCachedViewById(R.id.input_password_0);
-            j.d(input0, "input_password_0");
+            Intrinsics.checkNotNullExpressionValue(input0, "input_password_0");
             Editable text0 = input0.getText();
             // The button is enabled only when every field holds at least 6 characters. For
             // example, lengths 6, 8 and 5 keep it disabled. A null text counts as length 0.
             if ((text0 != null ? text0.length() : 0) >= 6) {
                EditText input1 = (EditText) fragment._$_findCachedViewById(R.id.input_password_1);
-               j.d(input1, "input_password_1");
+               Intrinsics.checkNotNullExpressionValue(input1, "input_password_1");
                Editable text1 = input1.getText();
                if ((text1 != null ? text1.length() : 0) >= 6) {
                   EditText input2 = (EditText) fragment._$_findCachedViewById(R.id.input_password_2);
-                  j.d(input2, "input_password_2");
+                  Intrinsics.checkNotNullExpressionValue(input2, "input_password_2");
                   Editable text2 = input2.getText();
                   if ((text2 != null ? text2.length() : 0) < 6) {
                      enabled = false;
@@ -139,7 +139,7 @@ public final class PasswordUpdateFragment extends BaseFragment2 {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      j.e(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       return inflater.inflate(R.layout.fragment_password_update, container, false);
    }
 
@@ -159,31 +159,31 @@ public final class PasswordUpdateFragment extends BaseFragment2 {
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      j.e(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       ((MaterialToolbar) this._$_findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new PasswordUpdateClickListener(0, this));
       EditText input = (EditText) this._$_findCachedViewById(R.id.input_password_0);
-      j.d(input, "input_password_0");
+      Intrinsics.checkNotNullExpressionValue(input, "input_password_0");
       ImageView clearIcon = (ImageView) this._$_findCachedViewById(R.id.clear_password_0);
-      j.d(clearIcon, "clear_password_0");
+      Intrinsics.checkNotNullExpressionValue(clearIcon, "clear_password_0");
       ImageView eyeIcon = (ImageView) this._$_findCachedViewById(R.id.eye_password_0);
-      j.d(eyeIcon, "eye_password_0");
+      Intrinsics.checkNotNullExpressionValue(eyeIcon, "eye_password_0");
       this.setupPasswordField(input, clearIcon, eyeIcon);
       input = (EditText) this._$_findCachedViewById(R.id.input_password_1);
-      j.d(input, "input_password_1");
+      Intrinsics.checkNotNullExpressionValue(input, "input_password_1");
       clearIcon = (ImageView) this._$_findCachedViewById(R.id.clear_password_1);
-      j.d(clearIcon, "clear_password_1");
+      Intrinsics.checkNotNullExpressionValue(clearIcon, "clear_password_1");
       eyeIcon = (ImageView) this._$_findCachedViewById(R.id.eye_password_1);
-      j.d(eyeIcon, "eye_password_1");
+      Intrinsics.checkNotNullExpressionValue(eyeIcon, "eye_password_1");
       this.setupPasswordField(input, clearIcon, eyeIcon);
       input = (EditText) this._$_findCachedViewById(R.id.input_password_2);
-      j.d(input, "input_password_2");
+      Intrinsics.checkNotNullExpressionValue(input, "input_password_2");
       clearIcon = (ImageView) this._$_findCachedViewById(R.id.clear_password_2);
-      j.d(clearIcon, "clear_password_2");
+      Intrinsics.checkNotNullExpressionValue(clearIcon, "clear_password_2");
       eyeIcon = (ImageView) this._$_findCachedViewById(R.id.eye_password_2);
-      j.d(eyeIcon, "eye_password_2");
+      Intrinsics.checkNotNullExpressionValue(eyeIcon, "eye_password_2");
       this.setupPasswordField(input, clearIcon, eyeIcon);
       Button button = (Button) this._$_findCachedViewById(R.id.btn_complete);
-      j.d(button, "btn_complete");
+      Intrinsics.checkNotNullExpressionValue(button, "btn_complete");
       // The button stays disabled until the watchers see all three fields at 6 or more characters.
       button.setEnabled(false);
       ((Button) this._$_findCachedViewById(R.id.btn_complete)).setOnClickListener(new PasswordUpdateClickListener(1, this));
@@ -199,22 +199,22 @@ public final class PasswordUpdateFragment extends BaseFragment2 {
             // cases, so the loading shown on submit never stays up.
             Object value = result.a_4;
             View status = PasswordUpdateFragment.this.requireView().findViewById(R.id.status);
-            j.d(status, "requireView().findViewById(R.id.status)");
+            Intrinsics.checkNotNullExpressionValue(status, "requireView().findViewById(R.id.status)");
             StatusViewsKt.hideLoading((FrameLayout) status);
             boolean failed = value instanceof f.a;
             if (failed) {
                Context context = PasswordUpdateFragment.this.requireContext();
-               j.d(context, "requireContext()");
+               Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                s.L2(context, value, 0, 0, 6);
             } else {
                // On success, a non-empty message is shown and the screen closes through back
                // navigation. An empty or null message closes it without any text.
-               j.c(value);
+               Intrinsics.checkNotNull(value);
                Entity entity = (Entity) value;
                String msg = entity.getMsg();
                if (msg != null && msg.length() != 0) {
                   Context context = PasswordUpdateFragment.this.requireContext();
-                  j.d(context, "requireContext()");
+                  Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                   s.K2(context, entity.getMsg(), 0, 0, 6);
                }
 

@@ -10,7 +10,7 @@ import livedata.event.Event2;
 import app.network.signing.NetworkHolder;
 import v.n.r_2;
 import x.f;
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * result is the same object as resultSource, typed as LiveData for observers. Each outcome is
@@ -23,7 +23,7 @@ public final class PasswordViewModel extends v.n.b {
 
    public PasswordViewModel(Application application) {
       super(application);
-      j.e(application, "application");
+      Intrinsics.checkNotNullParameter(application, "application");
       this.repository = NetworkHolder.Companion.getInstance(application);
       this.resultSource = new r_2<>();
       this.result = this.resultSource;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.veldador.kirin.R;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Watches the phone field on the reset screen.
@@ -22,9 +22,9 @@ public final class PhoneTextWatcher implements TextWatcher {
    @Override
    public void afterTextChanged(Editable s) {
       TextView send = (TextView) this.fragment._$_findCachedViewById(R.id.send);
-      j.d(send, "send");
+      Intrinsics.checkNotNullExpressionValue(send, "send");
       EditText phone = (EditText) this.fragment._$_findCachedViewById(R.id.input_phone);
-      j.d(phone, "input_phone");
+      Intrinsics.checkNotNullExpressionValue(phone, "input_phone");
       Editable text = phone.getText();
       // The code can only be requested for an 11-digit phone number
       send.setEnabled((text != null ? text.length() : 0) == 11);

@@ -10,7 +10,7 @@ import com.veldador.kirin.service.model.Entity;
 import app.ui.status.StatusViewsKt;
 import v.u.s;
 import x.f;
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 
 /**
@@ -29,20 +29,20 @@ public final class ResultHandler extends k implements x.r.b.l<f<? extends Entity
    public x.l e(f<? extends Entity> result) {
       Object value = result.a_4;
       View status = this.fragment.requireView().findViewById(R.id.status);
-      j.d(status, "requireView().findViewById(R.id.status)");
+      Intrinsics.checkNotNullExpressionValue(status, "requireView().findViewById(R.id.status)");
       StatusViewsKt.hideLoading((FrameLayout) status);
       boolean failed = value instanceof f.a;
       if (failed) {
          Context context = this.fragment.requireContext();
-         j.d(context, "requireContext()");
+         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
          s.L2(context, value, 0, 0, 6);
       } else {
-         j.c(value);
+         Intrinsics.checkNotNull(value);
          Entity entity = (Entity) value;
          String msg = entity.getMsg();
          if (msg != null && msg.length() != 0) {
             Context context = this.fragment.requireContext();
-            j.d(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             s.K2(context, entity.getMsg(), 0, 0, 6);
          }
 

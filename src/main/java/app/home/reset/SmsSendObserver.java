@@ -10,7 +10,7 @@ import com.veldador.kirin.service.model.SmsSend;
 import androidx.fragment.app.FragmentActivity;
 import v.n.s;
 import x.f;
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to the send-code result on the reset screen.
@@ -29,20 +29,20 @@ public final class SmsSendObserver<T> implements s {
       // not start.
       if (result.a_4 instanceof f.a) {
          TextView send = (TextView) this.fragment._$_findCachedViewById(R.id.send);
-         j.d(send, "send");
+         Intrinsics.checkNotNullExpressionValue(send, "send");
          send.setEnabled(true);
          FragmentActivity activity = this.fragment.requireActivity();
-         j.d(activity, "requireActivity()");
+         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
          v.u.s.L2(activity, result.a_4, 0, 0, 6);
       } else {
          FragmentActivity activity = this.fragment.requireActivity();
-         j.d(activity, "requireActivity()");
+         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
          Object ret = result.a_4;
          if (ret instanceof f.a) {
             ret = null;
          }
 
-         j.c(ret);
+         Intrinsics.checkNotNull(ret);
          String msg = ((Entity) ret).getMsg();
          // A null server message falls back to a fixed success text.
          v.u.s.K2(activity, msg == null ? "验证码发送成功" : msg, 0, 0, 6);
@@ -51,18 +51,18 @@ public final class SmsSendObserver<T> implements s {
             ret = null;
          }
 
-         j.c(ret);
+         Intrinsics.checkNotNull(ret);
          SmsSend data = (SmsSend) ((Entity) ret).getData();
          // An isRegister value of 0 adds a second message, but the countdown still starts.
          if (data != null && data.isRegister() == 0) {
             FragmentActivity currentActivity = this.fragment.requireActivity();
-            j.d(currentActivity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(currentActivity, "requireActivity()");
             v.u.s.K2(currentActivity, "该手机号未注册", 0, 0, 6);
          }
 
          // The fragment's countDown timer must already be set before a success result arrives.
          CountDownTimer timer = this.fragment.countDown.timer;
-         j.c(timer);
+         Intrinsics.checkNotNull(timer);
          timer.start();
       }
 

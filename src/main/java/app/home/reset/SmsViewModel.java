@@ -11,7 +11,7 @@ import livedata.event.Event2;
 import app.network.signing.NetworkHolder;
 import v.n.r_2;
 import x.f;
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * action and smsSend are the same objects as actionResult and smsSendResult, typed as LiveData for
@@ -26,7 +26,7 @@ public final class SmsViewModel extends v.n.b {
 
    public SmsViewModel(Application application) {
       super(application);
-      j.e(application, "application");
+      Intrinsics.checkNotNullParameter(application, "application");
       this.repository = NetworkHolder.Companion.getInstance(application);
       this.smsSendResult = new r_2<>();
       this.smsSend = this.smsSendResult;

@@ -2,7 +2,7 @@ package app.home.reset;
 
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 
 /**
@@ -20,7 +20,7 @@ public final class ViewModelStoreProvider extends k implements x.r.b.a<ViewModel
    @Override
    public ViewModelStore invoke() {
       ViewModelStore store = ((ViewModelStoreOwner) this.supplier.invoke()).getViewModelStore();
-      j.b(store, "ownerProducer().viewModelStore");
+      Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
       return store;
    }
 }

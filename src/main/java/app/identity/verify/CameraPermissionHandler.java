@@ -8,7 +8,7 @@ import unnamed.PermissionResultCallback;
 
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 
 /**
@@ -23,7 +23,7 @@ public final class CameraPermissionHandler extends k implements x.r.b.l {
         if (obj2 instanceof x.f.a) {
             VerificationFragment verificationFragment = this.fragment;
             Context requireContext = verificationFragment.m0();
-            j.d(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             s.L2(requireContext, obj2, 0, 0, 6);
             // The screen is left right after the message, so the user never stays on it without
             // verification data.

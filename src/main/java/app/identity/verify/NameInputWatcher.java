@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.veldador.kirin.R;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the clear icon in step with the field, and enables the complete button only when both
@@ -27,16 +27,16 @@ public final class NameInputWatcher implements TextWatcher {
         VerificationFragment verificationFragment = this.owner;
         int i = VerificationFragment.RESULT_NONE;
         LinearLayout linearLayout = (LinearLayout) verificationFragment.findCachedView(R.id.btn_complete);
-        j.d(linearLayout, "btn_complete");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "btn_complete");
         EditText editText = (EditText) this.owner.findCachedView(R.id.input_name);
-        j.d(editText, "input_name");
+        Intrinsics.checkNotNullExpressionValue(editText, "input_name");
         Editable text = editText.getText();
         // Both fields are read on every change, not only the edited one. The button is enabled
         // when the name has at least 2 characters and the ID card number has exactly 18; 17 or 19
         // disables it.
         if ((text != null ? text.length() : 0) >= 2) {
             EditText editText2 = (EditText) this.owner.findCachedView(R.id.input_cardid);
-            j.d(editText2, "input_cardid");
+            Intrinsics.checkNotNullExpressionValue(editText2, "input_cardid");
             Editable text2 = editText2.getText();
             if ((text2 != null ? text2.length() : 0) == 18) {
                 z = true;

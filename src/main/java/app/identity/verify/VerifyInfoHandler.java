@@ -14,7 +14,7 @@ import com.veldador.kirin.service.model.VerifyInfo;
 
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 
 /**
@@ -29,20 +29,20 @@ public final class VerifyInfoHandler extends k implements x.r.b.l {
         Object obj2 = ((x.f) obj).a_4;
         int i = VerificationFragment.RESULT_NONE;
         View requireView = this.fragment.n0().findViewById(R.id.status);
-        j.d(requireView, "requireView().findViewById(R.id.status)");
+        Intrinsics.checkNotNullExpressionValue(requireView, "requireView().findViewById(R.id.status)");
         // Loading is hidden before branching, so the spinner clears whether the request fails or
         // succeeds.
         StatusViewsKt.hideLoading((FrameLayout) requireView);
         if (obj2 instanceof x.f.a) {
             VerificationFragment verificationFragment = this.fragment;
             Context requireContext = verificationFragment.m0();
-            j.d(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             s.L2(requireContext, obj2, 0, 0, 6);
         } else if (!(obj2 instanceof x.f.a)) {
             if (obj2 instanceof x.f.a) {
                 obj2 = null;
             }
-            j.c(obj2);
+            Intrinsics.checkNotNull(obj2);
             Entity entity = (Entity) obj2;
             VerifyInfo verifyInfo = (VerifyInfo) entity.getData();
             String name = verifyInfo != null ? verifyInfo.getName() : null;
@@ -65,11 +65,11 @@ public final class VerifyInfoHandler extends k implements x.r.b.l {
             // value shows the button as already verified.
             if ((verifyInfo7 != null ? Integer.valueOf(verifyInfo7.isLivePerson()) : null) == null || ((VerifyInfo) entity.getData()).isLivePerson() == 0) {
                 TextView textView = (TextView) this.fragment.findCachedView(R.id.verify_btn);
-                j.d(textView, "verify_btn");
+                Intrinsics.checkNotNullExpressionValue(textView, "verify_btn");
                 textView.setText("前往人脸认证");
             } else {
                 TextView textView2 = (TextView) this.fragment.findCachedView(R.id.verify_btn);
-                j.d(textView2, "verify_btn");
+                Intrinsics.checkNotNullExpressionValue(textView2, "verify_btn");
                 textView2.setText("已认证");
             }
         }

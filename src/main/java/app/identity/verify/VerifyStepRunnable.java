@@ -7,7 +7,7 @@ import com.netease.nis.alivedetected.ActionType;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the progress of a liveness check for one step: marks the step indicators up to this step,
@@ -28,52 +28,52 @@ public final class VerifyStepRunnable implements Runnable {
         // below.
         if (i == 2) {
             TextView tv = (TextView) livenessFragment.findCachedView(R.id.vs_step_1);
-            j.d(tv, "vs_step_1");
+            Intrinsics.checkNotNullExpressionValue(tv, "vs_step_1");
             tv.setText("");
             TextView tv2 = (TextView) livenessFragment.findCachedView(i3);
-            j.d(tv2, "vs_step_2");
+            Intrinsics.checkNotNullExpressionValue(tv2, "vs_step_2");
             tv2.setText("2");
             TextView tv3 = (TextView) livenessFragment.findCachedView(i3);
-            j.d(tv3, "vs_step_2");
+            Intrinsics.checkNotNullExpressionValue(tv3, "vs_step_2");
             livenessFragment.setTipBackground(tv3);
         } else if (i == 3) {
             TextView tv4 = (TextView) livenessFragment.findCachedView(R.id.vs_step_1);
-            j.d(tv4, "vs_step_1");
+            Intrinsics.checkNotNullExpressionValue(tv4, "vs_step_1");
             tv4.setText("");
             TextView tv5 = (TextView) livenessFragment.findCachedView(i3);
-            j.d(tv5, "vs_step_2");
+            Intrinsics.checkNotNullExpressionValue(tv5, "vs_step_2");
             tv5.setText("");
             TextView tv6 = (TextView) livenessFragment.findCachedView(i3);
-            j.d(tv6, "vs_step_2");
+            Intrinsics.checkNotNullExpressionValue(tv6, "vs_step_2");
             livenessFragment.setTipBackground(tv6);
             TextView tv7 = (TextView) livenessFragment.findCachedView(i4);
-            j.d(tv7, "vs_step_3");
+            Intrinsics.checkNotNullExpressionValue(tv7, "vs_step_3");
             tv7.setText("3");
             TextView tv8 = (TextView) livenessFragment.findCachedView(i4);
-            j.d(tv8, "vs_step_3");
+            Intrinsics.checkNotNullExpressionValue(tv8, "vs_step_3");
             livenessFragment.setTipBackground(tv8);
         } else if (i == 4) {
             TextView tv9 = (TextView) livenessFragment.findCachedView(R.id.vs_step_1);
-            j.d(tv9, "vs_step_1");
+            Intrinsics.checkNotNullExpressionValue(tv9, "vs_step_1");
             tv9.setText("");
             TextView tv10 = (TextView) livenessFragment.findCachedView(i3);
-            j.d(tv10, "vs_step_2");
+            Intrinsics.checkNotNullExpressionValue(tv10, "vs_step_2");
             tv10.setText("");
             TextView tv11 = (TextView) livenessFragment.findCachedView(i3);
-            j.d(tv11, "vs_step_2");
+            Intrinsics.checkNotNullExpressionValue(tv11, "vs_step_2");
             livenessFragment.setTipBackground(tv11);
             TextView tv12 = (TextView) livenessFragment.findCachedView(i4);
-            j.d(tv12, "vs_step_3");
+            Intrinsics.checkNotNullExpressionValue(tv12, "vs_step_3");
             tv12.setText("");
             TextView tv13 = (TextView) livenessFragment.findCachedView(i4);
-            j.d(tv13, "vs_step_3");
+            Intrinsics.checkNotNullExpressionValue(tv13, "vs_step_3");
             livenessFragment.setTipBackground(tv13);
             int i5 = R.id.vs_step_4;
             TextView tv14 = (TextView) livenessFragment.findCachedView(i5);
-            j.d(tv14, "vs_step_4");
+            Intrinsics.checkNotNullExpressionValue(tv14, "vs_step_4");
             tv14.setText("4");
             TextView tv15 = (TextView) livenessFragment.findCachedView(i5);
-            j.d(tv15, "vs_step_4");
+            Intrinsics.checkNotNullExpressionValue(tv15, "vs_step_4");
             livenessFragment.setTipBackground(tv15);
         }
         // The step is used directly as an index into actions, so actions must have more than step
@@ -98,9 +98,9 @@ public final class VerifyStepRunnable implements Runnable {
                 gf4.setImageResource(R.drawable.open_eyes);
             }
         } else {
-            // If actions was never assigned, this path always ends in an exception, even when j.k
+            // If actions was never assigned, this path always ends in an exception, even when Intrinsics.throwUninitializedPropertyAccessException
             // returns normally.
-            j.k("mActions");
+            Intrinsics.throwUninitializedPropertyAccessException("mActions");
             throw null;
         }
     }

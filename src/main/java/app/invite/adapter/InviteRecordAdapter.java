@@ -9,7 +9,7 @@ import e.b.a.a.a.b;
 
 import java.util.List;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InviteRecordAdapter extends b implements c {
 
@@ -21,8 +21,8 @@ public final class InviteRecordAdapter extends b implements c {
     @Override
     public void t(BaseViewHolder baseViewHolder, Object obj) {
         InviteList.Detail detail = (InviteList.Detail) obj;
-        j.e(baseViewHolder, "holder");
-        j.e(detail, "item");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(detail, "item");
         baseViewHolder.setText(R.id.invite_record_text, detail.getMsg());
     }
 }

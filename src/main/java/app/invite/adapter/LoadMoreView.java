@@ -10,37 +10,37 @@ import e.b.a.a.a.d.a;
 
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public class LoadMoreView extends a {
 
     @Override
     public View b(BaseViewHolder baseViewHolder) {
-        j.e(baseViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         return baseViewHolder.getView(R.id.load_more_load_complete_view);
     }
 
     @Override
     public View c(BaseViewHolder baseViewHolder) {
-        j.e(baseViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         return baseViewHolder.getView(R.id.load_more_load_end_view);
     }
 
     @Override
     public View d(BaseViewHolder baseViewHolder) {
-        j.e(baseViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         return baseViewHolder.getView(R.id.load_more_load_fail_view);
     }
 
     @Override
     public View e(BaseViewHolder baseViewHolder) {
-        j.e(baseViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         return baseViewHolder.getView(R.id.load_more_loading_view);
     }
 
     @Override
     public View f(ViewGroup viewGroup) {
-        j.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return s.U0(viewGroup, R.layout.view_load_more);
     }
 }

@@ -17,7 +17,7 @@ import app.network.signing.NetworkHolder;
 import app.nav.Navigator;
 import ui.base.BaseFragment2;
 import v.u.s;
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes a tap on a navigation tile by its key, after the login and live-person checks.
@@ -86,7 +86,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             break;
                     }
                     Uri uri = Uri.parse(linkUrl1);
-                    j.c(token);
+                    Intrinsics.checkNotNull(token);
                     // The token is passed as token.encrypt() under the "token" key, alongside the
                     // Referer.
                     s.e2(

@@ -16,7 +16,7 @@ import java.util.List;
 import app.home.AppModel;
 import ui.base.BaseFragment2;
 import v.u.s;
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the navigation rows of a NavigationListCell as a grid, inflating one row view per four
@@ -28,7 +28,7 @@ public final class SimplifyCardHolder extends CellViewHolder {
     public void bind(BaseFragment2 fragment, AppModel app, Cell cell) {
         NavigationListCell cell2 = (NavigationListCell) cell;
         var card = s.E0(this, R.id.card);
-        j.c(card);
+        Intrinsics.checkNotNull(card);
         ViewGroup card_ = (ViewGroup) card;
         // Clearing first stops a rebind of a recycled holder from appending a second set of rows.
         card_.removeAllViews();

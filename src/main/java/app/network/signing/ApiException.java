@@ -2,7 +2,7 @@ package app.network.signing;
 
 import com.veldador.kirin.service.model.Entity;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApiException extends RuntimeException {
 
@@ -11,7 +11,7 @@ public final class ApiException extends RuntimeException {
     @SuppressWarnings("unchecked")
     public ApiException(Entity<? extends Object> entity) {
         super(entity.getMsg());
-        j.e(entity, "entity");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         this.entity = (Entity<Object>) entity;
     }
 }

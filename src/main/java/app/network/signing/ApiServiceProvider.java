@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApiServiceProvider extends NetworkHolder {
     public final Application application;
@@ -42,7 +42,7 @@ public final class ApiServiceProvider extends NetworkHolder {
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public <Api> Api createService(Class<Api> clazz) {
-        j.e(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         clientBuilder.connectTimeout(5L, TimeUnit.SECONDS);
         clientBuilder.addInterceptor(new UserAgentInterceptor(new UserAgentProvider(this)));
@@ -69,7 +69,7 @@ public final class ApiServiceProvider extends NetworkHolder {
                 cacheDir.mkdirs();
             }
         }
-        j.c(cacheDir);
+        Intrinsics.checkNotNull(cacheDir);
         long diskSize;
         try {
             StatFs fs = new StatFs(cacheDir.getAbsolutePath());

@@ -20,21 +20,21 @@ import okio.Buffer;
 import okio.BufferedSource;
 import okio.GzipSource;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthInterceptor implements Interceptor {
     public final ApiServiceProvider service;
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        j.e(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Response response = chain.proceed(chain.request());
         if (!response.isSuccessful() || !HttpHeaders.promisesBody(response)) {
             return response;
         }
 
         ResponseBody responseBody = response.body();
-        j.c(responseBody);
+        Intrinsics.checkNotNull(responseBody);
         BufferedSource source = responseBody.source();
         source.request(Long.MAX_VALUE);
         Buffer buffer = source.getBuffer();
@@ -55,16 +55,16 @@ public final class AuthInterceptor implements Interceptor {
         }
 
         ResponseBody responseBody2 = response.body();
-        j.c(responseBody2);
+        Intrinsics.checkNotNull(responseBody2);
         MediaType contentType = responseBody2.contentType();
         Charset charset = StandardCharsets.UTF_8;
         if (contentType != null && (charset = contentType.charset(StandardCharsets.UTF_8)) == null) {
             charset = StandardCharsets.UTF_8;
-            j.d(charset, "StandardCharsets.UTF_8");
+            Intrinsics.checkNotNullExpressionValue(charset, "StandardCharsets.UTF_8");
         }
 
         ResponseBody responseBody3 = response.body();
-        j.c(responseBody3);
+        Intrinsics.checkNotNull(responseBody3);
         if (responseBody3.contentLength() != 0) {
             String json = buffer.clone().readString(charset);
             Entity entity;

@@ -10,7 +10,7 @@ import e.g.b.k;
 import java.text.SimpleDateFormat;
 
 import x.r.c.f;
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class NetworkHolder {
     public abstract <Api> Api createService(Class<Api> clazz);
@@ -42,7 +42,7 @@ public abstract class NetworkHolder {
         }
 
         public final NetworkHolder getInstance(Application application) {
-            j.e(application, "application");
+            Intrinsics.checkNotNullParameter(application, "application");
             NetworkHolder instance = NetworkHolder.instance;
             if (instance == null) {
                 synchronized (this) {
@@ -62,7 +62,7 @@ public abstract class NetworkHolder {
                     .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                     .setLenient()
                     .create());
-            j.d(gson, "GsonBuilder()\n          \u2026                .create()");
+            Intrinsics.checkNotNullExpressionValue(gson, "GsonBuilder()\n          \u2026                .create()");
             return gson;
         }
 

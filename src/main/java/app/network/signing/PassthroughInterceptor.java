@@ -5,13 +5,13 @@ import java.io.IOException;
 import okhttp3.Interceptor;
 import okhttp3.Response;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PassthroughInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        j.f(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         return chain.proceed(chain.request());
     }
 }

@@ -7,7 +7,7 @@ import com.veldador.kirin.service.model.Token;
 
 import e.g.b.k;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Very simple {@link TokenStore} implementation using {@link SharedPreferences}
@@ -16,7 +16,7 @@ public final class SharedPrefsTokenStore implements TokenStore {
     public final SharedPreferences prefs;
 
     public SharedPrefsTokenStore(Context context) {
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         prefs = context.getSharedPreferences("token_persistor", Context.MODE_PRIVATE);
     }
 

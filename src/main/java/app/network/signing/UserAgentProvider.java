@@ -8,7 +8,7 @@ import android.webkit.WebSettings;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 
 public final class UserAgentProvider extends k implements x.r.b.a<String> {
@@ -17,7 +17,7 @@ public final class UserAgentProvider extends k implements x.r.b.a<String> {
     @Override
     public String invoke() {
         Application application = service.application;
-        j.e(application, "context");
+        Intrinsics.checkNotNullParameter(application, "context");
 
         String userAgent;
         try {
@@ -41,7 +41,7 @@ public final class UserAgentProvider extends k implements x.r.b.a<String> {
             } catch (UnsupportedEncodingException e2) {
             }
         }
-        j.c(userAgent);
+        Intrinsics.checkNotNull(userAgent);
         return userAgent;
     }
 

@@ -11,7 +11,7 @@ import java.util.Objects;
 import v.u.s;
 
 import x.l;
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 
 /**
@@ -39,7 +39,7 @@ public final class LoadOrderAction extends k implements x.r.b.a<l> {
         // not the one that failed.
         String orderId = this.observer.fragment.getBettingOrder().getOrderId();
         Objects.requireNonNull(viewModel);
-        j.e(orderId, "id");
+        Intrinsics.checkNotNullParameter(orderId, "id");
         s.L1(viewModel, null, null, new FetchOrderInfoJob(viewModel, orderId, null), 3);
         return l.a;
     }

@@ -10,7 +10,7 @@ import com.veldador.kirin.service.model.BettingOrderInfo;
 
 import v.n.r_2;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * result and mutableResult are the same instance. Values set through mutableResult reach every
@@ -23,7 +23,7 @@ public final class OrderViewModel extends v.n.b implements kotlinx.coroutines.Co
 
     public OrderViewModel(Application application) {
         super(application);
-        j.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         this.repository = NetworkHolder.Companion.getInstance(application);
         r_2<x.f<BettingOrderInfo>> mutableLiveData = new r_2<>();
         this.mutableResult = mutableLiveData;

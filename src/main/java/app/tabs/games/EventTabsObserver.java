@@ -21,6 +21,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import v.n.s;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventTabsObserver<T> implements s {
     public final EventAssortFragment fragment;
@@ -37,10 +38,10 @@ public final class EventTabsObserver<T> implements s {
         // layout space while the status view shows loading.
         if (result == null) {
             TabLayout tabLayout = (TabLayout) this.fragment.findCachedView(R.id.tab_bar);
-            x.r.c.j.d(tabLayout, "tab_bar");
+            Intrinsics.checkNotNullExpressionValue(tabLayout, "tab_bar");
             tabLayout.setVisibility(4);
             ViewPager2 viewPager2 = (ViewPager2) this.fragment.findCachedView(R.id.tab_view);
-            x.r.c.j.d(viewPager2, "tab_view");
+            Intrinsics.checkNotNullExpressionValue(viewPager2, "tab_view");
             viewPager2.setVisibility(4);
             FrameLayout statusView = EventAssortFragment.getStatusView(this.fragment);
             StatusViewsKt.hideError(statusView);
@@ -63,23 +64,23 @@ public final class EventTabsObserver<T> implements s {
             StatusViewsKt.hideLoading(statusView3);
             StatusViewsKt.hideError(statusView3);
             TabLayout tabLayout2 = (TabLayout) this.fragment.findCachedView(R.id.tab_bar);
-            x.r.c.j.d(tabLayout2, "tab_bar");
+            Intrinsics.checkNotNullExpressionValue(tabLayout2, "tab_bar");
             tabLayout2.setVisibility(0);
             ViewPager2 viewPager22 = (ViewPager2) this.fragment.findCachedView(R.id.tab_view);
-            x.r.c.j.d(viewPager22, "tab_view");
+            Intrinsics.checkNotNullExpressionValue(viewPager22, "tab_view");
             viewPager22.setVisibility(0);
             TextView textView = (TextView) this.fragment.findCachedView(R.id.game_filter);
-            x.r.c.j.d(textView, "game_filter");
+            Intrinsics.checkNotNullExpressionValue(textView, "game_filter");
             // The filter button is VISIBLE (0) only once a filter adapter exists, and GONE (8)
             // otherwise.
             textView.setVisibility(this.fragment.selectedFilter != null ? 0 : 8);
             ViewPager2 viewPager23 = (ViewPager2) this.fragment.findCachedView(R.id.tab_view);
-            x.r.c.j.d(viewPager23, "tab_view");
+            Intrinsics.checkNotNullExpressionValue(viewPager23, "tab_view");
             Navigation.Item navigationRow = this.fragment.getNavigationRow();
             List<Game> games = this.fragment.gameList.d();
             Object isBet = this.fragment.getAppViewModel().isBet.d();
-            x.r.c.j.c(isBet);
-            x.r.c.j.d(isBet, "app.isBet.value!!");
+            Intrinsics.checkNotNull(isBet);
+            Intrinsics.checkNotNullExpressionValue(isBet, "app.isBet.value!!");
             boolean booleanValue = ((Boolean) isBet).booleanValue();
             EventAssortViewModel viewModel = this.fragment.getViewModel();
             SelectFirstTabAction selectFirstTabAction = new SelectFirstTabAction(this.fragment);
@@ -99,20 +100,20 @@ public final class EventTabsObserver<T> implements s {
                 // Same label rule as TabCountObserver: a negative count shows 0, and the bracket
                 // part is drawn at 0.8 size.
                 String str = assort.getName() + '(' + (assort.getCount() >= 0 ? Integer.valueOf(assort.getCount()) : "0") + ')';
-                x.r.c.j.d(inflate, "tab");
+                Intrinsics.checkNotNullExpressionValue(inflate, "tab");
                 TextView textView2 = (TextView) inflate.findViewById(R.id.text);
-                x.r.c.j.d(textView2, "tab.text");
+                Intrinsics.checkNotNullExpressionValue(textView2, "tab.text");
                 int k = x.w.f.k(str, "(", 0, false, 6);
                 int length = str.length();
-                x.r.c.j.e(str, "str");
+                Intrinsics.checkNotNullParameter(str, "str");
                 SpannableString spannableString = new SpannableString(str);
                 spannableString.setSpan(new RelativeSizeSpan(0.8f), k, length, 17);
                 textView2.setText(spannableString);
                 // For the 已结束 tab, the styled text is replaced by the name and count with no
                 // brackets.
-                if (x.r.c.j.a(assort.getName(), "已结束")) {
+                if (Intrinsics.areEqual(assort.getName(), "已结束")) {
                     TextView textView3 = (TextView) inflate.findViewById(R.id.text);
-                    x.r.c.j.d(textView3, "tab.text");
+                    Intrinsics.checkNotNullExpressionValue(textView3, "tab.text");
                     StringBuilder builder = new StringBuilder();
                     builder.append(assort.getName());
                     builder.append(assort.getCount() >= 0 ? Integer.valueOf(assort.getCount()) : "");
@@ -120,7 +121,7 @@ public final class EventTabsObserver<T> implements s {
                 }
                 TabLayout.Tab h = ((TabLayout) this.fragment.findCachedView(R.id.tab_bar)).newTab();
                 h.setCustomView(inflate);
-                x.r.c.j.d(h, "tab_bar.newTab().setCustomView(tab)");
+                Intrinsics.checkNotNullExpressionValue(h, "tab_bar.newTab().setCustomView(tab)");
                 tabLayout3.addTab(h, false);
             }
         } else {

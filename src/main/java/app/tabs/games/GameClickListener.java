@@ -8,6 +8,7 @@ import java.util.Collection;
 import java.util.List;
 
 import x.r.b.a;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GameClickListener implements View.OnClickListener {
     public final Game game;
@@ -38,7 +39,7 @@ public final class GameClickListener implements View.OnClickListener {
             // Tapping the already selected "all" row while nothing is chosen returns early and
             // skips a needless refresh.
             if (noneSelected) {
-                x.r.c.j.d(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 if (view.isSelected()) {
                     return;
                 }
@@ -47,7 +48,7 @@ public final class GameClickListener implements View.OnClickListener {
         if (this.game == null) {
             this.selectedGames.clear();
         } else {
-            x.r.c.j.d(view, "it");
+            Intrinsics.checkNotNullExpressionValue(view, "it");
             // Toggling follows the row's selected state, so it relies on binding keeping that
             // state in step with selectedGames.
             if (view.isSelected()) {

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import v.u.s;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Position 0 is the "all" row, and position p > 0 shows games[p - 1]. So 3 games give 4 rows, and
@@ -27,13 +28,13 @@ public final class GameFilterAdapter extends RecyclerView.Adapter {
     public final List<Game> selectedGames = new ArrayList<>();
 
     public GameFilterAdapter(List<Game> list) {
-        x.r.c.j.e(list, "games");
+        Intrinsics.checkNotNullParameter(list, "games");
         this.games = list;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.e_2
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        x.r.c.j.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new GameFilterViewHolder(viewGroup);
     }
 
@@ -47,7 +48,7 @@ public final class GameFilterAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         Game game;
         RecyclerView.ViewHolder holder = viewHolder;
-        x.r.c.j.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (i > 0) {
             game = this.games.get(i - 1);
         } else {
@@ -55,28 +56,28 @@ public final class GameFilterAdapter extends RecyclerView.Adapter {
         }
         List<Game> list = this.selectedGames;
         NotifyAction notifyAction = new NotifyAction(this);
-        x.r.c.j.e(list, "selectedGames");
-        x.r.c.j.e(notifyAction, "notify");
+        Intrinsics.checkNotNullParameter(list, "selectedGames");
+        Intrinsics.checkNotNullParameter(notifyAction, "notify");
         View view = holder.itemView;
-        x.r.c.j.d(view, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         // The "all" row is selected exactly when no game is chosen. A game row is selected when
         // selectedGames contains it.
         view.setSelected(((game != null || !list.isEmpty()) && (game == null || !list.contains(game))) ? false : true);
         holder.itemView.setOnClickListener(new GameClickListener(game, list, notifyAction));
         View iconView = s.E0(holder, R.id.icon);
-        x.r.c.j.c(iconView);
+        Intrinsics.checkNotNull(iconView);
         ImageView imageView = (ImageView) iconView;
         if (game != null) {
             com.bumptech.glide.RequestManager f = com.bumptech.glide.Glide.with(imageView);
             View view3 = holder.itemView;
-            x.r.c.j.d(view3, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view3, "itemView");
             // Selected rows load the game's img, and other rows its black img.
-            x.r.c.j.d(f.load(view3.isSelected() ? game.getImg() : game.getBlackImg()).fitCenter().into(imageView), "Glide.with(this).load(if…g).fitCenter().into(this)");
+            Intrinsics.checkNotNullExpressionValue(f.load(view3.isSelected() ? game.getImg() : game.getBlackImg()).fitCenter().into(imageView), "Glide.with(this).load(if…g).fitCenter().into(this)");
         } else {
             imageView.setImageResource(com.veldador.kirin.R.drawable.ic_game_all);
         }
         View textHolder = s.E0(holder, R.id.text);
-        x.r.c.j.c(textHolder);
+        Intrinsics.checkNotNull(textHolder);
         TextView textView = (TextView) textHolder;
         String str;
         if (game == null || (str = game.getName()) == null) {
@@ -85,10 +86,10 @@ public final class GameFilterAdapter extends RecyclerView.Adapter {
         }
         textView.setText(str);
         View checkedView = s.E0(holder, R.id.checked);
-        x.r.c.j.c(checkedView);
+        Intrinsics.checkNotNull(checkedView);
         ImageView imageView2 = (ImageView) checkedView;
         View view6 = holder.itemView;
-        x.r.c.j.d(view6, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view6, "itemView");
         // The check mark is VISIBLE (0) only on selected rows and GONE (8) otherwise.
         imageView2.setVisibility(!view6.isSelected() ? 8 : 0);
     }

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Objects;
 
 import v.u.s;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * There is one page per status counter. Every page gets the same row, games and bet flag, and
@@ -31,10 +32,10 @@ public final class GameFilterPagerAdapter extends FragmentStateAdapter {
 
     public GameFilterPagerAdapter(Fragment fragment, Navigation.Item item, List<EventStatusCounter> list, List<Game> games, boolean isBet, EventAssortViewModel eventAssortViewModel, x.r.b.a<x.l> onCleared) {
         super(fragment);
-        x.r.c.j.e(fragment, "fragment");
-        x.r.c.j.e(item, "row");
-        x.r.c.j.e(list, "statusCounters");
-        x.r.c.j.e(eventAssortViewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(item, "row");
+        Intrinsics.checkNotNullParameter(list, "statusCounters");
+        Intrinsics.checkNotNullParameter(eventAssortViewModel, "viewModel");
         this.row = item;
         this.statusCounters = list;
         this.games = games;
@@ -74,12 +75,12 @@ public final class GameFilterPagerAdapter extends FragmentStateAdapter {
                 List<Game> games = adapter.games;
                 boolean isBet = adapter.isBet;
                 Objects.requireNonNull(viewModel);
-                x.r.c.j.e(row, "row");
+                Intrinsics.checkNotNullParameter(row, "row");
                 s.L1(viewModel, null, null, new RefreshCountersLambda(viewModel, row, games, isBet, null), 3);
                 LiveDataCache.companion.getInstance().with(String.class).j("refresh_toggle_btn");
             }
         };
-        x.r.c.j.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         eventListFragment.refreshListener = listener;
         Bundle bundle = new Bundle();
         x.e_2[] pairs = new x.e_2[5];

@@ -7,6 +7,7 @@ import com.veldador.kirin.service.model.Navigation;
 import java.util.List;
 
 import v.n.s;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On a new game list, resets the status counters to null, shows loading, and fetches counters for
@@ -28,8 +29,8 @@ public final class GamesLoadObserver<T> implements s {
         Navigation.Item navigationRow = this.fragment.getNavigationRow();
         // isBet must already hold a value, because unboxing a null Boolean throws.
         Object isBet = this.fragment.getAppViewModel().isBet.d();
-        x.r.c.j.c(isBet);
-        x.r.c.j.d(isBet, "app.isBet.value!!");
+        Intrinsics.checkNotNull(isBet);
+        Intrinsics.checkNotNullExpressionValue(isBet, "app.isBet.value!!");
         viewModel.fetchStatusCounters(navigationRow, games, ((Boolean) isBet).booleanValue());
     }
 }

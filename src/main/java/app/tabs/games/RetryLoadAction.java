@@ -10,6 +10,7 @@ import com.veldador.kirin.service.model.Navigation;
 import java.util.List;
 
 import x.r.b.a;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Retry callback for the error view. It swaps the error for the loading indicator, then fetches
@@ -36,8 +37,8 @@ public final class RetryLoadAction extends x.r.c.k implements a<x.l> {
         List<Game> games = this.observer.fragment.gameList.d();
         // isBet must hold a value here too before it is unboxed.
         Object isBet = this.observer.fragment.getAppViewModel().isBet.d();
-        x.r.c.j.c(isBet);
-        x.r.c.j.d(isBet, "app.isBet.value!!");
+        Intrinsics.checkNotNull(isBet);
+        Intrinsics.checkNotNullExpressionValue(isBet, "app.isBet.value!!");
         viewModel.fetchStatusCounters(navigationRow, games, ((Boolean) isBet).booleanValue());
         return x.l.a;
     }

@@ -11,6 +11,7 @@ import java.util.List;
 
 import v.n.r_2;
 import v.n.s;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Acts only while the game_filter view is not selected and the games result holds a list. Any
@@ -27,7 +28,7 @@ public final class TabContentObserver<T> implements s {
     public void a(Object value) {
         List list;
         TextView textView = (TextView) this.fragment.findCachedView(R.id.game_filter);
-        x.r.c.j.d(textView, "game_filter");
+        Intrinsics.checkNotNullExpressionValue(textView, "game_filter");
         if (!textView.isSelected()) {
             x.f result = this.fragment.getViewModel().gamesResult.d();
             List list2 = null;
@@ -38,11 +39,11 @@ public final class TabContentObserver<T> implements s {
             }
             if (list2 != null) {
                 ViewPager2 viewPager2 = (ViewPager2) this.fragment.findCachedView(R.id.tab_view);
-                x.r.c.j.d(viewPager2, "tab_view");
+                Intrinsics.checkNotNullExpressionValue(viewPager2, "tab_view");
                 viewPager2.setAdapter(null);
                 ((TabLayout) this.fragment.findCachedView(R.id.tab_bar)).removeAllTabs();
                 TextView textView2 = (TextView) this.fragment.findCachedView(R.id.game_filter);
-                x.r.c.j.d(textView2, "game_filter");
+                Intrinsics.checkNotNullExpressionValue(textView2, "game_filter");
                 textView2.setVisibility(8);
                 EventAssortFragment eventAssortFragment = this.fragment;
                 r_2 gameList = eventAssortFragment.gameList;

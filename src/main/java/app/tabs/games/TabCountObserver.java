@@ -12,6 +12,7 @@ import com.veldador.kirin.service.model.EventStatusCounter;
 import java.util.List;
 
 import v.n.s;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rewrites the text of tabs already in the tab bar; it never adds or removes tabs.
@@ -36,7 +37,7 @@ public final class TabCountObserver<T> implements s {
         }
         if (list != null) {
             TabLayout tabLayout = (TabLayout) this.fragment.findCachedView(R.id.tab_bar);
-            x.r.c.j.d(tabLayout, "tab_bar");
+            Intrinsics.checkNotNullExpressionValue(tabLayout, "tab_bar");
             int tabCount = tabLayout.getTabCount();
             // list needs an entry for every tab index, since get(i) is called for each tab.
             if (tabCount > 0) {
@@ -59,7 +60,7 @@ public final class TabCountObserver<T> implements s {
                                 // SPAN_INCLUSIVE_EXCLUSIVE.
                                 int k = x.w.f.k(str, "(", 0, false, 6);
                                 int length = str.length();
-                                x.r.c.j.e(str, "str");
+                                Intrinsics.checkNotNullParameter(str, "str");
                                 SpannableString spannableString = new SpannableString(str);
                                 spannableString.setSpan(new RelativeSizeSpan(0.8f), k, length, 17);
                                 textView.setText(spannableString);
@@ -68,7 +69,7 @@ public final class TabCountObserver<T> implements s {
                     }
                     // The 已结束 tab gets plain text with no brackets or span. A count of 5 gives
                     // 已结束5, and a negative count shows the name alone.
-                    if (x.r.c.j.a(((EventStatusCounter) list.get(i)).getName(), "已结束")) {
+                    if (Intrinsics.areEqual(((EventStatusCounter) list.get(i)).getName(), "已结束")) {
                         TabLayout.Tab g2 = ((TabLayout) this.fragment.findCachedView(tabBarId)).getTabAt(i);
                         if (g2 != null) {
                             View customView2 = g2.getCustomView();

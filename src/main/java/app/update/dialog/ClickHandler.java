@@ -7,7 +7,7 @@ import android.view.View;
 
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for both dialog buttons. index 0 is the back button and index 1 opens the
@@ -30,7 +30,7 @@ public final class ClickHandler implements View.OnClickListener {
             intent.setAction("android.intent.action.VIEW");
             intent.setData(Uri.parse(((UpdateDialog) dialog).version.getDownloadUrl()));
             Context context = ((UpdateDialog) dialog).m0();
-            j.d(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             // Only starts the intent if some app can handle VIEW for the URL. Otherwise a toast
             // says no browser is installed.
             if (intent.resolveActivity(context.getPackageManager()) != null) {

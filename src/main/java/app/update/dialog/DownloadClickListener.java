@@ -10,7 +10,7 @@ import com.veldador.framework.download.content.DownloadFileProvider;
 
 import java.io.File;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands the downloaded APK to the system installer.
@@ -23,17 +23,17 @@ public final class DownloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Context context = this.owner.m0();
-        j.d(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         Uri apkUri = this.owner.apkUri;
         // apkUri must be set before this listener fires.
-        j.c(apkUri);
+        Intrinsics.checkNotNull(apkUri);
         String path = apkUri.getPath();
-        j.c(path);
+        Intrinsics.checkNotNull(path);
         File file = new File(path);
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Class<DownloadFileProvider> downloadFileProvider = DownloadFileProvider.class;
-        j.e(downloadFileProvider, "fileProviderClazz");
-        j.e(file, "file");
+        Intrinsics.checkNotNullParameter(downloadFileProvider, "fileProviderClazz");
+        Intrinsics.checkNotNullParameter(file, "file");
         Intent intent = new Intent("android.intent.action.VIEW");
 
         FileUtils fileUtils = FileUtils.INSTANCE;

@@ -23,7 +23,7 @@ import ui.base.BaseCompatActivity;
 import download.monitor.DownloadMonitor;
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 
 /**
@@ -48,7 +48,7 @@ public final class UpdateDialog extends BaseCompatActivity {
         if (helper.completed.compareAndSet(true, false)) {
             helper.context.unregisterReceiver(helper.receiver);
             ContentResolver contentResolver = helper.context.getContentResolver();
-            j.c(null);
+            Intrinsics.checkNotNull(null);
             contentResolver.unregisterContentObserver(null);
         }
         // A null token removes every pending callback and message on this handler.
@@ -60,7 +60,7 @@ public final class UpdateDialog extends BaseCompatActivity {
 
     public UpdateDialog(Version version2) {
         super();
-        j.e(version2, "version");
+        Intrinsics.checkNotNullParameter(version2, "version");
         this.version = version2;
     }
 
@@ -81,7 +81,7 @@ public final class UpdateDialog extends BaseCompatActivity {
         WindowManager.LayoutParams layoutParams = window != null ? window.getAttributes() : null;
         if (layoutParams != null) {
             Resources resources = t();
-            j.d(resources, "resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "resources");
             // Width is 80% of the screen, truncated, e.g. 1080 px gives 864 px.
             layoutParams.width = (int) (resources.getDisplayMetrics().widthPixels * 0.8);
         }
@@ -107,7 +107,7 @@ public final class UpdateDialog extends BaseCompatActivity {
         // visible (0 is View.VISIBLE).
         if (this.version.isForceUpdate() == 0) {
             View findViewById = inflate.findViewById(com.cn.veldador.kirin.R.id.back_btn);
-            j.d(findViewById, "view.findViewById<ImageView>(R.id.back_btn)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById<ImageView>(R.id.back_btn)");
             ((ImageView) findViewById).setVisibility(0);
         }
         // Gets true only for an optional update, the same test that shows the back button.
@@ -115,7 +115,7 @@ public final class UpdateDialog extends BaseCompatActivity {
         AlertDialog dialog = builder.create();
         ((TextView) inflate.findViewById(com.veldador.kirin.R.id.update_content)).setText(this.version.getContent());
         ((TextView) inflate.findViewById(com.veldador.kirin.R.id.update_right_now)).setOnClickListener(new ClickHandler(1, this));
-        j.d(dialog, "dialog");
+        Intrinsics.checkNotNullExpressionValue(dialog, "dialog");
         return dialog;
     }
 
@@ -136,14 +136,14 @@ public final class UpdateDialog extends BaseCompatActivity {
         @Override
         public final Object invoke() {
             Context context = m0();
-            j.d(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             return new DownloadMonitor(context, new DownloadCompleteListener(this));
         }
     }
 
     public static final void show(BaseActivity baseActivity, Version version2) {
-        j.e(baseActivity, "activity");
-        j.e(version2, "version");
+        Intrinsics.checkNotNullParameter(baseActivity, "activity");
+        Intrinsics.checkNotNullParameter(version2, "version");
         new UpdateDialog(version2).B0(baseActivity.m(), "check_version");
     }
 }

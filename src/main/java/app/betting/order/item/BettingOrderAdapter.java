@@ -21,15 +21,15 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.w.f;
 
 public final class BettingOrderAdapter extends e.b.a.a.a.b implements e.b.a.a.a.a.c {
     @Override
     public void t(BaseViewHolder holder, Object item) {
         BettingOrder order = (BettingOrder) item;
-        j.e(holder, "holder");
-        j.e(order, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(order, "item");
         SpannableString spMatchName = TextSpans.buildRelativeSizeText(order.getMatchName(), f.k(order.getMatchName(), "VS", 0, false, 6), f.k(order.getMatchName(), "VS", 0, false, 6) + 2, 0.8F);
         SpannableStringBuilder matchName = TextSpans.buildColoredText(spMatchName, R.color.color_999999, f.k(spMatchName, "VS", 0, false, 6), f.k(spMatchName, "VS", 0, false, 6) + 2);
 
@@ -47,7 +47,7 @@ public final class BettingOrderAdapter extends e.b.a.a.a.b implements e.b.a.a.a.
             String format = "%.2f";
             Object[] args = new Object[]{(double) order.getAmount() / 100.0D};
             String formatted = String.format(format, Arrays.copyOf(args, args.length));
-            j.d(formatted, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(format, *args)");
             amountText = formatted;
         }
 
@@ -59,7 +59,7 @@ public final class BettingOrderAdapter extends e.b.a.a.a.b implements e.b.a.a.a.
         long timeMillis = order.getCreateTime() * 1000L;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.SIMPLIFIED_CHINESE);
         String time = sdf.format(new Date(timeMillis));
-        j.d(time, "sdf.format(Date(timeMillis))");
+        Intrinsics.checkNotNullExpressionValue(time, "sdf.format(Date(timeMillis))");
         holder1.setText(R.id.time, time).setText(R.id.sp_name, spName).setText(R.id.odds, odds).setText(R.id.odds_e, order.getOdds()).setText(R.id.odds_name, myGuess).setText(R.id.prize_odds_name, result);
         TextView view2 = (TextView) holder.getView(R.id.lottery_result);
         String resultText;

@@ -7,7 +7,7 @@ import com.veldador.kirin.service.model.BettingOrder;
 import app.ui.status.VStates;
 
 import x.l;
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 
 public final class LoadOrdersAction extends k implements x.r.b.a<l> {
@@ -22,7 +22,7 @@ public final class LoadOrdersAction extends k implements x.r.b.a<l> {
         BettingOrderListFragment fragment = this.observer.host;
         e.b.a.a.a.b adapter = fragment.adapter;
         if (adapter == null) {
-            j.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         fragment.lastId = adapter.getData().isEmpty() ? "0" : ((BettingOrder) x.n.e_2.m(adapter.getData())).getId();

@@ -9,7 +9,7 @@ import java.util.List;
 import v.n.s;
 
 import x.f;
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.status.VStates;
 
@@ -32,7 +32,7 @@ public final class OrderListObserver<T> implements s {
         } else {
             Object value = result.a_4;
             if (!(value instanceof f.a)) {
-                j.c(value);
+                Intrinsics.checkNotNull(value);
                 List list = (List) value;
                 if (!list.isEmpty()) {
                     FrameLayout statusView = BettingOrderListFragment.getStatusView(this.host);
@@ -48,7 +48,7 @@ public final class OrderListObserver<T> implements s {
 
                 BettingOrderListFragment.showOrders(this.host, list);
                 // only the first page being empty means there are no orders at all
-                if (!j.a(this.host.lastId, "0")) {
+                if (!Intrinsics.areEqual(this.host.lastId, "0")) {
                     return;
                 }
 

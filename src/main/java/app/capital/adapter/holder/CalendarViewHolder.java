@@ -19,7 +19,7 @@ import java.util.Locale;
 
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 月份控件，binds {@link CalendarItem}.
@@ -32,10 +32,10 @@ public final class CalendarViewHolder extends ItemViewHolder {
   public static final SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy年MM月", Locale.SIMPLIFIED_CHINESE);
 
   public void bind(BaseFragment2 baseFragment, AppModel appModel, ListItem listItem, ListItem listItem2, ListItem listItem3) {
-    j.e(baseFragment, "fragment");
-    j.e(appModel, "app");
+    Intrinsics.checkNotNullParameter(baseFragment, "fragment");
+    Intrinsics.checkNotNullParameter(appModel, "app");
     TextView textView = (TextView) s.E0(this, R.id.date);
-    j.c(textView);
+    Intrinsics.checkNotNull(textView);
     // The cast fails unless the current item is a CalendarItem. The adapter gives view type 1 to
     // this holder only.
     Calendar calendar = ((CalendarItem) listItem2).calendar;

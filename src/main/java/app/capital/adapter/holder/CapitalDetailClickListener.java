@@ -13,7 +13,7 @@ import e.g.b.k;
 
 import java.util.Arrays;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 资金流水项目被点击的事件处理
@@ -29,10 +29,10 @@ public final class CapitalDetailClickListener implements View.OnClickListener {
    */
   public final void onClick(View view) {
     BaseFragment2 baseFragment = fragment;
-    j.e(baseFragment, "fragment");
+    Intrinsics.checkNotNullParameter(baseFragment, "fragment");
     NavigationHelper navigationHelper = new NavigationHelper(baseFragment, null);
     Capital capital = item.capital;
-    j.e(capital, "data");
+    Intrinsics.checkNotNullParameter(capital, "data");
     x.e_2[] pairs = new x.e_2[1];
     // The record goes to CapitalDetailsFragment as a string under the key "data", and the
     // receiving screen must read the same key.

@@ -23,7 +23,7 @@ import java.util.Locale;
 
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 列表的item的view holder，binds {@link CapitalItem}.
@@ -36,23 +36,23 @@ public final class CapitalRecordViewHolder extends ItemViewHolder {
   public static final SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.SIMPLIFIED_CHINESE);
 
   public void bind(BaseFragment2 baseFragment, AppModel appModel, ListItem listItem, ListItem listItem2, ListItem listItem3) {
-    j.e(baseFragment, "fragment");
-    j.e(appModel, "app");
+    Intrinsics.checkNotNullParameter(baseFragment, "fragment");
+    Intrinsics.checkNotNullParameter(appModel, "app");
     CapitalItem capitalItem = (CapitalItem) listItem2;
-    j.e(capitalItem, "current");
+    Intrinsics.checkNotNullParameter(capitalItem, "current");
     DecimalFormat decimalFormat = new DecimalFormat("#,###,##0.00");
     Capital capital = capitalItem.capital;
     int i = capitalItem.kind;
     TextView textView = (TextView) s.E0(this, R.id.trade_type);
-    j.c(textView);
+    Intrinsics.checkNotNull(textView);
     textView.setText(capital.getTradeTypeTitle());
     TextView textView2 = (TextView) s.E0(this, com.umeng.umcrash.R.id.time);
-    j.c(textView2);
+    Intrinsics.checkNotNull(textView2);
     // createTime is in seconds. Multiplying by 1000L converts it to milliseconds in long
     // arithmetic, so an int value cannot overflow.
     textView2.setText(timeFormat.format(new Date(capital.getCreateTime() * 1000L)));
     TextView textView3 = (TextView) s.E0(this, com.cn.veldador.kirin.R.id.amount);
-    j.c(textView3);
+    Intrinsics.checkNotNull(textView3);
     TextView textView4 = textView3;
     // Amounts are in hundredths, e.g. 1250 → 12.50.
     double amount = ((double) capital.getAmount()) / 100.0d;
@@ -92,14 +92,14 @@ public final class CapitalRecordViewHolder extends ItemViewHolder {
     sb.append(decimalFormat.format(((double) capital.getAmount()) / 100.0d));
     textView4.setText(sb.toString());
     TextView textView5 = (TextView) s.E0(this, com.cn.veldador.kirin.R.id.balance);
-    j.c(textView5);
+    Intrinsics.checkNotNull(textView5);
     // The balance uses String.format with the default locale and no grouping, unlike the amount.
     // For example, 123456 → "1234.56".
     String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(((double) capital.getBalance()) / 100.0d)}, 1));
-    j.d(format, "java.lang.String.format(format, *args)");
+    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
     textView5.setText(format);
     View background = s.E0(this, R.id.background);
-    j.c(background);
+    Intrinsics.checkNotNull(background);
     // The whole row background opens the details for this record.
     background.setOnClickListener(new CapitalDetailClickListener(baseFragment, capitalItem));
   }

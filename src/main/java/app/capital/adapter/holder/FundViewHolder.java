@@ -17,15 +17,15 @@ import java.text.DecimalFormat;
 
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 资产信息的view holder，binds {@link FundItem}.
  */
 public final class FundViewHolder extends ItemViewHolder {
   public void bind(BaseFragment2 baseFragment, AppModel appModel, ListItem listItem, ListItem listItem2, ListItem listItem3) {
-    j.e(baseFragment, "fragment");
-    j.e(appModel, "app");
+    Intrinsics.checkNotNullParameter(baseFragment, "fragment");
+    Intrinsics.checkNotNullParameter(appModel, "app");
     FundInfo fundInfo = ((FundItem) listItem2).fundInfo;
     int i = ((FundItem) listItem2).kind;
     // Amounts are stored in hundredths and shown grouped with two decimals, e.g. 123456 →
@@ -36,16 +36,16 @@ public final class FundViewHolder extends ItemViewHolder {
     if (i != 0) {
       if (i == 1) {
         TextView textView = (TextView) s.E0(this, R.id.recharge_btn);
-        j.c(textView);
+        Intrinsics.checkNotNull(textView);
         textView.setVisibility(4);
       }
     } else {
       TextView textView2 = (TextView) s.E0(this, R.id.recharge_btn);
-      j.c(textView2);
+      Intrinsics.checkNotNull(textView2);
       textView2.setVisibility(0);
     }
     TextView textView3 = (TextView) s.E0(this, com.cn.veldador.kirin.R.id.amount);
-    j.c(textView3);
+    Intrinsics.checkNotNull(textView3);
     TextView textView4 = textView3;
     // Kind 0 shows the virtual balance and kind 1 the bounty balance. For any other kind, the text
     // from a previous bind stays.
@@ -57,7 +57,7 @@ public final class FundViewHolder extends ItemViewHolder {
       textView4.setText(decimalFormat.format(((double) fundInfo.getVirtualBalance()) / 100.0d));
     }
     TextView textView5 = (TextView) s.E0(this, R.id.type);
-    j.c(textView5);
+    Intrinsics.checkNotNull(textView5);
     TextView textView6 = textView5;
     if (i != 0) {
       if (i == 1) {
@@ -67,7 +67,7 @@ public final class FundViewHolder extends ItemViewHolder {
       textView6.setText("剩余牛豆");
     }
     TextView textView7 = (TextView) s.E0(this, R.id.frozen_type);
-    j.c(textView7);
+    Intrinsics.checkNotNull(textView7);
     TextView textView8 = textView7;
     if (i != 0) {
       if (i == 1) {
@@ -77,7 +77,7 @@ public final class FundViewHolder extends ItemViewHolder {
       textView8.setText("已冻结(牛豆)");
     }
     TextView textView9 = (TextView) s.E0(this, R.id.frozen_amount);
-    j.c(textView9);
+    Intrinsics.checkNotNull(textView9);
     TextView textView10 = textView9;
     if (i != 0) {
       if (i == 1) {
@@ -89,7 +89,7 @@ public final class FundViewHolder extends ItemViewHolder {
     }
     // The listener is set for both kinds, but a view that is INVISIBLE receives no clicks.
     TextView textView11 = (TextView) s.E0(this, R.id.recharge_btn);
-    j.c(textView11);
+    Intrinsics.checkNotNull(textView11);
     textView11.setOnClickListener(new RechargeClickListener(baseFragment));
   }
 

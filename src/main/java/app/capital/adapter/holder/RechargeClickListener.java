@@ -7,7 +7,7 @@ import ui.base.BaseFragment2;
 
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 资产信息区域的充值按钮的点击事件
@@ -26,7 +26,7 @@ public final class RechargeClickListener implements View.OnClickListener {
    */
   public final void onClick(View view) {
     BaseFragment2 baseFragment = fragment;
-    j.e(baseFragment, "fragment");
+    Intrinsics.checkNotNullParameter(baseFragment, "fragment");
     s.a2(new NavigationHelper(baseFragment, null));
   }
 }

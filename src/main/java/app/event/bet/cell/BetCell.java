@@ -1,6 +1,7 @@
 package app.event.bet.cell;
 
 import com.veldador.kirin.service.model.EventInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One bet row holding the event, its EventInfo.Sp entry and the isRolling flag; info and sp must
@@ -14,8 +15,8 @@ public final class BetCell extends Cell {
 
     public BetCell(final EventInfo info, final EventInfo.Sp sp, final boolean isRolling) {
         super();
-        x.r.c.j.e(info, "info");
-        x.r.c.j.e(sp, "sp");
+        Intrinsics.checkNotNullParameter(info, "info");
+        Intrinsics.checkNotNullParameter(sp, "sp");
         this.info = info;
         this.sp = sp;
         this.isRolling = isRolling;

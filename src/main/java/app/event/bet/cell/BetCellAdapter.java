@@ -9,6 +9,7 @@ import java.util.List;
 import app.home.AppModel;
 import ui.base.BaseFragment2;
 import x.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter over a mixed list of title and bet cells; every row is bound with the fragment, app
@@ -36,7 +37,7 @@ public final class BetCellAdapter extends RecyclerView.Adapter<CellViewHolder> {
 
     @Override
     public CellViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        x.r.c.j.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         switch (viewType) {
             case 1:
                 return new GroupViewHolder(parent);
@@ -49,15 +50,15 @@ public final class BetCellAdapter extends RecyclerView.Adapter<CellViewHolder> {
 
     @Override
     public void onBindViewHolder(final CellViewHolder holder, final int position) {
-        x.r.c.j.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind(this.fragment, this.app, this.cells.get(position), this.fetchRefresh);
     }
 
     public BetCellAdapter(final BaseFragment2 fragment, final AppModel app, final x.r.b.a<l> fetchRefresh) {
         super();
-        x.r.c.j.e(fragment, "fragment");
-        x.r.c.j.e(app, "app");
-        x.r.c.j.e(fetchRefresh, "fetchRefresh");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(app, "app");
+        Intrinsics.checkNotNullParameter(fetchRefresh, "fetchRefresh");
         this.fragment = fragment;
         this.app = app;
         this.fetchRefresh = fetchRefresh;

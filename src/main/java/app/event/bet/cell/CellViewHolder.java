@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.home.AppModel;
 import ui.base.BaseFragment2;
 import x.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder bound to one cell subclass C; the adapter's view type must pick a holder whose C matches
@@ -17,6 +18,6 @@ public abstract class CellViewHolder<C extends Cell> extends RecyclerView.ViewHo
 
     public CellViewHolder(final View itemView) {
         super(itemView);
-        x.r.c.j.e(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
     }
 }

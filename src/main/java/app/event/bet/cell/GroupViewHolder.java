@@ -11,6 +11,7 @@ import app.home.AppModel;
 import ui.base.BaseFragment2;
 import v.u.s;
 import x.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a TitleCell as a group header; only the title is displayed, and the other bind arguments
@@ -19,13 +20,13 @@ import x.l;
 public final class GroupViewHolder extends CellViewHolder<TitleCell> {
     @Override
     public void bind(final BaseFragment2 fragment, final AppModel app, final TitleCell cell, final x.r.b.a<l> fetchRefresh) {
-        x.r.c.j.e(fragment, "fragment");
-        x.r.c.j.e(app, "app");
-        x.r.c.j.e(cell, "cell");
-        x.r.c.j.e(fetchRefresh, "fetchRefresh");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(app, "app");
+        Intrinsics.checkNotNullParameter(cell, "cell");
+        Intrinsics.checkNotNullParameter(fetchRefresh, "fetchRefresh");
         // The row layout must contain group_name, since the view is cast to TextView.
         final View view = s.E0(this, R.id.group_name);
-        x.r.c.j.c(view);
+        Intrinsics.checkNotNull(view);
         final TextView groupName = (TextView) view;
         groupName.setText(cell.title);
     }
@@ -37,9 +38,9 @@ public final class GroupViewHolder extends CellViewHolder<TitleCell> {
 
     // Inflates the group row layout into the parent without attaching it.
     private static View inflateItemView(final ViewGroup parent) {
-        x.r.c.j.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         final View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_event_bet_group, parent, false);
-        x.r.c.j.d(itemView, "LayoutInflater.from(pare…bet_group, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(itemView, "LayoutInflater.from(pare…bet_group, parent, false)");
         return itemView;
     }
 }

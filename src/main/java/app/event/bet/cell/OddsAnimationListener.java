@@ -10,6 +10,7 @@ import com.veldador.kirin.service.model.EventInfo;
 import app.home.AppModel;
 import ui.base.BaseFragment2;
 import x.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ends an odds highlight by resetting the text colour and hiding the up/down mark.
@@ -28,7 +29,7 @@ public final class OddsAnimationListener implements Animation.AnimationListener 
         ((TextView) this.oddsView.findViewById(com.cn.veldador.kirin.R.id.odds)).setTextColor(v.h.b.a.b(oddsView.getContext(), (int) R.color.color_000000));
         // GONE removes the mark from layout rather than only hiding it.
         final View upDownMark = this.opView.findViewById(R.id.up_down_mark);
-        x.r.c.j.d(upDownMark, "opView.findViewById<ImageView>(R.id.up_down_mark)");
+        Intrinsics.checkNotNullExpressionValue(upDownMark, "opView.findViewById<ImageView>(R.id.up_down_mark)");
         upDownMark.setVisibility(View.GONE);
     }
 

@@ -1,5 +1,7 @@
 package app.event.bet.cell;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Header row carrying a group title, which must not be null.
  */
@@ -8,7 +10,7 @@ public final class TitleCell extends Cell {
 
     public TitleCell(final String title) {
         super();
-        x.r.c.j.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
     }
 }

@@ -14,7 +14,7 @@ import ui.base.BaseActivity;
 
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler for the bet dialog, chosen by kind: 0 bet, 1 close, 2 all, 3 half, 4 third.
@@ -35,7 +35,7 @@ public final class BetClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 Context appContext = App.instance;
-                j.c(appContext);
+                Intrinsics.checkNotNull(appContext);
                 // When "is_hint" is set, the bet is placed directly. Otherwise it goes through the
                 // AssistDialog confirmation.
                 if (appContext.getSharedPreferences("kirin", 0).getBoolean("is_hint", false)) {
@@ -49,31 +49,31 @@ public final class BetClickListener implements View.OnClickListener {
                 if (dialog.betSheet == null) {
                     dialog.betSheet = new AssistDialog();
                     AssistDialog assistDialog = dialog.betSheet;
-                    j.c(assistDialog);
+                    Intrinsics.checkNotNull(assistDialog);
                     BetCallback betCallback = new BetCallback(dialog);
-                    j.e(betCallback, "callback");
+                    Intrinsics.checkNotNullParameter(betCallback, "callback");
                     assistDialog.callback = betCallback;
                 }
                 AssistDialog assistDialog2 = dialog.betSheet;
-                j.c(assistDialog2);
+                Intrinsics.checkNotNull(assistDialog2);
                 if (assistDialog2.B()) {
                     return;
                 }
 
                 AssistDialog assistDialog3 = dialog.betSheet;
-                j.c(assistDialog3);
+                Intrinsics.checkNotNull(assistDialog3);
                 BaseActivity activity = (BaseActivity) dialog.k0();
                 String name = dialog.sp.getName();
                 EventInfo eventInfo = dialog.info;
                 EventInfo.Op op = dialog.op;
                 EditText statements = (EditText) dialog.findCachedView(R.id.statements);
-                j.d(statements, "statements");
+                Intrinsics.checkNotNullExpressionValue(statements, "statements");
                 String price = statements.getText().toString();
-                j.e(activity, "activity");
-                j.e(name, "infoName");
-                j.e(eventInfo, "info");
-                j.e(op, "op");
-                j.e(price, "price");
+                Intrinsics.checkNotNullParameter(activity, "activity");
+                Intrinsics.checkNotNullParameter(name, "infoName");
+                Intrinsics.checkNotNullParameter(eventInfo, "info");
+                Intrinsics.checkNotNullParameter(op, "op");
+                Intrinsics.checkNotNullParameter(price, "price");
                 assistDialog3.B0(activity.m(), AssistDialog.class.getSimpleName());
                 assistDialog3.infoName =name;
                 assistDialog3.eventInfo =eventInfo;
@@ -91,7 +91,7 @@ public final class BetClickListener implements View.OnClickListener {
                 // below is never 0.
                 if (virtualBalance + (fundInfo2 != null ? fundInfo2.getBountyBalance() : 0L) < 100) {
                     Context context = ((EventBetDialog) this.owner).m0();
-                    j.d(context, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     s.K2(context, "您的余额不足", 0, 0, 6);
                     return;
                 }
@@ -112,7 +112,7 @@ public final class BetClickListener implements View.OnClickListener {
                 // The threshold of 200 keeps half of the balance at one unit or more.
                 if (virtualBalance2 + (fundInfo6 != null ? fundInfo6.getBountyBalance() : 0L) < 200) {
                     Context context6 = ((EventBetDialog) this.owner).m0();
-                    j.d(context6, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(context6, "requireContext()");
                     s.K2(context6, "您的余额不足", 0, 0, 6);
                     return;
                 }
@@ -133,7 +133,7 @@ public final class BetClickListener implements View.OnClickListener {
                 // The threshold of 300 keeps a third of the balance at one unit or more.
                 if (virtualBalance3 + (fundInfo10 != null ? fundInfo10.getBountyBalance() : 0L) < 300) {
                     Context context4 = ((EventBetDialog) this.owner).m0();
-                    j.d(context4, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(context4, "requireContext()");
                     s.K2(context4, "您的余额不足", 0, 0, 6);
                     return;
                 }

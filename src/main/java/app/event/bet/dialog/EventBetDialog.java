@@ -35,7 +35,7 @@ import v.n.a0_2;
 import x.e_2;
 import x.f;
 import x.l;
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 import x.r.c.s;
 
@@ -60,10 +60,10 @@ public final class EventBetDialog extends BaseDialogFragment {
      */
     public EventBetDialog(EventInfo info, EventInfo.Sp sp, EventInfo.Op op, x.r.b.a<l> fetchRefresh) {
         super();
-        j.e(info, "info");
-        j.e(sp, "sp");
-        j.e(op, "op");
-        j.e(fetchRefresh, "fetchRefresh");
+        Intrinsics.checkNotNullParameter(info, "info");
+        Intrinsics.checkNotNullParameter(sp, "sp");
+        Intrinsics.checkNotNullParameter(op, "op");
+        Intrinsics.checkNotNullParameter(fetchRefresh, "fetchRefresh");
         this.info = info;
         this.sp = sp;
         this.op = op;
@@ -101,13 +101,13 @@ public final class EventBetDialog extends BaseDialogFragment {
      */
     public static void placeBet(EventBetDialog dialog) {
         EditText it = (EditText) dialog.findCachedView(R.id.statements);
-        j.d(it, "statements");
+        Intrinsics.checkNotNullExpressionValue(it, "statements");
         CharSequence text = it.getText();
         Object stakeBig;
         if (((text != null && text.length() != 0) ? 0 : 1) == 0) {
 
             EditText it2 = (EditText) dialog.findCachedView(R.id.statements);
-            j.d(it2, "statements");
+            Intrinsics.checkNotNullExpressionValue(it2, "statements");
             stakeBig = it2.getText();
 
         } else {
@@ -125,12 +125,12 @@ public final class EventBetDialog extends BaseDialogFragment {
             sb.append(eventInfo.getMinBet() / 100);
             String string = sb.toString();
             Context context = dialog.m0();
-            j.d(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             v.u.s.K2(context, string, 0, 0, 6);
             return;
         } else if (amount > dialog.info.getLimitCustomer()) {
             Context context5 = dialog.m0();
-            j.d(context5, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context5, "requireContext()");
             v.u.s.K2(context5, "超出最大金额", 0, 0, 6);
             return;
         } else {
@@ -138,7 +138,7 @@ public final class EventBetDialog extends BaseDialogFragment {
             // a second tap while the request is pending.
             dialog.z0(false);
             FrameLayout frameLayout = (FrameLayout) dialog.findCachedView(R.id.status_loading);
-            j.d(frameLayout, "status_loading");
+            Intrinsics.checkNotNullExpressionValue(frameLayout, "status_loading");
             frameLayout.setVisibility(0);
             ((FrameLayout) dialog.findCachedView(R.id.status_loading)).setOnTouchListener(ConsumeTouchListener.INSTANCE);
 
@@ -153,7 +153,7 @@ public final class EventBetDialog extends BaseDialogFragment {
     public static void setBetAmount(EventBetDialog dialog, long amount) {
         if (amount > dialog.info.getLimitCustomer()) {
             Context context = dialog.m0();
-            j.d(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             v.u.s.K2(context, "超出最大金额", 0, 0, 6);
         } else {
             EditText statements = (EditText) dialog.findCachedView(R.id.statements);
@@ -170,7 +170,7 @@ public final class EventBetDialog extends BaseDialogFragment {
             statements.setText(str);
             EditText statements2 = (EditText) dialog.findCachedView(R.id.statements);
             EditText statements3 = (EditText) dialog.findCachedView(R.id.statements);
-            j.d(statements3, "statements");
+            Intrinsics.checkNotNullExpressionValue(statements3, "statements");
             Editable text = statements3.getText();
             // Moves the caret to the end so further typing appends to the value.
             statements2.setSelection(text.length());
@@ -179,15 +179,15 @@ public final class EventBetDialog extends BaseDialogFragment {
 
     @Override
     public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.dialog_fragment_event_bet, container, false);
     }
 
     @Override
     public void f0(View view, Bundle savedInstanceState) {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         TextView sp_name = (TextView) findCachedView(R.id.sp_name);
-        j.d(sp_name, "sp_name");
+        Intrinsics.checkNotNullExpressionValue(sp_name, "sp_name");
         sp_name.setText(this.sp.getName());
         ((ImageView) findCachedView(R.id.close)).setOnClickListener(new BetClickListener(1, this));
         // Each row label shows amount / 100. A tap is refused when the amount exceeds virtual plus
@@ -209,7 +209,7 @@ public final class EventBetDialog extends BaseDialogFragment {
                     }
                     if (amount > virtualBalance + bountyBalance) {
                         Context context = EventBetDialog.this.m0();
-                        j.d(context, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         v.u.s.K2(context, "您的余额不足", 0, 0, 6);
                         return;
                     }
@@ -218,13 +218,13 @@ public final class EventBetDialog extends BaseDialogFragment {
             });
         }
         TextView op_name = (TextView) findCachedView(R.id.op_name);
-        j.d(op_name, "op_name");
+        Intrinsics.checkNotNullExpressionValue(op_name, "op_name");
         op_name.setText(this.op.getName());
         TextView op_odds = (TextView) findCachedView(R.id.op_odds);
-        j.d(op_odds, "op_odds");
+        Intrinsics.checkNotNullExpressionValue(op_odds, "op_odds");
         op_odds.setText("@" + this.op.getOdds());
         TextView vs = (TextView) findCachedView(R.id.vs);
-        j.d(vs, "vs");
+        Intrinsics.checkNotNullExpressionValue(vs, "vs");
         StringBuilder sb = new StringBuilder();
         EventInfo eventInfo = this.info;
         sb.append(eventInfo.getHomeTeam().getName());
@@ -234,13 +234,13 @@ public final class EventBetDialog extends BaseDialogFragment {
         vs.setText(sb.toString());
         DecimalFormat format = new DecimalFormat("#,###");
         TextView limit = (TextView) findCachedView(R.id.limit);
-        j.d(limit, "limit");
+        Intrinsics.checkNotNullExpressionValue(limit, "limit");
         limit.setText("限" + format.format(this.info.getLimitCustomer() / 100) + "牛豆/笔");
         ((TextView) findCachedView(R.id.all_in)).setOnClickListener(new BetClickListener(2, this));
         ((TextView) findCachedView(R.id.half_in)).setOnClickListener(new BetClickListener(3, this));
         ((TextView) findCachedView(R.id.a_third_in)).setOnClickListener(new BetClickListener(4, this));
         TextView statements = (EditText) findCachedView(R.id.statements);
-        j.d(statements, "statements");
+        Intrinsics.checkNotNullExpressionValue(statements, "statements");
         // Warns on every keystroke. An empty field is read as 0.
         statements.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
@@ -266,17 +266,17 @@ public final class EventBetDialog extends BaseDialogFragment {
                 // balance.
                 if (virtualBalance + bountyBalance < d) {
                     Context context = EventBetDialog.this.m0();
-                    j.d(context, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     v.u.s.K2(context, "您的余额不足", 0, 0, 6);
                 } else if (d > EventBetDialog.this.info.getLimitCustomer()) {
                     Context context3 = EventBetDialog.this.m0();
-                    j.d(context3, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(context3, "requireContext()");
                     v.u.s.K2(context3, "超出最大金额", 0, 0, 6);
                 }
             }
         });
         TextView statements2 = (EditText) findCachedView(R.id.statements);
-        j.d(statements2, "statements");
+        Intrinsics.checkNotNullExpressionValue(statements2, "statements");
         // Second watcher: refreshes the expected-return text and the bet button after each edit.
         statements2.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int count, int after) {
@@ -291,7 +291,7 @@ public final class EventBetDialog extends BaseDialogFragment {
                 long d = Long.parseLong(String.valueOf(stakeBig)) * 100;
                 //描述
                 TextView probably = (TextView) findCachedView(R.id.probably);
-                j.d(probably, "probably");
+                Intrinsics.checkNotNullExpressionValue(probably, "probably");
                 StringBuilder sb = new StringBuilder();
                 Double odds = v.u.s.Z2(EventBetDialog.this.op.getOdds());
                 // The return is amount × odds / 100. Typing "10" at odds 1.85 gives 1000 × 1.85 /
@@ -307,7 +307,7 @@ public final class EventBetDialog extends BaseDialogFragment {
 
                 StringBuilder sb2 = new StringBuilder("助力");
                 TextView statements = (EditText) findCachedView(R.id.statements);
-                j.d(statements, "statements");
+                Intrinsics.checkNotNullExpressionValue(statements, "statements");
                 sb2.append(statements.getText());
                 sb2.append("牛豆");
                 btnBetting.setText(sb2.toString());
@@ -316,7 +316,7 @@ public final class EventBetDialog extends BaseDialogFragment {
 
         //余额
         TextView balance = (TextView) findCachedView(R.id.balance);
-        j.d(balance, "balance");
+        Intrinsics.checkNotNullExpressionValue(balance, "balance");
         Object[] balanceArgs = new Object[1];
         FundInfo fundInfo = (FundInfo) getFundViewModel().fundInfo.d();
         // The balance is shown in display units with two decimals: 12345 gives "123.45".
@@ -325,7 +325,7 @@ public final class EventBetDialog extends BaseDialogFragment {
 
         //奖励
         TextView balanceFen2 = (TextView) findCachedView(R.id.balanceFen);
-        j.d(balanceFen2, "balanceFen");
+        Intrinsics.checkNotNullExpressionValue(balanceFen2, "balanceFen");
         Object[] bountyArgs = new Object[1];
         FundInfo fundInfo2 = (FundInfo) getFundViewModel().fundInfo.d();
         bountyArgs[0] = Double.valueOf((fundInfo2 != null ? fundInfo2.getBountyBalance() : 0L) / 100.0);
@@ -347,24 +347,24 @@ public final class EventBetDialog extends BaseDialogFragment {
                 // outcomes unblock the form.
                 EventBetDialog.this.z0(true);
                 FrameLayout frameLayout = (FrameLayout) EventBetDialog.this.findCachedView(R.id.status_loading);
-                j.d(frameLayout, "status_loading");
+                Intrinsics.checkNotNullExpressionValue(frameLayout, "status_loading");
                 frameLayout.setVisibility(8);
                 if (obj instanceof f.a) {
                     Context context = EventBetDialog.this.m0();
-                    j.d(context, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     v.u.s.L2(context, obj, 0, 0, 6);
                 } else if (!(obj instanceof f.a)) {
                     if (obj instanceof f.a) {
 
                         obj = null;
                     }
-                    j.c(obj);
+                    Intrinsics.checkNotNull(obj);
                     Entity entity = (Entity) obj;
                     // The server message is shown only when non-empty.
                     String msg = entity.getMsg();
                     if (((msg == null || (msg.length() == 0)) ? 1 : 0) == 0) {
                         Context context2 = EventBetDialog.this.m0();
-                        j.d(context2, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
                         v.u.s.K2(context2, entity.getMsg(), 0, 0, 6);
                     }
                     // On success, fund polling restarts, the caller's refresh runs, and then C0 is
@@ -388,11 +388,11 @@ public final class EventBetDialog extends BaseDialogFragment {
      * Builds the dialog and passes it, tagged "bet_event", to B0 with the host fragment's r().
      */
     public static final void show(BaseFragment2 fragment, EventInfo info, EventInfo.Sp sp, EventInfo.Op op, x.r.b.a<l> fetchRefresh) {
-        j.e(fragment, "fragment");
-        j.e(info, "info");
-        j.e(sp, "sp");
-        j.e(op, "op");
-        j.e(fetchRefresh, "fetchRefresh");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(info, "info");
+        Intrinsics.checkNotNullParameter(sp, "sp");
+        Intrinsics.checkNotNullParameter(op, "op");
+        Intrinsics.checkNotNullParameter(fetchRefresh, "fetchRefresh");
         new EventBetDialog(info, sp, op, fetchRefresh).B0(fragment.r(), "bet_event");
     }
 

@@ -8,7 +8,7 @@ import v.u.s;
 
 import viewmodel.store.StoreHolder;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 
 /**
@@ -33,7 +33,7 @@ public final class ViewModelStoreProducer extends k implements x.r.b.a<g0> {
                 return StoreHolder.getViewModelStore(s.x2((Fragment) this.owner));
             case 1:
                 g0 g0Var = ((h0) ((x.r.b.a) this.owner).invoke()).g();
-                j.b(g0Var, "ownerProducer().viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(g0Var, "ownerProducer().viewModelStore");
                 return g0Var;
             default:
                 // An unknown kind fails with a NullPointerException.

@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import ui.base.BaseCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom dialog listing live links; choosing a row reports its position to listener.
@@ -85,7 +86,7 @@ public final class LiveDialog extends BaseCompatActivity {
 
         if (params != null) {
             Resources resources = t();
-            x.r.c.j.d(resources, "resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "resources");
             // Spans the full screen width in pixels, e.g. 1080 on a 1080-pixel-wide display, and
             // is anchored to the bottom below.
             params.width = resources.getDisplayMetrics().widthPixels;
@@ -105,21 +106,21 @@ public final class LiveDialog extends BaseCompatActivity {
 
     @Override
     public void f0(View view, Bundle savedInstanceState) {
-        x.r.c.j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // dialog_live must contain live_recycler.
         RecyclerView recyclerView = (RecyclerView) getCachedView(R.id.live_recycler);
-        x.r.c.j.d(recyclerView, "live_recycler");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "live_recycler");
         recyclerView.setLayoutManager(new LinearLayoutManager(k()));
         e.b.a.a.a.b r= new LiveUrlAdapter(liveUrls);
         RecyclerView recyclerView2 = (RecyclerView) getCachedView(R.id.live_recycler);
-        x.r.c.j.d(recyclerView2, "live_recycler");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "live_recycler");
         recyclerView2.setAdapter(r);
         // The click handler is set after the adapter is attached.
         r.h=new e.b.a.a.a.c.a(){
             @Override
             public void a(e.b.a.a.a.b<?, ?> adapter, View view, int position) {
-                x.r.c.j.e(adapter, "adapter");
-                x.r.c.j.e(view, "view");
+                Intrinsics.checkNotNullParameter(adapter, "adapter");
+                Intrinsics.checkNotNullParameter(view, "view");
                 // listener must be assigned before any row is tapped, since it is not
                 // null-checked. position indexes liveUrls.
                 listener.onLiveSelected(position);
@@ -138,7 +139,7 @@ public final class LiveDialog extends BaseCompatActivity {
 
     @Override
     public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        x.r.c.j.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Not attached here; attachment is left to the caller.
         return inflater.inflate(R.layout.dialog_live, container, false);
     }

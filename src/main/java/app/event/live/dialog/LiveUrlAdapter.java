@@ -5,6 +5,7 @@ import com.veldador.kirin.R;
 import com.veldador.kirin.service.model.EventInfo;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists live links by name; the list passed in must not be null.
@@ -12,15 +13,15 @@ import java.util.List;
 public final class LiveUrlAdapter extends e.b.a.a.a.b<EventInfo.LiveUrlInfo, BaseViewHolder> {
     @Override
     public void t(BaseViewHolder holder, EventInfo.LiveUrlInfo item) {
-        x.r.c.j.e(holder, "holder");
-        x.r.c.j.e(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Each row shows only the link's name, in live_text.
         holder.setText(R.id.live_text,item.getName());
     }
 
     public LiveUrlAdapter(List<EventInfo.LiveUrlInfo> list) {
         super(R.layout.adapter_live_dialog, list);
-        x.r.c.j.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
     }
 
 }

@@ -22,7 +22,7 @@ import app.util.ResultUtils;
 import java.util.Collection;
 import java.util.List;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a lineup cell with two columns, the first fabric on the left and the second on the right,
@@ -37,7 +37,7 @@ public final class PlayerLineupHolder extends OverviewViewHolder {
     @Override
     public void bind(OverviewCell overviewCell) {
         FabricCell fabricCell = (FabricCell) overviewCell;
-        j.e(fabricCell, "cell");
+        Intrinsics.checkNotNullParameter(fabricCell, "cell");
         List<EventOverview.Fabric> fabricList = fabricCell.fabricList;
         EventOverview.Fabric homeFabric = x.n.e_2.g(fabricList);
         EventOverview.Fabric fabric;
@@ -48,13 +48,13 @@ public final class PlayerLineupHolder extends OverviewViewHolder {
             fabric = null;
         }
         View homeTitle = ResultUtils.findView(this, R.id.home_title);
-        j.c(homeTitle);
+        Intrinsics.checkNotNull(homeTitle);
         ((TextView) homeTitle).setText(homeFabric.getName());
         View awayTitle = ResultUtils.findView(this, R.id.away_title);
-        j.c(awayTitle);
+        Intrinsics.checkNotNull(awayTitle);
         ((TextView) awayTitle).setText(fabric != null ? fabric.getName() : null);
         View listView = ResultUtils.findView(this, com.veldador.kirin.R.id.ll_list);
-        j.c(listView);
+        Intrinsics.checkNotNull(listView);
         LinearLayout linearLayout = (LinearLayout) listView;
         // Cleared before the early returns, so rows from an earlier bind never remain when neither
         // side has players.
@@ -99,7 +99,7 @@ public final class PlayerLineupHolder extends OverviewViewHolder {
             }
             View cellView = LayoutInflater.from(linearLayout.getContext()).inflate(com.veldador.kirin.R.layout.ll_adapter_event_overview_member_cell, linearLayout, false);
             View homePlayerView = cellView.findViewById(com.veldador.kirin.R.id.home_player);
-            j.d(homePlayerView, "findViewById<View>(R.id.home_player)");
+            Intrinsics.checkNotNullExpressionValue(homePlayerView, "findViewById<View>(R.id.home_player)");
             if (homePlayer != null) {
                 // 0 is View.VISIBLE.
                 homePlayerView.setVisibility(0);
@@ -107,7 +107,7 @@ public final class PlayerLineupHolder extends OverviewViewHolder {
                 e.d.a.h<Drawable> request = e.d.a.c.f(imageView).q(homePlayer.getIcon());
                 e.d.a.r.a<e.d.a.r.e_2> options = new e.d.a.r.e_2();
                 Context context = imageView.getContext();
-                j.d(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 request.D_2(options.y(new RoundTransformation(context, 360), true)).H(imageView);
                 ((TextView) cellView.findViewById(com.veldador.kirin.R.id.home_player_name)).setText(homePlayer.getName());
                 ((TextView) cellView.findViewById(com.veldador.kirin.R.id.home_player_sn)).setText(homePlayer.getSn());
@@ -118,19 +118,19 @@ public final class PlayerLineupHolder extends OverviewViewHolder {
             }
             if (player != null) {
                 View awayPlayerView = cellView.findViewById(com.veldador.kirin.R.id.away_player);
-                j.d(awayPlayerView, "findViewById<View>(R.id.away_player)");
+                Intrinsics.checkNotNullExpressionValue(awayPlayerView, "findViewById<View>(R.id.away_player)");
                 awayPlayerView.setVisibility(0);
                 ImageView imageView2 = (ImageView) cellView.findViewById(com.veldador.kirin.R.id.away_player_avatar);
                 e.d.a.h<Drawable> request2 = e.d.a.c.f(imageView2).q(player.getIcon());
                 e.d.a.r.a<e.d.a.r.e_2> options2 = new e.d.a.r.e_2();
                 Context context2 = imageView2.getContext();
-                j.d(context2, "context");
+                Intrinsics.checkNotNullExpressionValue(context2, "context");
                 request2.D_2(options2.y(new RoundTransformation(context2, 360), true)).H(imageView2);
                 ((TextView) cellView.findViewById(com.veldador.kirin.R.id.away_player_name)).setText(player.getName());
                 ((TextView) cellView.findViewById(com.veldador.kirin.R.id.away_player_sn)).setText(player.getSn());
             } else {
                 View awayPlayerView = cellView.findViewById(com.veldador.kirin.R.id.away_player);
-                j.d(awayPlayerView, "findViewById<View>(R.id.away_player)");
+                Intrinsics.checkNotNullExpressionValue(awayPlayerView, "findViewById<View>(R.id.away_player)");
                 // INVISIBLE rather than GONE keeps the home slot in the same place as in full
                 // rows.
                 awayPlayerView.setVisibility(4);

@@ -21,7 +21,7 @@ import app.ui.eventoverview.cell.OverviewViewHolder;
 
 import app.util.ResultUtils;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a history cell: each side's win/draw/loss record over the event list, then one row per
@@ -48,7 +48,7 @@ public final class TeamFeatsHolder extends OverviewViewHolder {
         // Stands in wherever history has no events, and is also the list the event rows are drawn
         // from.
         List eventList = x.n.i.a_4;
-        j.e(historyCell, "cell");
+        Intrinsics.checkNotNullParameter(historyCell, "cell");
         EventOverview.History history = historyCell.history;
 
         // Position 1 is the home side, position 2 the away side.
@@ -65,16 +65,16 @@ public final class TeamFeatsHolder extends OverviewViewHolder {
                 break;
             }
         }
-        j.c(homeTeam);
+        Intrinsics.checkNotNull(homeTeam);
         List<EventOverview.Event> homeEvents = history.getEvents();
         if (homeEvents == null) {
             homeEvents = eventList;
         }
         View homeTitle = ResultUtils.findView(this, R.id.home_title);
-        j.c(homeTitle);
+        Intrinsics.checkNotNull(homeTitle);
         ((TextView) homeTitle).setText(homeTeam.getName());
         View homeFeats = ResultUtils.findView(this, com.veldador.kirin.R.id.home_feats);
-        j.c(homeFeats);
+        Intrinsics.checkNotNull(homeFeats);
         TextView textView = (TextView) homeFeats;
         int homeWins = 0;
         int homeDraws = 0;
@@ -93,7 +93,7 @@ public final class TeamFeatsHolder extends OverviewViewHolder {
                     break;
                 }
             }
-            j.c(first);
+            Intrinsics.checkNotNull(first);
             int score = first.getScore();
             Team second;
             Iterator<Team> secondIterator = event.getTeams().iterator();
@@ -107,7 +107,7 @@ public final class TeamFeatsHolder extends OverviewViewHolder {
                     break;
                 }
             }
-            j.c(second);
+            Intrinsics.checkNotNull(second);
             int otherScore = second.getScore();
             if (score > otherScore) {
                 homeWins++;
@@ -132,7 +132,7 @@ public final class TeamFeatsHolder extends OverviewViewHolder {
                 break;
             }
         }
-        j.c(awayTeam);
+        Intrinsics.checkNotNull(awayTeam);
         // This is the same list the home tally used, so the away record mirrors it: home 3胜 1平 2负
         // gives away 2胜 1平 3负.
         List<EventOverview.Event> awayEvents = history.getEvents();
@@ -140,10 +140,10 @@ public final class TeamFeatsHolder extends OverviewViewHolder {
             awayEvents = eventList;
         }
         View awayTitle = ResultUtils.findView(this, R.id.away_title);
-        j.c(awayTitle);
+        Intrinsics.checkNotNull(awayTitle);
         ((TextView) awayTitle).setText(awayTeam.getName());
         View awayFeats = ResultUtils.findView(this, com.veldador.kirin.R.id.away_feats);
-        j.c(awayFeats);
+        Intrinsics.checkNotNull(awayFeats);
         TextView textView2 = (TextView) awayFeats;
         int awayWins = 0;
         int awayDraws = 0;
@@ -161,7 +161,7 @@ public final class TeamFeatsHolder extends OverviewViewHolder {
                     break;
                 }
             }
-            j.c(first);
+            Intrinsics.checkNotNull(first);
             int score = first.getScore();
             Team second;
             Iterator<Team> secondIterator = event2.getTeams().iterator();
@@ -175,7 +175,7 @@ public final class TeamFeatsHolder extends OverviewViewHolder {
                     break;
                 }
             }
-            j.c(second);
+            Intrinsics.checkNotNull(second);
             int otherScore = second.getScore();
             // Results are counted from the position-2 side here.
             if (score > otherScore) {
@@ -193,7 +193,7 @@ public final class TeamFeatsHolder extends OverviewViewHolder {
             eventList = events;
         }
         View listView = ResultUtils.findView(this, com.veldador.kirin.R.id.ll_list);
-        j.c(listView);
+        Intrinsics.checkNotNull(listView);
         LinearLayout linearLayout = (LinearLayout) listView;
         // Clears rows left by any earlier bind so they don't pile up.
         linearLayout.removeAllViews();
@@ -207,7 +207,7 @@ public final class TeamFeatsHolder extends OverviewViewHolder {
                 }
                 View cellView = LayoutInflater.from(linearLayout.getContext()).inflate(com.veldador.kirin.R.layout.ll_adapter_event_overview_vs_feats_cell, linearLayout, false);
                 View leagueView = cellView.findViewById(com.veldador.kirin.R.id.row_0);
-                j.c(leagueView);
+                Intrinsics.checkNotNull(leagueView);
                 TextView textView3 = (TextView) leagueView;
                 // The league label falls back from name to nameEn to alias.
                 String name = event3.getLeague().getName();
@@ -219,10 +219,10 @@ public final class TeamFeatsHolder extends OverviewViewHolder {
                 }
                 textView3.setText(name);
                 View timeView = cellView.findViewById(com.veldador.kirin.R.id.row_1);
-                j.c(timeView);
+                Intrinsics.checkNotNull(timeView);
                 ((TextView) timeView).setText(dateFormat.format(new Date(((long) event3.getBeginTime()) * 1000)));
                 View scoreView = cellView.findViewById(com.veldador.kirin.R.id.row_2);
-                j.c(scoreView);
+                Intrinsics.checkNotNull(scoreView);
                 TextView textView4 = (TextView) scoreView;
                 StringBuilder sb = new StringBuilder();
                 Team homeSide;

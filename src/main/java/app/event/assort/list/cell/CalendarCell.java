@@ -2,7 +2,7 @@ package app.event.assort.list.cell;
 
 import java.util.Calendar;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Date header row; the calendar must not be null.
@@ -11,7 +11,7 @@ public final class CalendarCell extends Cell {
     public final Calendar calendar;
 
     public CalendarCell(Calendar calendar) {
-        j.e(calendar, "calendar");
+        Intrinsics.checkNotNullParameter(calendar, "calendar");
         this.calendar = calendar;
     }
 }

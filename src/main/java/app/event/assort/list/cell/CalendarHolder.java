@@ -11,7 +11,7 @@ import app.home.AppModel;
 import outline.Outlines;
 import ui.base.BaseFragment2;
 import app.util.ResultUtils;
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -40,13 +40,13 @@ public final class CalendarHolder extends CellHolder<CalendarCell> {
         Calendar today = ResultUtils.startOfDay(Calendar.getInstance());
 
         View view = ResultUtils.findView(this, R.id.time);
-        j.c(view);
+        Intrinsics.checkNotNull(view);
         TextView time_ = (TextView) view;
 
         ArrayList<CharSequence> texts = new ArrayList<>();
 
         String yyyy_MM_dd = DATE_FORMAT.format(new Date(refer.getTimeInMillis()));
-        j.d(yyyy_MM_dd, "DATE_FORMAT.format(Date(refer.timeInMillis))");
+        Intrinsics.checkNotNullExpressionValue(yyyy_MM_dd, "DATE_FORMAT.format(Date(refer.timeInMillis))");
         texts.add(yyyy_MM_dd); // 展示 yyyy-MM-dd
 
         // Only days within one of today get a relative label: a gap of 86,400,000 ms divides to 1
@@ -55,13 +55,13 @@ public final class CalendarHolder extends CellHolder<CalendarCell> {
             // Day resolution yields labels such as today, tomorrow or yesterday rather than hours.
             CharSequence date = DateUtils.getRelativeTimeSpanString(refer.getTimeInMillis(), time,
                     DateUtils.DAY_IN_MILLIS, DateUtils.FORMAT_ABBREV_RELATIVE);
-            j.d(date, "DateUtils.getRelativeTim…IVE\n                    )");
+            Intrinsics.checkNotNullExpressionValue(date, "DateUtils.getRelativeTim…IVE\n                    )");
             texts.add(date); // 展示 今天 / 明天 / 昨天
         }
 
         String date = DateUtils.formatDateTime(time_.getContext(), refer.getTimeInMillis(),
                 DateUtils.FORMAT_SHOW_WEEKDAY);
-        j.d(date, "DateUtils.formatDateTime…WEEKDAY\n                )");
+        Intrinsics.checkNotNullExpressionValue(date, "DateUtils.formatDateTime…WEEKDAY\n                )");
         texts.add(date); // 展示 周日
 
         // Parts are joined with single spaces: date, optional relative label, then weekday.

@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.home.AppModel;
 import ui.base.BaseFragment2;
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The view type numbers returned by getItemViewType must match the cases in onCreateViewHolder.
@@ -26,7 +26,7 @@ public final class CellAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // Positions only exist when cells is set, since getItemCount reports 0 for a null list.
-        j.c(cells);
+        Intrinsics.checkNotNull(cells);
         Cell cell = cells.get(position);
         int index;
         if (cell instanceof CalendarCell) {
@@ -53,7 +53,7 @@ public final class CellAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         CellHolder holder;
         switch (viewType) {
@@ -83,14 +83,14 @@ public final class CellAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CellHolder cellHolder = ((CellHolder) holder);
-        j.e(cellHolder, "holder");
-        j.c(cells);
+        Intrinsics.checkNotNullParameter(cellHolder, "holder");
+        Intrinsics.checkNotNull(cells);
         // The raw holder accepts the cell because the view type ties the holder class to the cell
         // class.
         cellHolder.bind(fragment, app, cells.get(position));
 
         // 处理赛事选择时间监听事件
-        j.c(cells);
+        Intrinsics.checkNotNull(cells);
         // The click listener is set again on every bind, so a recycled holder reports its current
         // position.
         if (cells.get(position) instanceof SupportCell) {
@@ -100,8 +100,8 @@ public final class CellAdapter extends RecyclerView.Adapter {
 
 
     public CellAdapter(BaseFragment2 fragment, AppModel app) {
-        j.e(fragment, "fragment");
-        j.e(app, "app");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(app, "app");
         this.fragment = fragment;
         this.app = app;
     }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.AppModel;
 import ui.base.BaseFragment2;
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base holder; bind receives a cell of the type this holder was created for.
@@ -14,7 +14,7 @@ import x.r.c.j;
 public abstract class CellHolder<C extends Cell> extends RecyclerView.ViewHolder {
     public CellHolder(View itemView) {
         super(itemView);
-        j.e(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
     }
 
 

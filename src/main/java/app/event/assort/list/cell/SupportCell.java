@@ -2,7 +2,7 @@ package app.event.assort.list.cell;
 
 import com.veldador.kirin.service.model.SupportEvent;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row for one supported event; the event must not be null.
@@ -11,7 +11,7 @@ public final class SupportCell extends Cell {
     public final SupportEvent event;
 
     public SupportCell(SupportEvent event) {
-        j.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         this.event = event;
     }
 }
