@@ -36,7 +36,7 @@ import java.util.Objects;
 import x.r.b.p;
 import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
-import x.r.c.s;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Screen listing the user's appointments, with pull-to-refresh, paging, and follow and unfollow
@@ -48,7 +48,7 @@ public final class AppointFragment extends BaseFragment2 {
      * AppModel comes from the store in branch 0 of ViewModelStoreProvider, not from this
      * fragment's own store.
      */
-    public final x.b viewModelLazy = new v.n.a0_2(s.a(AppModel.class), new ViewModelStoreProvider(0, this), new ViewModelFactoryProvider(this));
+    public final x.b viewModelLazy = new v.n.a0_2(Reflection.getOrCreateKotlinClass(AppModel.class), new ViewModelStoreProvider(0, this), new ViewModelFactoryProvider(this));
     public HashMap viewCache;
     public AppointAdapter adapter;
     public int clickedPosition;
@@ -59,7 +59,7 @@ public final class AppointFragment extends BaseFragment2 {
     public AppointFragment() {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
         // MyAppointViewModel is scoped to this fragment's own store through FragmentProvider.
-        appointViewModelLazy = t.a.e.d.m.i.z(this, s.a(MyAppointViewModel.class), new ViewModelStoreProvider(1, fragmentProvider), null);
+        appointViewModelLazy = t.a.e.d.m.i.z(this, Reflection.getOrCreateKotlinClass(MyAppointViewModel.class), new ViewModelStoreProvider(1, fragmentProvider), null);
         items = new ArrayList<>();
     }
 

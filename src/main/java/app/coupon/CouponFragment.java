@@ -21,7 +21,7 @@ import java.util.HashMap;
 import v.n.a0_2;
 
 import kotlin.jvm.internal.Intrinsics;
-import x.r.c.s;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Coupon screen with a collapsing app bar, an obtain entry that navigates away, and an amount fed
@@ -33,7 +33,7 @@ public final class CouponFragment extends BaseFragment2 {
      */
     public static final int DEFAULT_VALUE;
     public HashMap viewCache;
-    public final x.b viewModel = new a0_2<>(s.a(AppModel.class), new FragmentStoreProvider(this), new FragmentFactoryProvider(this));
+    public final x.b viewModel = new a0_2<>(Reflection.getOrCreateKotlinClass(AppModel.class), new FragmentStoreProvider(this), new FragmentFactoryProvider(this));
 
     static {
         DEFAULT_VALUE = 0;

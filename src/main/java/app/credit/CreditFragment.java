@@ -33,6 +33,7 @@ import v.u.s;
 
 import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
+import kotlin.jvm.internal.Reflection;
 
 public final class CreditFragment extends BaseFragment2 {
     public HashMap viewCache;
@@ -161,8 +162,8 @@ public final class CreditFragment extends BaseFragment2 {
 
     public CreditFragment() {
         CreditFragmentProvider creditFragmentProvider = new CreditFragmentProvider(this);
-        this.fundViewModel = i.z(this, x.r.c.s.a(FundInfoViewModel.class), new CreditStoreProvider(1, creditFragmentProvider), null);
-        this.creditViewModel = new a0_2<>(x.r.c.s.a(AppModel.class), new CreditStoreProvider(0, this), new CreditFactoryProvider(this));
+        this.fundViewModel = i.z(this, Reflection.getOrCreateKotlinClass(FundInfoViewModel.class), new CreditStoreProvider(1, creditFragmentProvider), null);
+        this.creditViewModel = new a0_2<>(Reflection.getOrCreateKotlinClass(AppModel.class), new CreditStoreProvider(0, this), new CreditFactoryProvider(this));
         final class LinkUrlLoader extends k implements x.r.b.a<String> {
             @Override
             public String invoke() {

@@ -33,7 +33,7 @@ import livedata.event.EventObserver;
 import ui.base.BaseFragment2;
 
 import x.r.c.k;
-import x.r.c.s;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Feedback screen with a text box and picked images. Submit is enabled only when the text is not
@@ -47,7 +47,7 @@ public final class FeedbackFragment extends BaseFragment2 implements CameraCaptu
 	 * FIELDS
 	 * *********************************************************************************************/
 
-	public final x.b viewModel = t.a.e.d.m.i.z(this, s.a(FeedbackViewModel.class), new StoreProvider
+	public final x.b viewModel = t.a.e.d.m.i.z(this, Reflection.getOrCreateKotlinClass(FeedbackViewModel.class), new StoreProvider
 		(new FragmentProvider(this)), null);
 
 	/**

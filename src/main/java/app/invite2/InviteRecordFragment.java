@@ -33,6 +33,7 @@ import v.u.s;
 
 import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Paged list of invite records. Each page request passes the id of the last shown record.
@@ -48,7 +49,7 @@ public final class InviteRecordFragment extends BaseFragment2 {
         // The owner handed to the store provider is this fragment itself, so the view model lives
         // in its own store.
         ParentFragmentProvider ownerProducer = new ParentFragmentProvider(this);
-        this.viewModel = t.a.e.d.m.i.z(this, x.r.c.s.a(InviteViewModel.class), new ViewModelStoreProvider(ownerProducer), null);
+        this.viewModel = t.a.e.d.m.i.z(this, Reflection.getOrCreateKotlinClass(InviteViewModel.class), new ViewModelStoreProvider(ownerProducer), null);
     }
 
     @Override

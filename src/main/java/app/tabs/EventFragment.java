@@ -25,7 +25,7 @@ import java.util.HashMap;
 import v.n.a0_2;
 
 import kotlin.jvm.internal.Intrinsics;
-import x.r.c.s;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Tab screen that shows event navigation rows in a ViewPager2 with a TabLayout, plus the is_bet
@@ -41,7 +41,7 @@ public final class EventFragment extends BaseFragment2 {
      * fragment's own store.
      */
     public final x.b appViewModel = new a0_2<>(
-            s.a(AppModel.class), new OwnerStoreProducer(0, this),
+            Reflection.getOrCreateKotlinClass(AppModel.class), new OwnerStoreProducer(0, this),
             new OwnerFactoryProducer(this));
 
     public final AppModel getAppViewModel() {
@@ -53,7 +53,7 @@ public final class EventFragment extends BaseFragment2 {
      * built by HandleViewModelFactory with a saved-state handle.
      */
     public final x.b betViewModel =
-            t.a.e.d.m.i.z(this, s.a(EventViewModel.class),
+            t.a.e.d.m.i.z(this, Reflection.getOrCreateKotlinClass(EventViewModel.class),
                     new OwnerStoreProducer(1, new OwnerFragmentProducer(this)),
                     new AccountFragment(this));
 

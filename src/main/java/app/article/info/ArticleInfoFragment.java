@@ -24,6 +24,7 @@ import ui.base.BaseFragment2;
 import v.u.s;
 
 import x.r.c.k;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * @description: 新闻详情
@@ -172,7 +173,7 @@ public final class ArticleInfoFragment extends BaseFragment2 {
         x.r.b.a ownerProducer = new FragmentOwnerProvider(this);
         this.viewModelLazy = i.z(
                 this,
-                x.r.c.s.a(ArticleInfoViewModel.class),
+                Reflection.getOrCreateKotlinClass(ArticleInfoViewModel.class),
                 new ViewModelStoreProvider(ownerProducer),
                 null
         );

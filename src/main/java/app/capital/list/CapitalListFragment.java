@@ -39,14 +39,15 @@ import x.l;
 import x.r.b.p;
 import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
+import kotlin.jvm.internal.Reflection;
 
 public final class CapitalListFragment extends BaseFragment2 {
     /**
      * listViewModel lives in this fragment's own store. sharedViewModel comes from the StoreHolder
      * store and its factory, so it can be shared with other screens.
      */
-    public final x.b listViewModel = t.a.e.d.m.i.z(this, x.r.c.s.a(FundListViewModel.class), new ViewModelStoreSupplier(1, new FragmentSupplier(this)), null);
-    public final x.b sharedViewModel = new a0_2<>(x.r.c.s.a(AppModel.class), new ViewModelStoreSupplier(0, this), new ViewModelFactoryProvider(this));
+    public final x.b listViewModel = t.a.e.d.m.i.z(this, Reflection.getOrCreateKotlinClass(FundListViewModel.class), new ViewModelStoreSupplier(1, new FragmentSupplier(this)), null);
+    public final x.b sharedViewModel = new a0_2<>(Reflection.getOrCreateKotlinClass(AppModel.class), new ViewModelStoreSupplier(0, this), new ViewModelFactoryProvider(this));
     /**
      * Both values are computed on first use under synchronization. fundType reads the arguments,
      * so it must not be read before they are set.

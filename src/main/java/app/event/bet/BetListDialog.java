@@ -32,7 +32,7 @@ import x.f;
 import x.r.b.l;
 import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
-import x.r.c.s;
+import kotlin.jvm.internal.Reflection;
 
 import app.home.AppModel;
 import app.event.bet.dialog.EventBetPopViewModel;
@@ -79,8 +79,8 @@ public final class BetListDialog extends BaseDialogFragment {
       this.infoName = infoName;
       this.infoId = infoId;
       this.op = op;
-      x.b fragmentProvider = i.z(this, s.a(EventBetPopViewModel.class), new ViewModelStoreProvider(1, new FragmentProvider(this)), null);
-      x.b factoryProvider = new a0_2(s.a(AppModel.class), new ViewModelStoreProvider(0, this), new ViewModelFactoryProvider(this));
+      x.b fragmentProvider = i.z(this, Reflection.getOrCreateKotlinClass(EventBetPopViewModel.class), new ViewModelStoreProvider(1, new FragmentProvider(this)), null);
+      x.b factoryProvider = new a0_2(Reflection.getOrCreateKotlinClass(AppModel.class), new ViewModelStoreProvider(0, this), new ViewModelFactoryProvider(this));
       // Row ids paired with amounts in hundredths. For example, 5000 is labelled "50".
       e_2[] amounts = new e_2[]{new e_2(com.veldador.kirin.R.id.row_0, 5000L), new e_2(com.veldador.kirin.R.id.row_1, 10000L), new e_2(com.veldador.kirin.R.id.row_2, 30000L), new e_2(com.veldador.kirin.R.id.row_3, 50000L), new e_2(com.veldador.kirin.R.id.row_4, 80000L), new e_2(com.veldador.kirin.R.id.row_5, 100000L)};
       this.quickAmounts = x.n.e_2.n(amounts);

@@ -24,6 +24,7 @@ import app.nav.KeyHandlerBase;
 import app.event.live.dialog.LiveDialog;
 import app.ui.status.StatusViewsKt;
 import livedata.event.EventObserver;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Shows one event chosen by the "id" argument: loads its detail, drives the appoint button and the
@@ -36,7 +37,7 @@ public final class EventInfoFragment extends KeyHandlerBase {
      * FactoryProvider).
      */
     public final x.b appViewModel =
-            new a0_2<>(x.r.c.s.a(AppModel.class),
+            new a0_2<>(Reflection.getOrCreateKotlinClass(AppModel.class),
                     new StoreProvider(1, this),
                     new FactoryProvider(1, this));
     /**
@@ -44,7 +45,7 @@ public final class EventInfoFragment extends KeyHandlerBase {
      * this EventViewModel.
      */
     public final x.b eventViewModel =
-            t.a.e.d.m.i.z(this, x.r.c.s.a(EventViewModel.class),
+            t.a.e.d.m.i.z(this, Reflection.getOrCreateKotlinClass(EventViewModel.class),
                     new StoreProvider(0, this),
                     new FactoryProvider(0, this));
     @SuppressLint("SimpleDateFormat")

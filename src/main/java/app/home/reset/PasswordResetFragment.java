@@ -24,7 +24,7 @@ import livedata.event.EventObserver;
 import ui.base.BaseFragment2;
 import unnamed.SendCodeClickListener;
 
-import x.r.c.s;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Two-step reset screen. step_0 checks the phone and SMS code, step_1 sets the new password, and
@@ -34,7 +34,7 @@ public final class PasswordResetFragment extends BaseFragment2 {
 
   public static final int DEFAULT_VALUE;
 
-  public final x.b viewModelDelegate = t.a.e.d.m.i.z(this, s.a(SmsViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)), null);
+  public final x.b viewModelDelegate = t.a.e.d.m.i.z(this, Reflection.getOrCreateKotlinClass(SmsViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)), null);
   public HashMap viewCache;
 
   public final SmsViewModel getViewModel() {

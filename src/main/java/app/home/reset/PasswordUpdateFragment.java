@@ -25,6 +25,7 @@ import v.u.s;
 import x.f;
 import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Screen for changing the password. input_password_0 is sent as the current password and
@@ -46,7 +47,7 @@ public final class PasswordUpdateFragment extends BaseFragment2 {
 
    public PasswordUpdateFragment() {
       FragmentSupplier supplier = new FragmentSupplier(this);
-      this.viewModel$delegate = t.a.e.d.m.i.z(this, x.r.c.s.a(PasswordViewModel.class), new ViewModelStoreProvider(supplier), null);
+      this.viewModel$delegate = t.a.e.d.m.i.z(this, Reflection.getOrCreateKotlinClass(PasswordViewModel.class), new ViewModelStoreProvider(supplier), null);
    }
 
    /**

@@ -23,6 +23,7 @@ import app.home.AppModel;
 import e.a.a.a.l.a.message.MessageAdapter;
 import app.ui.status.StatusViewsKt;
 import ui.base.BaseFragment2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * A fragment which displays messages under the selected assort.
@@ -113,9 +114,9 @@ public final class MessageListFragment extends BaseFragment2 {
         ParentFragmentProvider ownerProducer = new ParentFragmentProvider(this);
         // Kind 1 gets its store from ownerProducer, which returns this fragment, so every page has
         // its own list view model.
-        listViewModel = i.z(this, x.r.c.s.a(MessageListViewModel.class), new ViewModelStoreProvider(1, ownerProducer), null);
+        listViewModel = i.z(this, Reflection.getOrCreateKotlinClass(MessageListViewModel.class), new ViewModelStoreProvider(1, ownerProducer), null);
         // Kind 0 takes its store from StoreHolder, per the comment in ViewModelStoreProvider.
-        sharedViewModel = new a0_2<>(x.r.c.s.a(AppModel.class), new ViewModelStoreProvider(0, this), new ViewModelFactoryProvider(this));
+        sharedViewModel = new a0_2<>(Reflection.getOrCreateKotlinClass(AppModel.class), new ViewModelStoreProvider(0, this), new ViewModelFactoryProvider(this));
         kotlin.LazyThreadSafetyMode mode = kotlin.LazyThreadSafetyMode.SYNCHRONIZED;
         // Read inside a lambda because MessagePagerAdapter sets the arguments only after
         // construction. requireArguments throws if there are none, and getInt returns 0 if the key

@@ -25,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 import v.u.s;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public final class ApiServiceProvider extends NetworkHolder {
     public final Application application;
@@ -108,7 +109,7 @@ public final class ApiServiceProvider extends NetworkHolder {
     public ApiServiceProvider(Application application) {
         this.application = application;
         this.tokenStore = new SharedPrefsTokenStore(application);
-        this.viewModel = new v.n.a0_2<>(x.r.c.s.a(AppModel.class), new ViewModelStoreProvider(application), new ViewModelFactoryProvider(application));
+        this.viewModel = new v.n.a0_2<>(Reflection.getOrCreateKotlinClass(AppModel.class), new ViewModelStoreProvider(application), new ViewModelFactoryProvider(application));
         this.mainHandler = new Handler(Looper.getMainLooper());
     }
 }

@@ -15,6 +15,7 @@ import java.util.HashMap;
 import ui.base.BaseFragment2;
 
 import v.u.s;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Shows one tab and one pager page per category, loaded through CategoriesViewModel.
@@ -100,7 +101,7 @@ public final class VideoTabsFragment extends BaseFragment2 {
         final FragmentProvider fragmentProvider = new FragmentProvider(this);
         // The view model is created lazily on first getViewModel(), kept in this fragment's own
         // store and built by ViewModelFactory.
-        this.viewModelLazy = t.a.e.d.m.i.z(this, x.r.c.s.a(CategoriesViewModel.class),
+        this.viewModelLazy = t.a.e.d.m.i.z(this, Reflection.getOrCreateKotlinClass(CategoriesViewModel.class),
                 new ViewModelStoreProvider(fragmentProvider),
                 factoryProvider);
     }

@@ -44,7 +44,7 @@ import java.util.HashMap;
 
 import v.n.a0_2;
 
-import x.r.c.s;
+import kotlin.jvm.internal.Reflection;
 
 public final class MainActivity extends BaseActivity {
     /**
@@ -60,7 +60,7 @@ public final class MainActivity extends BaseActivity {
      * The store provider passes the Application, not this activity, when the AppModel store is
      * looked up.
      */
-    public final x.b viewModel = new a0_2<>(s.a(AppModel.class), new ActivityViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+    public final x.b viewModel = new a0_2<>(Reflection.getOrCreateKotlinClass(AppModel.class), new ActivityViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
 
     public final AppModel getViewModel() {
         return (AppModel) this.viewModel.getValue();

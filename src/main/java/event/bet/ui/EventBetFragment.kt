@@ -35,11 +35,11 @@ class EventBetFragment : BaseFragment2() {
 
     /** The event screen's view model, shared through the activity's store. */
     private val eventViewModel = t.a.e.d.m.i.z(
-        this, x.r.c.s.a(EventViewModel::class.java), StoreProvider(0, this), FactoryProvider(0, this)
+        this, EventViewModel::class, StoreProvider(0, this), FactoryProvider(0, this)
     )
 
     /** The application-wide model (sign-in state, balance). */
-    private val appModel = v.n.a0_2(x.r.c.s.a(AppModel::class.java), StoreProvider(1, this), FactoryProvider(1, this))
+    private val appModel = v.n.a0_2(AppModel::class, StoreProvider(1, this), FactoryProvider(1, this))
 
     private val matchId: String get() = requireArguments().getString("id")!!
 

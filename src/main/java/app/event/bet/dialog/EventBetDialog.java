@@ -37,7 +37,7 @@ import x.f;
 import x.l;
 import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
-import x.r.c.s;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Bottom-sheet form for betting on one option of an event. Every amount here is in hundredths of
@@ -73,11 +73,11 @@ public final class EventBetDialog extends BaseDialogFragment {
 
         // The bet view model is resolved from this fragment's own store through FragmentProvider,
         // so each dialog gets its own result stream.
-        viewModel = i.z(this, s.a(EventBetPopViewModel.class), new ViewModelStoreProducer(1, fragmentProvider), null);
+        viewModel = i.z(this, Reflection.getOrCreateKotlinClass(EventBetPopViewModel.class), new ViewModelStoreProducer(1, fragmentProvider), null);
 
         // Fund data comes from the store that StoreHolder returns, not from this fragment's store,
         // so it is not rebuilt with the dialog.
-        fundViewModel = new a0_2(s.a(AppModel.class),
+        fundViewModel = new a0_2(Reflection.getOrCreateKotlinClass(AppModel.class),
                 new ViewModelStoreProducer(0, this), new ViewModelFactoryProducer(this));
 
         // Quick-pick rows paired with amounts in hundredths. Row ids must exist in
