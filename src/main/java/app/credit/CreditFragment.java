@@ -34,6 +34,7 @@ import v.u.s;
 import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 import kotlin.jvm.internal.Reflection;
+import kotlin.LazyThreadSafetyMode;
 
 public final class CreditFragment extends BaseFragment2 {
     public HashMap viewCache;
@@ -174,7 +175,7 @@ public final class CreditFragment extends BaseFragment2 {
                 super(0);
             }
         }
-        this.linkUrl = s.N1(x.c.SYNCHRONIZED, new LinkUrlLoader());
+        this.linkUrl = s.N1(LazyThreadSafetyMode.SYNCHRONIZED, new LinkUrlLoader());
     }
 
     @Override

@@ -25,6 +25,7 @@ import v.u.s;
 
 import x.r.c.k;
 import kotlin.jvm.internal.Reflection;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * @description: 新闻详情
@@ -178,8 +179,8 @@ public final class ArticleInfoFragment extends BaseFragment2 {
                 null
         );
 
-        this.webViewLazy = s.N1(x.c.SYNCHRONIZED, new WebViewProvider());
-        this.articleIdLazy = s.N1(x.c.SYNCHRONIZED, new ArticleIdProvider());
+        this.webViewLazy = s.N1(LazyThreadSafetyMode.SYNCHRONIZED, new WebViewProvider());
+        this.articleIdLazy = s.N1(LazyThreadSafetyMode.SYNCHRONIZED, new ArticleIdProvider());
     }
 
     private final class WebViewProvider extends k implements x.r.b.a<WebView> {

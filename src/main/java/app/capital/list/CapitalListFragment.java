@@ -40,6 +40,7 @@ import x.r.b.p;
 import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 import kotlin.jvm.internal.Reflection;
+import kotlin.LazyThreadSafetyMode;
 
 public final class CapitalListFragment extends BaseFragment2 {
     /**
@@ -52,8 +53,8 @@ public final class CapitalListFragment extends BaseFragment2 {
      * Both values are computed on first use under synchronization. fundType reads the arguments,
      * so it must not be read before they are set.
      */
-    public final x.b fundType = s.N1(x.c.SYNCHRONIZED, new FundTypeSupplier());
-    public final x.b adapter = s.N1(x.c.SYNCHRONIZED, new AdapterSupplier());
+    public final x.b fundType = s.N1(LazyThreadSafetyMode.SYNCHRONIZED, new FundTypeSupplier());
+    public final x.b adapter = s.N1(LazyThreadSafetyMode.SYNCHRONIZED, new AdapterSupplier());
     public static final int defaultFundType = 0;
     public HashMap viewCache;
 

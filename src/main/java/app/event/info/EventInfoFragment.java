@@ -25,6 +25,7 @@ import app.event.live.dialog.LiveDialog;
 import app.ui.status.StatusViewsKt;
 import livedata.event.EventObserver;
 import kotlin.jvm.internal.Reflection;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Shows one event chosen by the "id" argument: loads its detail, drives the appoint button and the
@@ -62,7 +63,7 @@ public final class EventInfoFragment extends KeyHandlerBase {
      */
     public final x.b matchIdLazy =
             v.u.s.N1(
-                    x.c.SYNCHRONIZED,
+                    LazyThreadSafetyMode.SYNCHRONIZED,
                     new MatchIdInit()
             );
 
