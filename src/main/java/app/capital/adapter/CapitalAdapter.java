@@ -15,6 +15,7 @@ import v.r.a.m;
 import v.r.a.t_2;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * 列表adapter
@@ -62,7 +63,7 @@ public final class CapitalAdapter extends t_2<ListItem, ItemViewHolder<ListItem>
     } else if (listItem instanceof EndItem) {
       return 4;
     } else {
-      throw new x.d();
+      throw new NoWhenBranchMatchedException();
     }
   }
 

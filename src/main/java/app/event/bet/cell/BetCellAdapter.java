@@ -10,6 +10,7 @@ import app.home.AppModel;
 import ui.base.BaseFragment2;
 import x.l;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Adapter over a mixed list of title and bet cells; every row is bound with the fragment, app
@@ -31,7 +32,7 @@ public final class BetCellAdapter extends RecyclerView.Adapter<CellViewHolder> {
         } else if (cell instanceof BetCell) {
             return 2;
         } else {
-            throw new x.d();
+            throw new NoWhenBranchMatchedException();
         }
     }
 

@@ -13,6 +13,7 @@ import java.util.List;
 import app.home.AppModel;
 import ui.base.BaseFragment2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * The view type numbers returned by getItemViewType must match the cases in onCreateViewHolder.
@@ -40,7 +41,7 @@ public final class CellAdapter extends RecyclerView.Adapter {
         } else {
             // An unknown Cell subclass throws; a new row type needs a number here and a case
             // below.
-            throw new x.d();
+            throw new NoWhenBranchMatchedException();
         }
         return index;
     }
