@@ -8,8 +8,9 @@ import androidx.lifecycle.ViewModelStore;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KClass;
+import kotlin.Lazy;
 
-public final class a0_2<VM extends ViewModel> implements x.b<VM> {
+public final class a0_2<VM extends ViewModel> implements Lazy<VM> {
     private final ViewModelLazy<VM> lazy;
 
     public a0_2(KClass<VM> viewModelClass, Function0<? extends ViewModelStore> storeProducer,

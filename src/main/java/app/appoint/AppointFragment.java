@@ -37,6 +37,7 @@ import x.r.b.p;
 import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * Screen listing the user's appointments, with pull-to-refresh, paging, and follow and unfollow
@@ -48,13 +49,13 @@ public final class AppointFragment extends BaseFragment2 {
      * AppModel comes from the store in branch 0 of ViewModelStoreProvider, not from this
      * fragment's own store.
      */
-    public final x.b viewModelLazy = new v.n.a0_2(Reflection.getOrCreateKotlinClass(AppModel.class), new ViewModelStoreProvider(0, this), new ViewModelFactoryProvider(this));
+    public final Lazy viewModelLazy = new v.n.a0_2(Reflection.getOrCreateKotlinClass(AppModel.class), new ViewModelStoreProvider(0, this), new ViewModelFactoryProvider(this));
     public HashMap viewCache;
     public AppointAdapter adapter;
     public int clickedPosition;
     public int currentPage;
     public final List<Cell> items;
-    public final x.b appointViewModelLazy;
+    public final Lazy appointViewModelLazy;
 
     public AppointFragment() {
         FragmentProvider fragmentProvider = new FragmentProvider(this);

@@ -22,6 +22,7 @@ import v.n.a0_2;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * Coupon screen with a collapsing app bar, an obtain entry that navigates away, and an amount fed
@@ -33,7 +34,7 @@ public final class CouponFragment extends BaseFragment2 {
      */
     public static final int DEFAULT_VALUE;
     public HashMap viewCache;
-    public final x.b viewModel = new a0_2<>(Reflection.getOrCreateKotlinClass(AppModel.class), new FragmentStoreProvider(this), new FragmentFactoryProvider(this));
+    public final Lazy viewModel = new a0_2<>(Reflection.getOrCreateKotlinClass(AppModel.class), new FragmentStoreProvider(this), new FragmentFactoryProvider(this));
 
     static {
         DEFAULT_VALUE = 0;

@@ -35,13 +35,14 @@ import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 import kotlin.jvm.internal.Reflection;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 public final class CreditFragment extends BaseFragment2 {
     public HashMap viewCache;
-    public final x.b fundViewModel;
+    public final Lazy fundViewModel;
     public static final int INITIAL_CREDIT = 0;
-    public final x.b creditViewModel;
-    public final x.b linkUrl;
+    public final Lazy creditViewModel;
+    public final Lazy linkUrl;
 
     public final void openShopUrl(String str) {
         String linkUrl2;

@@ -34,6 +34,7 @@ import ui.base.BaseFragment2;
 
 import x.r.c.k;
 import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * Feedback screen with a text box and picked images. Submit is enabled only when the text is not
@@ -47,20 +48,20 @@ public final class FeedbackFragment extends BaseFragment2 implements CameraCaptu
 	 * FIELDS
 	 * *********************************************************************************************/
 
-	public final x.b viewModel = t.a.e.d.m.i.z(this, Reflection.getOrCreateKotlinClass(FeedbackViewModel.class), new StoreProvider
+	public final Lazy viewModel = t.a.e.d.m.i.z(this, Reflection.getOrCreateKotlinClass(FeedbackViewModel.class), new StoreProvider
 		(new FragmentProvider(this)), null);
 
 	/**
 	 * Created lazily under a lock. AdapterProvider reads this value, so creating the adapter also
 	 * creates the client.
 	 */
-	public final x.b client = v.u.s.N1(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new ClientProvider(this));
+	public final Lazy client = v.u.s.N1(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new ClientProvider(this));
 	/**
 	 * This same list object is given to ImageAdapter. The adapter, ImageAddedCallback and
 	 * ImageRemover all change it, and updateSubmitState reads it.
 	 */
 	public final List<File> images = new ArrayList<>();
-	public final x.b adapter = v.u.s.N1(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new AdapterProvider(this));
+	public final Lazy adapter = v.u.s.N1(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new AdapterProvider(this));
 
 	/**
 	 * Created on the first lookup. clearViewCache empties it but never sets it back to null.

@@ -34,6 +34,7 @@ import v.u.s;
 import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * Paged list of invite records. Each page request passes the id of the last shown record.
@@ -41,7 +42,7 @@ import kotlin.jvm.internal.Reflection;
 public final class InviteRecordFragment extends BaseFragment2 {
     public HashMap viewCache;
     public InviteRecordAdapter adapter;
-    public final x.b viewModel;
+    public final Lazy viewModel;
     // Id of the last loaded record; 0 requests the first page.
     public int selectedTabId;
 

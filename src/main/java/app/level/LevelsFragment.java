@@ -28,6 +28,7 @@ import v.u.s;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 public final class LevelsFragment extends BaseFragment2 {
 
@@ -36,13 +37,13 @@ public final class LevelsFragment extends BaseFragment2 {
      * Obtained through the store from OwnerStoreProvider type 0, with a factory built from the
      * fragment by FactoryProvider.
      */
-    public final x.b sharedViewModel = new a0_2<>(Reflection.getOrCreateKotlinClass(AppModel.class), new OwnerStoreProvider(0, this), new FactoryProvider(this));
+    public final Lazy sharedViewModel = new a0_2<>(Reflection.getOrCreateKotlinClass(AppModel.class), new OwnerStoreProvider(0, this), new FactoryProvider(this));
 
     /**
      * Uses this fragment as its own store owner through OwnerProvider, so each instance of the
      * fragment gets its own model.
      */
-    public final x.b viewModel = i.z(this, Reflection.getOrCreateKotlinClass(MemberLevelViewModel.class), new OwnerStoreProvider(1, new OwnerProvider(this)), null);
+    public final Lazy viewModel = i.z(this, Reflection.getOrCreateKotlinClass(MemberLevelViewModel.class), new OwnerStoreProvider(1, new OwnerProvider(this)), null);
 
     /**
      * Always two decimals: 12.5 becomes "12.50" and 3 becomes "3.00".

@@ -51,18 +51,19 @@ import x.l;
 import x.r.c.k;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 
 /**
  * Shows the goods as rows of three tiles, tracks the chosen goods and quantity, and runs the pay
  * flow: pay channels, then a unified order, then the result by order type.
  */
 public final class MallFragment extends BaseFragment2 {
-    public final x.b fundViewModel = new a0_2<>(Reflection.getOrCreateKotlinClass(AppModel.class), new OwnerStoreProvider(0, this), new ViewModelFactoryProvider(this));
+    public final Lazy fundViewModel = new a0_2<>(Reflection.getOrCreateKotlinClass(AppModel.class), new OwnerStoreProvider(0, this), new ViewModelFactoryProvider(this));
     /**
      * Taken from this fragment's own store through FragmentProvider, while fundViewModel is taken
      * from the store StoreHolder returns.
      */
-    public final x.b orderViewModel = t.a.e.d.m.i.z(this, Reflection.getOrCreateKotlinClass(MallViewModel.class), new OwnerStoreProvider(1, new FragmentProvider(this)), null);
+    public final Lazy orderViewModel = t.a.e.d.m.i.z(this, Reflection.getOrCreateKotlinClass(MallViewModel.class), new OwnerStoreProvider(1, new FragmentProvider(this)), null);
     /**
      * Holds the selected goods; every bound tile observes it to mark itself and reset the
      * quantity.

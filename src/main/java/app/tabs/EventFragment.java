@@ -26,6 +26,7 @@ import v.n.a0_2;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * Tab screen that shows event navigation rows in a ViewPager2 with a TabLayout, plus the is_bet
@@ -40,7 +41,7 @@ public final class EventFragment extends BaseFragment2 {
      * AppModel comes from the StoreHolder store (OwnerStoreProducer kind 0), not from this
      * fragment's own store.
      */
-    public final x.b appViewModel = new a0_2<>(
+    public final Lazy appViewModel = new a0_2<>(
             Reflection.getOrCreateKotlinClass(AppModel.class), new OwnerStoreProducer(0, this),
             new OwnerFactoryProducer(this));
 
@@ -52,7 +53,7 @@ public final class EventFragment extends BaseFragment2 {
      * EventViewModel lives in this fragment's own store (kind 1 via OwnerFragmentProducer) and is
      * built by HandleViewModelFactory with a saved-state handle.
      */
-    public final x.b betViewModel =
+    public final Lazy betViewModel =
             t.a.e.d.m.i.z(this, Reflection.getOrCreateKotlinClass(EventViewModel.class),
                     new OwnerStoreProducer(1, new OwnerFragmentProducer(this)),
                     new AccountFragment(this));

@@ -9,13 +9,14 @@ import v.n.r_2;
 import v.u.s;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 
 public final class LiveDataCache {
 
     /**
      * 保证了获取到的LiveData, 是同一个对象, 即只会创建一个LiveData.
      */
-    public final x.b liveDataMap = s.O1(CacheMapFactory.INSTANCE);
+    public final Lazy liveDataMap = s.O1(CacheMapFactory.INSTANCE);
 
     /**
      * 单例模式-创建者.

@@ -194,16 +194,16 @@ public final class s {
         return ArraysKt.joinToString(parts, separator, "", "", -1, "...", null);
     }
 
-    public static <T> x.b<T> O1(Function0<? extends T> initializer) {
+    public static <T> kotlin.Lazy<T> O1(Function0<? extends T> initializer) {
         return lazy(LazyKt.lazy(initializer));
     }
 
-    public static <T> x.b<T> N1(LazyThreadSafetyMode mode, Function0<? extends T> initializer) {
+    public static <T> kotlin.Lazy<T> N1(LazyThreadSafetyMode mode, Function0<? extends T> initializer) {
         return lazy(LazyKt.lazy(mode, initializer));
     }
 
-    private static <T> x.b<T> lazy(kotlin.Lazy<T> lazy) {
-        return new x.b<T>() {
+    private static <T> kotlin.Lazy<T> lazy(kotlin.Lazy<T> lazy) {
+        return new kotlin.Lazy<T>() {
             @Override
             public T getValue() {
                 return lazy.getValue();

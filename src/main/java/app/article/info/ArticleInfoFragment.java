@@ -26,6 +26,7 @@ import v.u.s;
 import x.r.c.k;
 import kotlin.jvm.internal.Reflection;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 /**
  * @description: 新闻详情
@@ -129,7 +130,7 @@ public final class ArticleInfoFragment extends BaseFragment2 {
     public HashMap viewCache;
 
     //WebView
-    public final x.b webViewLazy;
+    public final Lazy webViewLazy;
 
     /**
      * Looks up R.id.webkit through the view cache on first use, so call it only after the view
@@ -140,14 +141,14 @@ public final class ArticleInfoFragment extends BaseFragment2 {
     }
 
     //ViewModel
-    public final x.b viewModelLazy;
+    public final Lazy viewModelLazy;
 
     public final ArticleInfoViewModel getViewModel() {
         return (ArticleInfoViewModel) this.viewModelLazy.getValue();
     }
 
     //ArticleId
-    public final x.b articleIdLazy;
+    public final Lazy articleIdLazy;
 
     /**
      * Shows loading and starts the first request here. Results reach the observer registered in

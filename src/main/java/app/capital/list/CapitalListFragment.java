@@ -41,20 +41,21 @@ import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 import kotlin.jvm.internal.Reflection;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 public final class CapitalListFragment extends BaseFragment2 {
     /**
      * listViewModel lives in this fragment's own store. sharedViewModel comes from the StoreHolder
      * store and its factory, so it can be shared with other screens.
      */
-    public final x.b listViewModel = t.a.e.d.m.i.z(this, Reflection.getOrCreateKotlinClass(FundListViewModel.class), new ViewModelStoreSupplier(1, new FragmentSupplier(this)), null);
-    public final x.b sharedViewModel = new a0_2<>(Reflection.getOrCreateKotlinClass(AppModel.class), new ViewModelStoreSupplier(0, this), new ViewModelFactoryProvider(this));
+    public final Lazy listViewModel = t.a.e.d.m.i.z(this, Reflection.getOrCreateKotlinClass(FundListViewModel.class), new ViewModelStoreSupplier(1, new FragmentSupplier(this)), null);
+    public final Lazy sharedViewModel = new a0_2<>(Reflection.getOrCreateKotlinClass(AppModel.class), new ViewModelStoreSupplier(0, this), new ViewModelFactoryProvider(this));
     /**
      * Both values are computed on first use under synchronization. fundType reads the arguments,
      * so it must not be read before they are set.
      */
-    public final x.b fundType = s.N1(LazyThreadSafetyMode.SYNCHRONIZED, new FundTypeSupplier());
-    public final x.b adapter = s.N1(LazyThreadSafetyMode.SYNCHRONIZED, new AdapterSupplier());
+    public final Lazy fundType = s.N1(LazyThreadSafetyMode.SYNCHRONIZED, new FundTypeSupplier());
+    public final Lazy adapter = s.N1(LazyThreadSafetyMode.SYNCHRONIZED, new AdapterSupplier());
     public static final int defaultFundType = 0;
     public HashMap viewCache;
 

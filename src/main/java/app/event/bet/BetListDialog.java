@@ -39,6 +39,7 @@ import app.event.bet.dialog.EventBetPopViewModel;
 import ui.base.BaseDialogFragment;
 import ui.base.BaseFragment2;
 import livedata.event.EventObserver;
+import kotlin.Lazy;
 
 /**
  * Bet entry sheet for one option of one event. Every money value is kept in hundredths, while the
@@ -61,12 +62,12 @@ public final class BetListDialog extends BaseDialogFragment {
     * Resolved lazily from this fragment's own ViewModel store, by way of ViewModelStoreProvider
     * kind 1 and FragmentProvider.
     */
-   public final x.b betViewModel;
+   public final Lazy betViewModel;
 
    /**
     * Resolved lazily from the StoreHolder store, with the factory from ViewModelFactoryProvider.
     */
-   public final x.b accountViewModel;
+   public final Lazy accountViewModel;
 
    /**
     * Created on first use by BetClickListener kind 0 and then reused.
@@ -79,8 +80,8 @@ public final class BetListDialog extends BaseDialogFragment {
       this.infoName = infoName;
       this.infoId = infoId;
       this.op = op;
-      x.b fragmentProvider = i.z(this, Reflection.getOrCreateKotlinClass(EventBetPopViewModel.class), new ViewModelStoreProvider(1, new FragmentProvider(this)), null);
-      x.b factoryProvider = new a0_2(Reflection.getOrCreateKotlinClass(AppModel.class), new ViewModelStoreProvider(0, this), new ViewModelFactoryProvider(this));
+      Lazy fragmentProvider = i.z(this, Reflection.getOrCreateKotlinClass(EventBetPopViewModel.class), new ViewModelStoreProvider(1, new FragmentProvider(this)), null);
+      Lazy factoryProvider = new a0_2(Reflection.getOrCreateKotlinClass(AppModel.class), new ViewModelStoreProvider(0, this), new ViewModelFactoryProvider(this));
       // Row ids paired with amounts in hundredths. For example, 5000 is labelled "50".
       e_2[] amounts = new e_2[]{new e_2(com.veldador.kirin.R.id.row_0, 5000L), new e_2(com.veldador.kirin.R.id.row_1, 10000L), new e_2(com.veldador.kirin.R.id.row_2, 30000L), new e_2(com.veldador.kirin.R.id.row_3, 50000L), new e_2(com.veldador.kirin.R.id.row_4, 80000L), new e_2(com.veldador.kirin.R.id.row_5, 100000L)};
       this.quickAmounts = x.n.e_2.n(amounts);

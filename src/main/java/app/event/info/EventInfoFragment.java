@@ -26,6 +26,7 @@ import app.ui.status.StatusViewsKt;
 import livedata.event.EventObserver;
 import kotlin.jvm.internal.Reflection;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 /**
  * Shows one event chosen by the "id" argument: loads its detail, drives the appoint button and the
@@ -37,7 +38,7 @@ public final class EventInfoFragment extends KeyHandlerBase {
      * Kind 1 selects the application-wide store and factory (see StoreProvider and
      * FactoryProvider).
      */
-    public final x.b appViewModel =
+    public final Lazy appViewModel =
             new a0_2<>(Reflection.getOrCreateKotlinClass(AppModel.class),
                     new StoreProvider(1, this),
                     new FactoryProvider(1, this));
@@ -45,7 +46,7 @@ public final class EventInfoFragment extends KeyHandlerBase {
      * Kind 0 selects the activity's store and factory, so fragments of the same activity share
      * this EventViewModel.
      */
-    public final x.b eventViewModel =
+    public final Lazy eventViewModel =
             t.a.e.d.m.i.z(this, Reflection.getOrCreateKotlinClass(EventViewModel.class),
                     new StoreProvider(0, this),
                     new FactoryProvider(0, this));
@@ -61,7 +62,7 @@ public final class EventInfoFragment extends KeyHandlerBase {
     /**
      * Computed once on first use; throws NullPointerException if the "id" argument is null.
      */
-    public final x.b matchIdLazy =
+    public final Lazy matchIdLazy =
             v.u.s.N1(
                     LazyThreadSafetyMode.SYNCHRONIZED,
                     new MatchIdInit()

@@ -25,6 +25,7 @@ import ui.base.BaseFragment2;
 import unnamed.SendCodeClickListener;
 
 import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * Two-step reset screen. step_0 checks the phone and SMS code, step_1 sets the new password, and
@@ -34,7 +35,7 @@ public final class PasswordResetFragment extends BaseFragment2 {
 
   public static final int DEFAULT_VALUE;
 
-  public final x.b viewModelDelegate = t.a.e.d.m.i.z(this, Reflection.getOrCreateKotlinClass(SmsViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)), null);
+  public final Lazy viewModelDelegate = t.a.e.d.m.i.z(this, Reflection.getOrCreateKotlinClass(SmsViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)), null);
   public HashMap viewCache;
 
   public final SmsViewModel getViewModel() {

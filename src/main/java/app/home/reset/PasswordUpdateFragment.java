@@ -26,6 +26,7 @@ import x.f;
 import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * Screen for changing the password. input_password_0 is sent as the current password and
@@ -39,7 +40,7 @@ public final class PasswordUpdateFragment extends BaseFragment2 {
     * The submit listener and the result observer both read this one delegate, so they work on the
     * same PasswordViewModel.
     */
-   public final x.b viewModel$delegate;
+   public final Lazy viewModel$delegate;
 
    static {
       DEFAULT_FLAG = 0;

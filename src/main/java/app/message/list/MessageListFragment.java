@@ -24,6 +24,7 @@ import e.a.a.a.l.a.message.MessageAdapter;
 import app.ui.status.StatusViewsKt;
 import ui.base.BaseFragment2;
 import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * A fragment which displays messages under the selected assort.
@@ -33,10 +34,10 @@ public final class MessageListFragment extends BaseFragment2 {
      * Same view cache as MessageFragment: filled on lookup and cleared with the view.
      */
     public HashMap viewCache;
-    public final x.b listViewModel;
-    public final x.b sharedViewModel;
-    public final x.b assortId;
-    public final x.b adapter;
+    public final Lazy listViewModel;
+    public final Lazy sharedViewModel;
+    public final Lazy assortId;
+    public final Lazy adapter;
 
     /**
      * Skips the cache and calls requireView, so it throws IllegalStateException if the fragment

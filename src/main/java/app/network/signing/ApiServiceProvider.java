@@ -26,11 +26,12 @@ import v.u.s;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 public final class ApiServiceProvider extends NetworkHolder {
     public final Application application;
     public final SharedPrefsTokenStore tokenStore;
-    public final x.b viewModel;
+    public final Lazy viewModel;
     public long lastRedirectTime;
     public long lastAuthFailureTime;
     public final Handler mainHandler;

@@ -26,6 +26,7 @@ import v.u.s;
 import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 /**
  * Dialog that shows the release notes for an available Version and opens its download link. It is
@@ -37,7 +38,7 @@ public final class UpdateDialog extends BaseCompatActivity {
      * The DownloadMonitor is built by MonitorProvider on the first getValue() and then reused, so
      * the receiver and handler cleaned up in Q() belong to that one instance.
      */
-    public final x.b helperLazy = s.N1(LazyThreadSafetyMode.SYNCHRONIZED, new MonitorProvider());
+    public final Lazy helperLazy = s.N1(LazyThreadSafetyMode.SYNCHRONIZED, new MonitorProvider());
     public Uri apkUri;
     public final Version version;
 

@@ -16,6 +16,7 @@ import ui.base.BaseFragment2;
 
 import v.u.s;
 import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * Shows one tab and one pager page per category, loaded through CategoriesViewModel.
@@ -23,7 +24,7 @@ import kotlin.jvm.internal.Reflection;
 public final class VideoTabsFragment extends BaseFragment2 {
 
     public static final int DEFAULT_TAB_INDEX = 0;
-    public final x.b viewModelLazy;
+    public final Lazy viewModelLazy;
     public HashMap viewCache;
 
     public final CategoriesViewModel getViewModel() {

@@ -45,6 +45,7 @@ import java.util.HashMap;
 import v.n.a0_2;
 
 import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 public final class MainActivity extends BaseActivity {
     /**
@@ -60,7 +61,7 @@ public final class MainActivity extends BaseActivity {
      * The store provider passes the Application, not this activity, when the AppModel store is
      * looked up.
      */
-    public final x.b viewModel = new a0_2<>(Reflection.getOrCreateKotlinClass(AppModel.class), new ActivityViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+    public final Lazy viewModel = new a0_2<>(Reflection.getOrCreateKotlinClass(AppModel.class), new ActivityViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
 
     public final AppModel getViewModel() {
         return (AppModel) this.viewModel.getValue();

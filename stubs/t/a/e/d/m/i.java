@@ -20,12 +20,12 @@ public final class i {
     private i() {
     }
 
-    public static <VM extends ViewModel> x.b<VM> z(Fragment fragment, KClass<VM> viewModelClass,
+    public static <VM extends ViewModel> Lazy<VM> z(Fragment fragment, KClass<VM> viewModelClass,
             Function0<? extends ViewModelStore> storeProducer,
             Function0<? extends ViewModelProvider.Factory> factoryProducer) {
         Lazy<VM> lazy = FragmentViewModelLazyKt.createViewModelLazy(fragment, viewModelClass,
                 (Function0<ViewModelStore>) storeProducer, (Function0<ViewModelProvider.Factory>) factoryProducer);
-        return new x.b<VM>() {
+        return new Lazy<VM>() {
             @Override
             public VM getValue() {
                 return lazy.getValue();

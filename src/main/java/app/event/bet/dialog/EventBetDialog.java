@@ -38,20 +38,21 @@ import x.l;
 import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * Bottom-sheet form for betting on one option of an event. Every amount here is in hundredths of
  * the unit the user types and sees: 5000 shows as "50".
  */
 public final class EventBetDialog extends BaseDialogFragment {
-    public final x.b viewModel;
+    public final Lazy viewModel;
     public AssistDialog betSheet;
     public HashMap viewCache;
     public final EventInfo info;
     public final EventInfo.Sp sp;
     public final EventInfo.Op op;
     public final List<e_2<Integer, Long>> betAmounts;
-    public final x.b fundViewModel;
+    public final Lazy fundViewModel;
     public final x.r.b.a<l> fetchRefresh;
 
     /**
