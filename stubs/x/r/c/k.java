@@ -1,5 +1,5 @@
 // R8 name of kotlin.jvm.internal.Lambda: the base of the decompiled Java lambda classes, which
-// implement the Function interfaces (x.r.b.*) themselves.
+// implement the Function interfaces (kotlin.jvm.functions.Function0, x.r.b.l, x.r.b.p) themselves.
 package x.r.c;
 
 import java.io.Serializable;

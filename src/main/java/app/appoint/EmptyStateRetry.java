@@ -5,11 +5,12 @@ import android.widget.FrameLayout;
 import app.ui.status.StatusViewsKt;
 import x.l;
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Retry action for the status layout that restarts loading from the first page.
  */
-public final class EmptyStateRetry extends k implements x.r.b.a<l> {
+public final class EmptyStateRetry extends k implements Function0<l> {
 
     public final FrameLayout layout;
     public final AppointListObserver observer;

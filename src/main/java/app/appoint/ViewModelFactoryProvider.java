@@ -7,12 +7,13 @@ import v.u.s;
 
 import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Factory used for AppModel. AndroidViewModelFactory.getInstance returns one shared instance per
  * application.
  */
-public final class ViewModelFactoryProvider extends k implements x.r.b.a<ViewModelProvider.Factory> {
+public final class ViewModelFactoryProvider extends k implements Function0<ViewModelProvider.Factory> {
 
     public final Fragment fragment;
 

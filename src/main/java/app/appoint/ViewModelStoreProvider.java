@@ -9,12 +9,13 @@ import v.u.s;
 
 import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies a ViewModelStore. The type of owner depends on index: a Fragment for 0, or a provider
  * of a ViewModelStoreOwner for 1.
  */
-public final class ViewModelStoreProvider extends k implements x.r.b.a<ViewModelStore> {
+public final class ViewModelStoreProvider extends k implements Function0<ViewModelStore> {
 
     public final int index;
     public final Object owner;
@@ -28,7 +29,7 @@ public final class ViewModelStoreProvider extends k implements x.r.b.a<ViewModel
         case 1:
             // The owner provider is invoked on each call, and the store of whatever it returns is
             // used.
-            ViewModelStore store = ((ViewModelStoreOwner) ((x.r.b.a) this.owner).invoke()).getViewModelStore();
+            ViewModelStore store = ((ViewModelStoreOwner) ((Function0) this.owner).invoke()).getViewModelStore();
             Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
             return store;
         default:

@@ -8,12 +8,13 @@ import v.u.s;
 
 import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the factory paired with FragmentStoreProvider's store when CouponFragment obtains its
  * AppModel.
  */
-public final class FragmentFactoryProvider extends k implements x.r.b.a<c0_2> {
+public final class FragmentFactoryProvider extends k implements Function0<c0_2> {
     public final Fragment fragment;
 
     public FragmentFactoryProvider(Fragment fragment) {

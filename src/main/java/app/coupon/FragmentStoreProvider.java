@@ -8,12 +8,13 @@ import v.n.g0;
 import v.u.s;
 
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the store AppModel is kept in. The store comes from StoreHolder, not from the fragment
  * itself.
  */
-public final class FragmentStoreProvider extends k implements x.r.b.a<g0> {
+public final class FragmentStoreProvider extends k implements Function0<g0> {
     public final Fragment fragment;
 
     public FragmentStoreProvider(Fragment fragment) {

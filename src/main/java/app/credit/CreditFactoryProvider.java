@@ -8,8 +8,9 @@ import v.u.s;
 
 import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
-public final class CreditFactoryProvider extends k implements x.r.b.a<c0_2> {
+public final class CreditFactoryProvider extends k implements Function0<c0_2> {
     public final Fragment fragment;
 
     @Override

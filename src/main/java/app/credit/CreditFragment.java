@@ -36,6 +36,7 @@ import x.r.c.k;
 import kotlin.jvm.internal.Reflection;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 public final class CreditFragment extends BaseFragment2 {
     public HashMap viewCache;
@@ -166,7 +167,7 @@ public final class CreditFragment extends BaseFragment2 {
         CreditFragmentProvider creditFragmentProvider = new CreditFragmentProvider(this);
         this.fundViewModel = i.z(this, Reflection.getOrCreateKotlinClass(FundInfoViewModel.class), new CreditStoreProvider(1, creditFragmentProvider), null);
         this.creditViewModel = new a0_2<>(Reflection.getOrCreateKotlinClass(AppModel.class), new CreditStoreProvider(0, this), new CreditFactoryProvider(this));
-        final class LinkUrlLoader extends k implements x.r.b.a<String> {
+        final class LinkUrlLoader extends k implements Function0<String> {
             @Override
             public String invoke() {
                 return CreditFragment.this.requireArguments().getString("link_url");

@@ -3,8 +3,9 @@ package app.credit;
 import androidx.fragment.app.Fragment;
 
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
-public final class CreditFragmentProvider extends k implements x.r.b.a<Fragment> {
+public final class CreditFragmentProvider extends k implements Function0<Fragment> {
     public final Fragment fragment;
 
     @Override

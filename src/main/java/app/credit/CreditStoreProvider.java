@@ -12,8 +12,9 @@ import v.u.s;
 
 import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
-public final class CreditStoreProvider extends k implements x.r.b.a<ViewModelStore> {
+public final class CreditStoreProvider extends k implements Function0<ViewModelStore> {
     public final Object fragment;
     public final int kind;
 
@@ -24,7 +25,7 @@ public final class CreditStoreProvider extends k implements x.r.b.a<ViewModelSto
             return StoreHolder.getViewModelStore(s.x2((Fragment) this.fragment));
         }
         if (i == 1) {
-            ViewModelStore viewModelStore = ((ViewModelStoreOwner) ((x.r.b.a) this.fragment).invoke()).getViewModelStore();
+            ViewModelStore viewModelStore = ((ViewModelStoreOwner) ((Function0) this.fragment).invoke()).getViewModelStore();
             Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
             return viewModelStore;
         }

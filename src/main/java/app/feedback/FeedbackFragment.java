@@ -35,6 +35,7 @@ import ui.base.BaseFragment2;
 import x.r.c.k;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Feedback screen with a text box and picked images. Submit is enabled only when the text is not
@@ -198,7 +199,7 @@ public final class FeedbackFragment extends BaseFragment2 implements CameraCaptu
 	/**
 	 * Creates the photo client that stores picked images in the "gallery" directory.
 	 */
-	static final class ClientProvider extends k implements x.r.b.a<CameraCapture> {
+	static final class ClientProvider extends k implements Function0<CameraCapture> {
 
 		final FeedbackFragment fragment;
 
@@ -236,7 +237,7 @@ public final class FeedbackFragment extends BaseFragment2 implements CameraCaptu
 	/**
 	 * Creates the image adapter and lets it refresh the submit button on changes.
 	 */
-	static final class AdapterProvider extends k implements x.r.b.a<ImageAdapter> {
+	static final class AdapterProvider extends k implements Function0<ImageAdapter> {
 
 		final FeedbackFragment fragment;
 

@@ -6,9 +6,9 @@ import java.util.Objects;
 
 import v.u.s;
 
-import x.r.b.a;
+import kotlin.jvm.functions.Function0;
 
-public final class SessionStarter extends x.r.c.k implements a<x.l> {
+public final class SessionStarter extends x.r.c.k implements Function0<x.l> {
 
   public final MainActivity activity;
 

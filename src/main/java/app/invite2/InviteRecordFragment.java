@@ -35,6 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Paged list of invite records. Each page request passes the id of the last shown record.
@@ -146,7 +147,7 @@ public final class InviteRecordFragment extends BaseFragment2 {
         return view;
     }
 
-    public static final class ParentFragmentProvider extends k implements x.r.b.a<Fragment> {
+    public static final class ParentFragmentProvider extends k implements Function0<Fragment> {
         public final Fragment fragment;
 
         public ParentFragmentProvider(Fragment fragment) {
@@ -168,10 +169,10 @@ public final class InviteRecordFragment extends BaseFragment2 {
         }
     }
 
-    public static final class ViewModelStoreProvider extends k implements x.r.b.a<ViewModelStore> {
-        public final x.r.b.a ownerProducer;
+    public static final class ViewModelStoreProvider extends k implements Function0<ViewModelStore> {
+        public final Function0 ownerProducer;
 
-        public ViewModelStoreProvider(x.r.b.a ownerProducer) {
+        public ViewModelStoreProvider(Function0 ownerProducer) {
             super(0);
             this.ownerProducer = ownerProducer;
         }

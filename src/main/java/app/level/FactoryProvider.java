@@ -8,11 +8,12 @@ import v.u.s;
 
 import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the factory again, from the fragment, each time it is invoked.
  */
-public final class FactoryProvider extends k implements x.r.b.a<c0_2> {
+public final class FactoryProvider extends k implements Function0<c0_2> {
 
     public final Fragment fragment;
 

@@ -10,12 +10,13 @@ import v.u.s;
 
 import x.l;
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Retry after a failed level fetch. It repeats the same request that the fragment starts when it
  * is created.
  */
-public final class LevelsRetryAction extends k implements x.r.b.a<l> {
+public final class LevelsRetryAction extends k implements Function0<l> {
     public final ViewGroup group;
     public final LevelsObserver listener;
 

@@ -3,11 +3,12 @@ package app.level;
 import androidx.fragment.app.Fragment;
 
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Always returns the same fragment, whose store then holds the level model.
  */
-public final class OwnerProvider extends k implements x.r.b.a<Fragment> {
+public final class OwnerProvider extends k implements Function0<Fragment> {
     public final Fragment fragment;
 
     @Override

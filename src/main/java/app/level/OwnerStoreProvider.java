@@ -12,12 +12,13 @@ import viewmodel.store.StoreHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Type 0 gets the store from StoreHolder for the fragment. Type 1 calls a producer and takes the
  * store of what it returns.
  */
-public final class OwnerStoreProvider extends k implements x.r.b.a<ViewModelStore> {
+public final class OwnerStoreProvider extends k implements Function0<ViewModelStore> {
     public final int type;
     public final Object owner;
 
@@ -28,7 +29,7 @@ public final class OwnerStoreProvider extends k implements x.r.b.a<ViewModelStor
             return StoreHolder.getViewModelStore(s.x2((Fragment) this.owner));
         }
         if (i == 1) {
-            ViewModelStore viewModelStore = ((ViewModelStoreOwner) ((x.r.b.a) this.owner).invoke()).getViewModelStore();
+            ViewModelStore viewModelStore = ((ViewModelStoreOwner) ((Function0) this.owner).invoke()).getViewModelStore();
             Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
             return viewModelStore;
         }

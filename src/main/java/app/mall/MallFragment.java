@@ -52,6 +52,7 @@ import x.r.c.k;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shows the goods as rows of three tiles, tracks the chosen goods and quantity, and runs the pay
@@ -236,7 +237,7 @@ public final class MallFragment extends BaseFragment2 {
         TextView pay_back = (TextView) this._$_findCachedViewById(R.id.pay_back);
         Intrinsics.checkNotNullExpressionValue(pay_back, "pay_back");
         // Opens the feedback page when the linked part of the notice is tapped.
-        final class FeedbackClick extends k implements x.r.b.a<l> {
+        final class FeedbackClick extends k implements Function0<l> {
             public FeedbackClick() {
                 super(0);
             }

@@ -10,7 +10,7 @@ import v.u.s;
 
 import viewmodel.store.StoreHolder;
 
-import x.r.b.a;
+import kotlin.jvm.functions.Function0;
 import x.r.c.k;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Supplies a view-model store: index 0 from StoreHolder for the fragment, index 1 from the owner
  * provider's result; other indexes throw.
  */
-public final class OwnerStoreProvider extends k implements a<ViewModelStore> {
+public final class OwnerStoreProvider extends k implements Function0<ViewModelStore> {
     public final int index;
     public final Object owner;
 
@@ -34,7 +34,7 @@ public final class OwnerStoreProvider extends k implements a<ViewModelStore> {
             case 0:
                 return StoreHolder.getViewModelStore(s.x2((Fragment) owner));
             case 1:
-                ViewModelStore viewModelStore = ((ViewModelStoreOwner) ((a) owner).invoke()).getViewModelStore();
+                ViewModelStore viewModelStore = ((ViewModelStoreOwner) ((Function0) owner).invoke()).getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
                 return viewModelStore;
             default:

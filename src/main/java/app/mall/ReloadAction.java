@@ -9,14 +9,14 @@ import v.u.s;
 import app.ui.status.StatusViews;
 
 import x.l;
-import x.r.b.a;
+import kotlin.jvm.functions.Function0;
 import x.r.c.k;
 
 /**
  * Retry for the goods error view: hides the error, shows loading and fetches again; the result
  * comes back through the same GoodsListObserver.
  */
-public final class ReloadAction extends k implements a<l> {
+public final class ReloadAction extends k implements Function0<l> {
     public final ViewGroup viewGroup;
     public final GoodsListObserver fragment;
 

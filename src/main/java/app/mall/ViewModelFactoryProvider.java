@@ -6,14 +6,14 @@ import v.n.b0_2;
 import v.n.c0_2;
 import v.u.s;
 
-import x.r.b.a;
+import kotlin.jvm.functions.Function0;
 import x.r.c.k;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the factory that fundViewModel in MallFragment is created with.
  */
-public final class ViewModelFactoryProvider extends k implements a<c0_2> {
+public final class ViewModelFactoryProvider extends k implements Function0<c0_2> {
     public final Fragment fragment;
 
     public ViewModelFactoryProvider(Fragment fragment) {

@@ -3,11 +3,12 @@ package app.tabs;
 import v.n.c0_2;
 
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Factory producer for betViewModel; each call makes a HandleViewModelFactory for this fragment.
  */
-final class AccountFragment extends k implements x.r.b.a<c0_2> {
+final class AccountFragment extends k implements Function0<c0_2> {
 
     final EventFragment fragment;
 

@@ -8,12 +8,13 @@ import v.u.s;
 
 import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The b0_2 factory is resolved from s.x2(fragment) on each invoke, so nothing is read from the
  * fragment at construction.
  */
-public final class OwnerFactoryProducer extends k implements x.r.b.a<c0_2> {
+public final class OwnerFactoryProducer extends k implements Function0<c0_2> {
     public OwnerFactoryProducer(Fragment fragment) {
         super(0);
         this.fragment = fragment;

@@ -10,12 +10,13 @@ import v.u.s;
 
 import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind 0 expects a Fragment and returns its StoreHolder store; kind 1 expects a producer of an h0
  * and returns that owner's g() store. A source that doesn't match its kind fails the cast.
  */
-public final class OwnerStoreProducer  extends k implements x.r.b.a<ViewModelStore> {
+public final class OwnerStoreProducer  extends k implements Function0<ViewModelStore> {
 
     public final Object source;
     public final int kind;
@@ -28,7 +29,7 @@ public final class OwnerStoreProducer  extends k implements x.r.b.a<ViewModelSto
                 Fragment fragment = (Fragment) this.source;
                 return StoreHolder.getViewModelStore(s.x2(fragment));
             case 1:
-                x.r.b.a aVar = (x.r.b.a) this.source;
+                Function0 aVar = (Function0) this.source;
                 store = ((ViewModelStoreOwner) aVar.invoke()).getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
                 break;

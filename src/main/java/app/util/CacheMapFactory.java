@@ -3,9 +3,10 @@ package app.util;
 import java.util.concurrent.ConcurrentHashMap;
 
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
 public final class CacheMapFactory extends k
-        implements x.r.b.a<ConcurrentHashMap<Class<?>, LiveDataCache.SingleLiveEvent<?>>> {
+        implements Function0<ConcurrentHashMap<Class<?>, LiveDataCache.SingleLiveEvent<?>>> {
 
     /**
      * Shared factory; each invoke returns a new empty map, so the caller has to keep the result.

@@ -4,11 +4,12 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import x.l;
+import kotlin.jvm.functions.Function0;
 
 public final class ClickSpan extends ClickableSpan {
-    public final x.r.b.a<l> clickMethod;
+    public final Function0<l> clickMethod;
 
-    public ClickSpan(x.r.b.a<l> clickMethod) {
+    public ClickSpan(Function0<l> clickMethod) {
         super();
         this.clickMethod = clickMethod;
     }

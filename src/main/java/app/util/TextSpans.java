@@ -26,7 +26,7 @@ public final class TextSpans {
                                                              int colorRes,
                                                              int start,
                                                              int end,
-                                                             x.r.b.a<l> clickMethod) {
+                                                             kotlin.jvm.functions.Function0<l> clickMethod) {
         SpannableStringBuilder spannable = new SpannableStringBuilder();
         // Only String, SpannableString and SpannableStringBuilder are accepted; anything else,
         // null included, returns the error text and leaves the TextView untouched.

@@ -27,6 +27,7 @@ import x.r.c.k;
 import kotlin.jvm.internal.Reflection;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 /**
  * @description: 新闻详情
@@ -172,7 +173,7 @@ public final class ArticleInfoFragment extends BaseFragment2 {
      */
     public ArticleInfoFragment() {
 
-        x.r.b.a ownerProducer = new FragmentOwnerProvider(this);
+        Function0 ownerProducer = new FragmentOwnerProvider(this);
         this.viewModelLazy = i.z(
                 this,
                 Reflection.getOrCreateKotlinClass(ArticleInfoViewModel.class),
@@ -184,7 +185,7 @@ public final class ArticleInfoFragment extends BaseFragment2 {
         this.articleIdLazy = s.N1(LazyThreadSafetyMode.SYNCHRONIZED, new ArticleIdProvider());
     }
 
-    private final class WebViewProvider extends k implements x.r.b.a<WebView> {
+    private final class WebViewProvider extends k implements Function0<WebView> {
 
         @Override
         public WebView invoke() {
@@ -196,7 +197,7 @@ public final class ArticleInfoFragment extends BaseFragment2 {
         }
     }
 
-    private final class ArticleIdProvider extends k implements x.r.b.a<String> {
+    private final class ArticleIdProvider extends k implements Function0<String> {
 
         @Override
         public String invoke() {

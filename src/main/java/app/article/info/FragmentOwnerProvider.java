@@ -3,11 +3,12 @@ package app.article.info;
 import androidx.fragment.app.Fragment;
 
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns the fragment it was built with, as the owner for the view model store lookup.
  */
-public final class FragmentOwnerProvider extends k implements x.r.b.a<Fragment> {
+public final class FragmentOwnerProvider extends k implements Function0<Fragment> {
 
     public final Fragment fragment;
 

@@ -7,12 +7,13 @@ import v.u.s;
 
 import x.l;
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Retry action for the error view: clears the error, shows loading, then repeats the fragment's
  * article request using the same article id.
  */
-public final class LoadArticleAction extends k implements x.r.b.a<l> {
+public final class LoadArticleAction extends k implements Function0<l> {
 
     public final FrameLayout frameLayout;
     public final ArticleInfoObserver host;

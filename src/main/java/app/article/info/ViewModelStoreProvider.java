@@ -4,14 +4,15 @@ import v.n.g0;
 import v.n.h0;
 
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls the owner producer on every invoke and returns its g(). The owner must implement h0, or
  * the cast throws.
  */
-public final class ViewModelStoreProvider extends k implements x.r.b.a<g0> {
+public final class ViewModelStoreProvider extends k implements Function0<g0> {
 
-    public final x.r.b.a ownerProducer;
+    public final Function0 ownerProducer;
 
     @Override
     public g0 invoke() {
@@ -19,7 +20,7 @@ public final class ViewModelStoreProvider extends k implements x.r.b.a<g0> {
         return owner.g();
     }
 
-    public ViewModelStoreProvider(x.r.b.a ownerProducer) {
+    public ViewModelStoreProvider(Function0 ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }

@@ -42,6 +42,7 @@ import x.r.c.k;
 import kotlin.jvm.internal.Reflection;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 public final class CapitalListFragment extends BaseFragment2 {
     /**
@@ -62,7 +63,7 @@ public final class CapitalListFragment extends BaseFragment2 {
     /**
      * 从参数中读取资金类型。
      */
-    final class FundTypeSupplier extends k implements x.r.b.a<Integer> {
+    final class FundTypeSupplier extends k implements Function0<Integer> {
         FundTypeSupplier() {
             super(0);
         }
@@ -76,7 +77,7 @@ public final class CapitalListFragment extends BaseFragment2 {
     /**
      * 创建列表适配器。
      */
-    final class AdapterSupplier extends k implements x.r.b.a<CapitalAdapter> {
+    final class AdapterSupplier extends k implements Function0<CapitalAdapter> {
         AdapterSupplier() {
             super(0);
         }

@@ -3,11 +3,12 @@ package app.capital.list;
 import androidx.fragment.app.Fragment;
 
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * [Fragment] 获取器。
  */
-public final class FragmentSupplier extends k implements x.r.b.a<Fragment> {
+public final class FragmentSupplier extends k implements Function0<Fragment> {
     public final Fragment fragment;
 
     public FragmentSupplier(Fragment fragment) {

@@ -9,13 +9,14 @@ import app.ui.status.StatusViewsKt;
 import x.l;
 import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 重试加载动作。
  *
  * @property owner 所有者。
  */
-public final class RetryAction extends k implements x.r.b.a<l> {
+public final class RetryAction extends k implements Function0<l> {
     public final FrameLayout layout;
     public final FundListObserver owner;
 

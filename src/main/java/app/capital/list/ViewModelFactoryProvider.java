@@ -8,11 +8,12 @@ import v.u.s;
 
 import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * [ViewModel] 工厂获取器。
  */
-public final class ViewModelFactoryProvider extends k implements x.r.b.a<c0_2> {
+public final class ViewModelFactoryProvider extends k implements Function0<c0_2> {
     /**
      * Supplies the factory that b0_2.b builds from s.x2(fragment). CapitalListFragment uses it for
      * the shared AppModel.

@@ -12,11 +12,12 @@ import viewmodel.store.StoreHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * [ViewModel] 存储空间获取器。
  */
-public final class ViewModelStoreSupplier extends k implements x.r.b.a<ViewModelStore> {
+public final class ViewModelStoreSupplier extends k implements Function0<ViewModelStore> {
     public final int kind;
     public final Object source;
 
@@ -32,7 +33,7 @@ public final class ViewModelStoreSupplier extends k implements x.r.b.a<ViewModel
                 return StoreHolder.getViewModelStore(s.x2((Fragment) this.source));
 
             case 1:
-                ViewModelStore store = ((ViewModelStoreOwner) ((x.r.b.a) this.source).invoke()).getViewModelStore();
+                ViewModelStore store = ((ViewModelStoreOwner) ((Function0) this.source).invoke()).getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
                 return store;
 

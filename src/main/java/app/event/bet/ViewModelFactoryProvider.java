@@ -8,11 +8,12 @@ import v.u.s;
 
 import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Invoked lazily. It builds a new factory by way of b0_2.b on every call.
  */
-public final class ViewModelFactoryProvider extends k implements x.r.b.a<c0_2> {
+public final class ViewModelFactoryProvider extends k implements Function0<c0_2> {
    public final Fragment fragment;
 
    public ViewModelFactoryProvider(Fragment fragment) {

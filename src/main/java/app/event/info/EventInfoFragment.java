@@ -27,6 +27,7 @@ import livedata.event.EventObserver;
 import kotlin.jvm.internal.Reflection;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shows one event chosen by the "id" argument: loads its detail, drives the appoint button and the
@@ -182,7 +183,7 @@ public final class EventInfoFragment extends KeyHandlerBase {
 
     public HashMap viewCache;
 
-    private final class MatchIdInit extends x.r.c.k implements x.r.b.a<String> {
+    private final class MatchIdInit extends x.r.c.k implements Function0<String> {
         MatchIdInit() {
             super(0);
         }

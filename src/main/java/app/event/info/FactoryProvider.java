@@ -6,14 +6,14 @@ import androidx.fragment.app.Fragment;
 import v.n.b0_2;
 import v.n.c0_2;
 
-import x.r.b.a;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies view model factories: 0 the activity's default factory (EventViewModel),
  * 1 the application's factory (AppModel).
  */
 public final class FactoryProvider
-        extends x.r.c.k implements a<c0_2> {
+        extends x.r.c.k implements Function0<c0_2> {
     @Override
     public final c0_2 invoke() {
         c0_2 factory;

@@ -5,8 +5,9 @@ import android.widget.FrameLayout;
 import java.text.SimpleDateFormat;
 
 import app.ui.status.StatusViewsKt;
+import kotlin.jvm.functions.Function0;
 
-public final class RetryAction extends x.r.c.k implements x.r.b.a<x.l> {
+public final class RetryAction extends x.r.c.k implements Function0<x.l> {
     @Override
     public final x.l invoke() {
         // Swaps the error for loading before requesting again, so StatusObserver has loading to

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 
 import v.n.g0;
 
-import x.r.b.a;
+import kotlin.jvm.functions.Function0;
 
 import viewmodel.store.StoreHolder;
 
@@ -14,7 +14,7 @@ import viewmodel.store.StoreHolder;
  */
 public final class StoreProvider
         extends x.r.c.k
-        implements a<androidx.lifecycle.ViewModelStore> {
+        implements Function0<androidx.lifecycle.ViewModelStore> {
 
     @Override
     public final androidx.lifecycle.ViewModelStore invoke() {

@@ -1,11 +1,12 @@
 package app.home.reset;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazily supplies the owning fragment to the view-model lookup.
  */
-public final class FragmentProvider extends x.r.c.k implements x.r.b.a<Fragment> {
+public final class FragmentProvider extends x.r.c.k implements Function0<Fragment> {
 
   public final Fragment fragment;
 

@@ -7,12 +7,13 @@ import v.u.s;
 
 import x.l;
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Retry for the error view. It clears the error, shows loading again and repeats
  * onActivityCreated's fetch for the fragment's assort.
  */
-public final class ShowListAction extends k implements x.r.b.a<l> {
+public final class ShowListAction extends k implements Function0<l> {
     public final FrameLayout layout;
     public final ResultObserver observer;
 

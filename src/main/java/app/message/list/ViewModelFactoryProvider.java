@@ -7,12 +7,13 @@ import v.n.c0_2;
 import v.u.s;
 
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Built from the same s.x2(fragment) value that kind 0 of ViewModelStoreProvider reads its store
  * from.
  */
-public final class ViewModelFactoryProvider extends k implements x.r.b.a<c0_2> {
+public final class ViewModelFactoryProvider extends k implements Function0<c0_2> {
     public final Fragment fragment;
 
     @Override

@@ -10,12 +10,13 @@ import v.u.s;
 import viewmodel.store.StoreHolder;
 
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 reads the store from StoreHolder for s.x2 of the fragment. Kind 1 calls the supplier and
  * asks its result for the store.
  */
-public final class ViewModelStoreProvider extends k implements x.r.b.a<ViewModelStore> {
+public final class ViewModelStoreProvider extends k implements Function0<ViewModelStore> {
     public final int kind;
     public final Object source;
 
@@ -28,7 +29,7 @@ public final class ViewModelStoreProvider extends k implements x.r.b.a<ViewModel
                 // Any kind other than 0 or 1 throws a NullPointerException.
                 throw null;
             }
-            ViewModelStore store = ((ViewModelStoreOwner) ((x.r.b.a) source).invoke()).getViewModelStore();
+            ViewModelStore store = ((ViewModelStoreOwner) ((Function0) source).invoke()).getViewModelStore();
             return store;
         }
         return StoreHolder.getViewModelStore(s.x2((Fragment) source));

@@ -10,8 +10,9 @@ import java.net.URLEncoder;
 
 import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
-public final class UserAgentProvider extends k implements x.r.b.a<String> {
+public final class UserAgentProvider extends k implements Function0<String> {
     public final ApiServiceProvider service;
 
     @Override

@@ -6,8 +6,9 @@ import v.n.b0_2;
 import v.n.c0_2;
 
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
-public final class ViewModelFactoryProvider extends k implements x.r.b.a<c0_2> {
+public final class ViewModelFactoryProvider extends k implements Function0<c0_2> {
     public final Application application;
 
     @Override

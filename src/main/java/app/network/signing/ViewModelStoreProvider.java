@@ -7,8 +7,9 @@ import viewmodel.store.StoreHolder;
 import v.n.g0;
 
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
-public final class ViewModelStoreProvider extends k implements x.r.b.a<g0> {
+public final class ViewModelStoreProvider extends k implements Function0<g0> {
     public final Application application;
 
     @Override

@@ -13,12 +13,13 @@ import v.u.s;
 import x.l;
 import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Retry action for the order detail error view. It clears the error, shows loading, then starts a
  * new fetch of the fragment's current order.
  */
-public final class LoadOrderAction extends k implements x.r.b.a<l> {
+public final class LoadOrderAction extends k implements Function0<l> {
     public final OrderObserver observer;
     public final ViewGroup container;
 

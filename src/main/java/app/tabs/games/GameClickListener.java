@@ -7,15 +7,15 @@ import com.veldador.kirin.service.model.Game;
 import java.util.Collection;
 import java.util.List;
 
-import x.r.b.a;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class GameClickListener implements View.OnClickListener {
     public final Game game;
     public final List selectedGames;
-    public final a onChanged;
+    public final Function0 onChanged;
 
-    public GameClickListener(Game game, List list, a onChanged) {
+    public GameClickListener(Game game, List list, Function0 onChanged) {
         this.game = game;
         this.selectedGames = list;
         this.onChanged = onChanged;

@@ -17,6 +17,7 @@ import java.util.Objects;
 
 import v.u.s;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * There is one page per status counter. Every page gets the same row, games and bet flag, and
@@ -24,13 +25,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class GameFilterPagerAdapter extends FragmentStateAdapter {
     public final boolean isBet;
-    public final x.r.b.a<x.l> onCleared;
+    public final Function0<x.l> onCleared;
     public final Navigation.Item row;
     public final List<EventStatusCounter> statusCounters;
     public final List<Game> games;
     public final EventAssortViewModel viewModel;
 
-    public GameFilterPagerAdapter(Fragment fragment, Navigation.Item item, List<EventStatusCounter> list, List<Game> games, boolean isBet, EventAssortViewModel eventAssortViewModel, x.r.b.a<x.l> onCleared) {
+    public GameFilterPagerAdapter(Fragment fragment, Navigation.Item item, List<EventStatusCounter> list, List<Game> games, boolean isBet, EventAssortViewModel eventAssortViewModel, Function0<x.l> onCleared) {
         super(fragment);
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(item, "row");
@@ -58,7 +59,7 @@ public final class GameFilterPagerAdapter extends FragmentStateAdapter {
             @Override
             public void onRefreshStarted() {
                 // onCleared may be null, in which case clearing does nothing here.
-                x.r.b.a<x.l> onCleared = GameFilterPagerAdapter.this.onCleared;
+                Function0<x.l> onCleared = GameFilterPagerAdapter.this.onCleared;
                 if (onCleared != null) {
                     onCleared.invoke();
                 }

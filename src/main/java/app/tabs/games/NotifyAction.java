@@ -1,11 +1,11 @@
 package app.tabs.games;
 
-import x.r.b.a;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Passed as the click callback, so every row, including the "all" row, rebinds after a toggle.
  */
-public final class NotifyAction extends x.r.c.k implements a<x.l> {
+public final class NotifyAction extends x.r.c.k implements Function0<x.l> {
     public final GameFilterAdapter adapter;
 
     public NotifyAction(GameFilterAdapter gameFilterAdapter) {

@@ -9,14 +9,14 @@ import com.veldador.kirin.service.model.Navigation;
 
 import java.util.List;
 
-import x.r.b.a;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Retry callback for the error view. It swaps the error for the loading indicator, then fetches
  * the counters again.
  */
-public final class RetryLoadAction extends x.r.c.k implements a<x.l> {
+public final class RetryLoadAction extends x.r.c.k implements Function0<x.l> {
     public final FrameLayout container;
     public final EventTabsObserver observer;
 

@@ -3,12 +3,12 @@ package app.tabs.games;
 import com.google.android.material.tabs.TabLayout;
 import com.veldador.kirin.R;
 
-import x.r.b.a;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Used as the pager adapter's onCleared callback. Does nothing if the tab bar view is gone.
  */
-public final class SelectFirstTabAction extends x.r.c.k implements a<x.l> {
+public final class SelectFirstTabAction extends x.r.c.k implements Function0<x.l> {
     public final EventAssortFragment fragment;
 
     public SelectFirstTabAction(EventAssortFragment eventAssortFragment) {

@@ -27,6 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dialog that shows the release notes for an available Version and opens its download link. It is
@@ -124,7 +125,7 @@ public final class UpdateDialog extends BaseCompatActivity {
     /**
      * Runs on the first access to helperLazy, so the context must be available by then.
      */
-    final class MonitorProvider extends k implements x.r.b.a, DownloadHost {
+    final class MonitorProvider extends k implements Function0, DownloadHost {
 
         MonitorProvider() {
             super(0);

@@ -19,6 +19,7 @@ import v.n.s;
 
 import x.f;
 import x.l;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Maps each state to the screen: null means loading, f.a means failure, anything else is the
@@ -46,7 +47,7 @@ public final class CategoriesObserver<T> implements s {
                 StatusViewsKt.hideLoading(fm);
 
                 // retry: show loading again and reload the categories
-                StatusViewsKt.showError(fm, false, 0, 0, new x.r.b.a<l>() {
+                StatusViewsKt.showError(fm, false, 0, 0, new Function0<l>() {
                     @Override
                     public l invoke() {
                         StatusViewsKt.clearMessage(fm);

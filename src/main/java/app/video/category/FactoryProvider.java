@@ -3,8 +3,9 @@ package app.video.category;
 import v.n.c0_2;
 
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
-final class FactoryProvider extends k implements x.r.b.a<c0_2> {
+final class FactoryProvider extends k implements Function0<c0_2> {
     public final VideoTabsFragment fragment;
 
     FactoryProvider(final VideoTabsFragment fragment) {

@@ -4,11 +4,12 @@ import v.n.g0;
 import v.n.h0;
 
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
-public final class ViewModelStoreProvider extends k implements x.r.b.a<g0> {
-    public final x.r.b.a provider;
+public final class ViewModelStoreProvider extends k implements Function0<g0> {
+    public final Function0 provider;
 
-    public ViewModelStoreProvider(final x.r.b.a provider) {
+    public ViewModelStoreProvider(final Function0 provider) {
         super(0);
         this.provider = provider;
     }

@@ -7,13 +7,13 @@ import viewmodel.store.StoreHolder;
 
 import v.n.g0;
 
-import x.r.b.a;
+import kotlin.jvm.functions.Function0;
 import x.r.c.k;
 
 /**
  * Looks up the view model store by the activity's Application rather than the activity itself.
  */
-public final class ActivityViewModelStoreProvider extends k implements a<g0> {
+public final class ActivityViewModelStoreProvider extends k implements Function0<g0> {
     public final Activity activity;
 
     @Override

@@ -5,14 +5,14 @@ import android.app.Activity;
 import v.n.b0_2;
 import v.n.c0_2;
 
-import x.r.b.a;
+import kotlin.jvm.functions.Function0;
 import x.r.c.k;
 
 /**
  * Builds the factory from the activity's Application. The activity is held only to reach that
  * Application when invoked.
  */
-public final class ViewModelFactoryProvider extends k implements a<c0_2> {
+public final class ViewModelFactoryProvider extends k implements Function0<c0_2> {
     public final Activity activity;
 
     @Override

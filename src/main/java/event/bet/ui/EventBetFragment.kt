@@ -50,7 +50,7 @@ class EventBetFragment : BaseFragment2() {
 
     override fun f0(view: View, savedInstanceState: Bundle?) {
         val viewModel = eventViewModel.value
-        adapter = BetCellAdapter(this, appModel.value, object : x.r.b.a<x.l> {
+        adapter = BetCellAdapter(this, appModel.value, object : Function0<x.l> {
             override fun invoke(): x.l {
                 viewModel.viewModelScope.launch { FetchEventInfoCoroutine(viewModel, matchId).run() }
                 return x.l.a

@@ -9,8 +9,9 @@ import app.ui.status.VStates;
 import x.l;
 import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
-public final class LoadOrdersAction extends k implements x.r.b.a<l> {
+public final class LoadOrdersAction extends k implements Function0<l> {
 
     public final FrameLayout layout;
     public final OrderListObserver observer;

@@ -11,6 +11,7 @@ import ui.base.BaseFragment2;
 import x.l;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapter over a mixed list of title and bet cells; every row is bound with the fragment, app
@@ -20,7 +21,7 @@ public final class BetCellAdapter extends RecyclerView.Adapter<CellViewHolder> {
     public final AppModel app;
     public final BaseFragment2 fragment;
     public List<? extends Cell> cells;
-    public final x.r.b.a<l> fetchRefresh;
+    public final Function0<l> fetchRefresh;
 
     @Override
     public int getItemViewType(final int position) {
@@ -55,7 +56,7 @@ public final class BetCellAdapter extends RecyclerView.Adapter<CellViewHolder> {
         holder.bind(this.fragment, this.app, this.cells.get(position), this.fetchRefresh);
     }
 
-    public BetCellAdapter(final BaseFragment2 fragment, final AppModel app, final x.r.b.a<l> fetchRefresh) {
+    public BetCellAdapter(final BaseFragment2 fragment, final AppModel app, final Function0<l> fetchRefresh) {
         super();
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(app, "app");

@@ -11,6 +11,7 @@ import ui.base.BaseFragment2;
 import v.u.s;
 import x.l;
 import x.r.c.p;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler for one bet option; ignores clicks while lock.a is true.
@@ -74,7 +75,7 @@ public final class BetClickListener implements View.OnClickListener {
         }
     }
 
-    public BetClickListener(final p lock, final EventInfo.Op betOp, final EventInfo info, final EventInfo.Sp sp, final View opView, final BaseFragment2 fragment, final int position, final AppModel app, final x.r.b.a<l> fetchRefresh) {
+    public BetClickListener(final p lock, final EventInfo.Op betOp, final EventInfo info, final EventInfo.Sp sp, final View opView, final BaseFragment2 fragment, final int position, final AppModel app, final Function0<l> fetchRefresh) {
         this.lock = lock;
         this.betOp = betOp;
         this.info = info;
@@ -90,5 +91,5 @@ public final class BetClickListener implements View.OnClickListener {
     public final EventInfo.Sp sp;
     public final BaseFragment2 fragment;
     public final AppModel app;
-    public final x.r.b.a<l> fetchRefresh;
+    public final Function0<l> fetchRefresh;
 }

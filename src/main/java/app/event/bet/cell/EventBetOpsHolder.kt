@@ -23,7 +23,7 @@ class EventBetOpsHolder(parent: ViewGroup) : CellViewHolder<Cell>(
         fragment: BaseFragment2,
         app: AppModel,
         cell: Cell,
-        fetchRefresh: x.r.b.a<x.l>
+        fetchRefresh: Function0<x.l>
     ) {
         // This throws ClassCastException if the adapter passes any cell that is not a BetCell.
         val betCell = cell as BetCell

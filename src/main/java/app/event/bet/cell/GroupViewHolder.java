@@ -12,6 +12,7 @@ import ui.base.BaseFragment2;
 import v.u.s;
 import x.l;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shows a TitleCell as a group header; only the title is displayed, and the other bind arguments
@@ -19,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class GroupViewHolder extends CellViewHolder<TitleCell> {
     @Override
-    public void bind(final BaseFragment2 fragment, final AppModel app, final TitleCell cell, final x.r.b.a<l> fetchRefresh) {
+    public void bind(final BaseFragment2 fragment, final AppModel app, final TitleCell cell, final Function0<l> fetchRefresh) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(app, "app");
         Intrinsics.checkNotNullParameter(cell, "cell");

@@ -11,6 +11,7 @@ import app.home.AppModel;
 import ui.base.BaseFragment2;
 import x.l;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Ends an odds highlight by resetting the text colour and hiding the up/down mark.
@@ -37,12 +38,12 @@ public final class OddsAnimationListener implements Animation.AnimationListener 
     public void onAnimationRepeat(final Animation animation) {
     }
 
-    public OddsAnimationListener(final View oddsView, final EventInfo.Op betOp, final EventInfo info, final EventInfo.Sp sp, final View opView, final BaseFragment2 fragment, final int position, final AppModel app, final x.r.b.a<l> callback) {
+    public OddsAnimationListener(final View oddsView, final EventInfo.Op betOp, final EventInfo info, final EventInfo.Sp sp, final View opView, final BaseFragment2 fragment, final int position, final AppModel app, final Function0<l> callback) {
         this.oddsView = oddsView;
         this.opView = opView;
         this.callback = callback;
     }
     public final View oddsView;
     public final View opView;
-    public final x.r.b.a<l> callback;
+    public final Function0<l> callback;
 }

@@ -16,7 +16,7 @@ fun BetClickListener(
     fragment: BaseFragment2,
     colCount: Int,
     app: AppModel,
-    fetchRefresh: x.r.b.a<x.l>
+    fetchRefresh: Function0<x.l>
 ): BetClickListener =
     BetClickListener(x.r.c.p().apply { a = isLocked.element }, op, info, sp, view, fragment, colCount, app, fetchRefresh)
 
@@ -30,6 +30,6 @@ fun OddsAnimationListener(
     fragment: BaseFragment2,
     colCount: Int,
     app: AppModel,
-    fetchRefresh: x.r.b.a<x.l>
+    fetchRefresh: Function0<x.l>
 ): OddsAnimationListener =
     OddsAnimationListener(rowView as View?, op, info, sp, view, fragment, colCount, app, fetchRefresh)

@@ -39,6 +39,7 @@ import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Bottom-sheet form for betting on one option of an event. Every amount here is in hundredths of
@@ -53,13 +54,13 @@ public final class EventBetDialog extends BaseDialogFragment {
     public final EventInfo.Op op;
     public final List<e_2<Integer, Long>> betAmounts;
     public final Lazy fundViewModel;
-    public final x.r.b.a<l> fetchRefresh;
+    public final Function0<l> fetchRefresh;
 
     /**
      * All four arguments are null-checked before the dialog is built; fetchRefresh runs once after
      * each successful bet.
      */
-    public EventBetDialog(EventInfo info, EventInfo.Sp sp, EventInfo.Op op, x.r.b.a<l> fetchRefresh) {
+    public EventBetDialog(EventInfo info, EventInfo.Sp sp, EventInfo.Op op, Function0<l> fetchRefresh) {
         super();
         Intrinsics.checkNotNullParameter(info, "info");
         Intrinsics.checkNotNullParameter(sp, "sp");
@@ -388,7 +389,7 @@ public final class EventBetDialog extends BaseDialogFragment {
     /**
      * Builds the dialog and passes it, tagged "bet_event", to B0 with the host fragment's r().
      */
-    public static final void show(BaseFragment2 fragment, EventInfo info, EventInfo.Sp sp, EventInfo.Op op, x.r.b.a<l> fetchRefresh) {
+    public static final void show(BaseFragment2 fragment, EventInfo info, EventInfo.Sp sp, EventInfo.Op op, Function0<l> fetchRefresh) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(info, "info");
         Intrinsics.checkNotNullParameter(sp, "sp");

@@ -8,12 +8,13 @@ import v.u.s;
 
 import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Gives the AndroidViewModel factory for the fragment's application, so AppModel can be built with
  * it.
  */
-public final class ViewModelFactoryProducer extends k implements x.r.b.a<c0_2> {
+public final class ViewModelFactoryProducer extends k implements Function0<c0_2> {
     public final Fragment fragment;
 
     public ViewModelFactoryProducer(Fragment fragment) {

@@ -10,12 +10,13 @@ import viewmodel.store.StoreHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies a ViewModelStore. Kind 0 expects a Fragment and asks StoreHolder; kind 1 expects a
  * producer of an h0 and takes its g().
  */
-public final class ViewModelStoreProducer extends k implements x.r.b.a<g0> {
+public final class ViewModelStoreProducer extends k implements Function0<g0> {
     public final int kind;
 
     public final Object owner;
@@ -32,7 +33,7 @@ public final class ViewModelStoreProducer extends k implements x.r.b.a<g0> {
             case 0:
                 return StoreHolder.getViewModelStore(s.x2((Fragment) this.owner));
             case 1:
-                g0 g0Var = ((h0) ((x.r.b.a) this.owner).invoke()).g();
+                g0 g0Var = ((h0) ((Function0) this.owner).invoke()).g();
                 Intrinsics.checkNotNullExpressionValue(g0Var, "ownerProducer().viewModelStore");
                 return g0Var;
             default:
