@@ -5,21 +5,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Factory used for AppModel. AndroidViewModelFactory.getInstance returns one shared instance per
  * application.
  */
-public final class ViewModelFactoryProvider extends k implements x.r.b.a<ViewModelProvider.Factory> {
+public final class ViewModelFactoryProvider extends k implements Function0<ViewModelProvider.Factory> {
 
     public final Fragment fragment;
 
     @Override
     public final ViewModelProvider.Factory invoke() {
         ViewModelProvider.AndroidViewModelFactory instance = ViewModelProvider.AndroidViewModelFactory.getInstance(s.x2(this.fragment));
-        j.d(instance, "ViewModelProvider.Androi…nce(requireApplication())");
+        Intrinsics.checkNotNullExpressionValue(instance, "ViewModelProvider.Androi…nce(requireApplication())");
         return instance;
     }
 

@@ -7,14 +7,15 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import viewmodel.store.StoreHolder;
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies a ViewModelStore. The type of owner depends on index: a Fragment for 0, or a provider
  * of a ViewModelStoreOwner for 1.
  */
-public final class ViewModelStoreProvider extends k implements x.r.b.a<ViewModelStore> {
+public final class ViewModelStoreProvider extends k implements Function0<ViewModelStore> {
 
     public final int index;
     public final Object owner;
@@ -28,8 +29,8 @@ public final class ViewModelStoreProvider extends k implements x.r.b.a<ViewModel
         case 1:
             // The owner provider is invoked on each call, and the store of whatever it returns is
             // used.
-            ViewModelStore store = ((ViewModelStoreOwner) ((x.r.b.a) this.owner).invoke()).getViewModelStore();
-            j.b(store, "ownerProducer().viewModelStore");
+            ViewModelStore store = ((ViewModelStoreOwner) ((Function0) this.owner).invoke()).getViewModelStore();
+            Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
             return store;
         default:
             // Any other index throws a NullPointerException.

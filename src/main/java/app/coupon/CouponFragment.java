@@ -20,8 +20,9 @@ import java.util.HashMap;
 
 import v.n.a0_2;
 
-import x.r.c.j;
-import x.r.c.s;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * Coupon screen with a collapsing app bar, an obtain entry that navigates away, and an amount fed
@@ -33,7 +34,7 @@ public final class CouponFragment extends BaseFragment2 {
      */
     public static final int DEFAULT_VALUE;
     public HashMap viewCache;
-    public final x.b viewModel = new a0_2<>(s.a(AppModel.class), new FragmentStoreProvider(this), new FragmentFactoryProvider(this));
+    public final Lazy viewModel = new a0_2<>(Reflection.getOrCreateKotlinClass(AppModel.class), new FragmentStoreProvider(this), new FragmentFactoryProvider(this));
 
     static {
         DEFAULT_VALUE = 0;
@@ -43,7 +44,7 @@ public final class CouponFragment extends BaseFragment2 {
     public final void F(Bundle savedInstanceState) {
         B = true;
         FragmentActivity activity = k0();
-        j.d(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         v.u.s.I2(activity, true);
     }
 
@@ -61,14 +62,14 @@ public final class CouponFragment extends BaseFragment2 {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((MaterialToolbar) findCachedView(R.id.toolbar)).setNavigationOnClickListener(new CouponBackClickListener(this));
         ((AppBarLayout) findCachedView(R.id.app_bar)).addOnOffsetChangedListener(new AppBarOffsetListener(this));
         ((LinearLayout) findCachedView(R.id.obtain)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 CouponFragment fragment = CouponFragment.this;
-                j.e(fragment, "fragment");
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
                 v.u.s.a2(new NavigationHelper(fragment, null));
             }
         });
@@ -98,7 +99,7 @@ public final class CouponFragment extends BaseFragment2 {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_coupon, container, false);
     }
 

@@ -33,7 +33,9 @@ import livedata.event.EventObserver;
 import ui.base.BaseFragment2;
 
 import x.r.c.k;
-import x.r.c.s;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Feedback screen with a text box and picked images. Submit is enabled only when the text is not
@@ -47,20 +49,20 @@ public final class FeedbackFragment extends BaseFragment2 implements CameraCaptu
 	 * FIELDS
 	 * *********************************************************************************************/
 
-	public final x.b viewModel = t.a.e.d.m.i.z(this, s.a(FeedbackViewModel.class), new StoreProvider
+	public final Lazy viewModel = t.a.e.d.m.i.z(this, Reflection.getOrCreateKotlinClass(FeedbackViewModel.class), new StoreProvider
 		(new FragmentProvider(this)), null);
 
 	/**
 	 * Created lazily under a lock. AdapterProvider reads this value, so creating the adapter also
 	 * creates the client.
 	 */
-	public final x.b client = v.u.s.N1(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new ClientProvider(this));
+	public final Lazy client = v.u.s.N1(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new ClientProvider(this));
 	/**
 	 * This same list object is given to ImageAdapter. The adapter, ImageAddedCallback and
 	 * ImageRemover all change it, and updateSubmitState reads it.
 	 */
 	public final List<File> images = new ArrayList<>();
-	public final x.b adapter = v.u.s.N1(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new AdapterProvider(this));
+	public final Lazy adapter = v.u.s.N1(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new AdapterProvider(this));
 
 	/**
 	 * Created on the first lookup. clearViewCache empties it but never sets it back to null.
@@ -197,7 +199,7 @@ public final class FeedbackFragment extends BaseFragment2 implements CameraCaptu
 	/**
 	 * Creates the photo client that stores picked images in the "gallery" directory.
 	 */
-	static final class ClientProvider extends k implements x.r.b.a<CameraCapture> {
+	static final class ClientProvider extends k implements Function0<CameraCapture> {
 
 		final FeedbackFragment fragment;
 
@@ -235,7 +237,7 @@ public final class FeedbackFragment extends BaseFragment2 implements CameraCaptu
 	/**
 	 * Creates the image adapter and lets it refresh the submit button on changes.
 	 */
-	static final class AdapterProvider extends k implements x.r.b.a<ImageAdapter> {
+	static final class AdapterProvider extends k implements Function0<ImageAdapter> {
 
 		final FeedbackFragment fragment;
 

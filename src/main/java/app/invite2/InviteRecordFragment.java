@@ -31,8 +31,11 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import v.r.a.n;
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Paged list of invite records. Each page request passes the id of the last shown record.
@@ -40,7 +43,7 @@ import x.r.c.k;
 public final class InviteRecordFragment extends BaseFragment2 {
     public HashMap viewCache;
     public InviteRecordAdapter adapter;
-    public final x.b viewModel;
+    public final Lazy viewModel;
     // Id of the last loaded record; 0 requests the first page.
     public int selectedTabId;
 
@@ -48,26 +51,26 @@ public final class InviteRecordFragment extends BaseFragment2 {
         // The owner handed to the store provider is this fragment itself, so the view model lives
         // in its own store.
         ParentFragmentProvider ownerProducer = new ParentFragmentProvider(this);
-        this.viewModel = t.a.e.d.m.i.z(this, x.r.c.s.a(InviteViewModel.class), new ViewModelStoreProvider(ownerProducer), null);
+        this.viewModel = t.a.e.d.m.i.z(this, Reflection.getOrCreateKotlinClass(InviteViewModel.class), new ViewModelStoreProvider(ownerProducer), null);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        j.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_invite_record, viewGroup, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.inr_recycler);
-        j.d(recyclerView, "inr_recycler");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "inr_recycler");
         recyclerView.setLayoutManager(new LinearLayoutManager(k(), 1, false));
         InviteRecordAdapter recordAdapter = new InviteRecordAdapter(null, 1);
         this.adapter = recordAdapter;
         RecyclerView adapterRecycler = (RecyclerView) findCachedView(R.id.inr_recycler);
-        j.d(adapterRecycler, "inr_recycler");
+        Intrinsics.checkNotNullExpressionValue(adapterRecycler, "inr_recycler");
         // Each failed adapter check ends in a throw, so the view cannot be left half set up.
         if (recordAdapter != null) {
             adapterRecycler.setAdapter(recordAdapter);
@@ -84,7 +87,7 @@ public final class InviteRecordFragment extends BaseFragment2 {
                     e.b.a.a.a.a.a loadMoreModule = currentAdapter.w();
                     RecordLoadMoreView loadMoreView = new RecordLoadMoreView();
                     Objects.requireNonNull(loadMoreModule);
-                    j.f(loadMoreView, "<set-?>");
+                    Intrinsics.checkNotNullParameter(loadMoreView, "<set-?>");
                     loadMoreModule.e_4 = loadMoreView;
                     InviteRecordAdapter listenerAdapter = this.adapter;
                     if (listenerAdapter != null) {
@@ -115,15 +118,15 @@ public final class InviteRecordFragment extends BaseFragment2 {
                         s.L1(model, null, null, new GetInviteListContinuation(model, lastId, null), 3);
                         return;
                     }
-                    j.k("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                j.k("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             throw new IllegalArgumentException("Drawable cannot be null.".toString());
         }
-        j.k("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 
@@ -144,7 +147,7 @@ public final class InviteRecordFragment extends BaseFragment2 {
         return view;
     }
 
-    public static final class ParentFragmentProvider extends k implements x.r.b.a<Fragment> {
+    public static final class ParentFragmentProvider extends k implements Function0<Fragment> {
         public final Fragment fragment;
 
         public ParentFragmentProvider(Fragment fragment) {
@@ -166,10 +169,10 @@ public final class InviteRecordFragment extends BaseFragment2 {
         }
     }
 
-    public static final class ViewModelStoreProvider extends k implements x.r.b.a<ViewModelStore> {
-        public final x.r.b.a ownerProducer;
+    public static final class ViewModelStoreProvider extends k implements Function0<ViewModelStore> {
+        public final Function0 ownerProducer;
 
-        public ViewModelStoreProvider(x.r.b.a ownerProducer) {
+        public ViewModelStoreProvider(Function0 ownerProducer) {
             super(0);
             this.ownerProducer = ownerProducer;
         }
@@ -177,7 +180,7 @@ public final class InviteRecordFragment extends BaseFragment2 {
         @Override
         public ViewModelStore invoke() {
             ViewModelStore store = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
-            j.b(store, "ownerProducer().viewModelStore");
+            Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
             return store;
         }
     }
@@ -198,7 +201,7 @@ public final class InviteRecordFragment extends BaseFragment2 {
     public static final InviteRecordAdapter adapterOf(InviteRecordFragment fragment) {
         InviteRecordAdapter recordAdapter = fragment.adapter;
         if (recordAdapter == null) {
-            j.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         return recordAdapter;

@@ -26,7 +26,9 @@ import ui.base.BaseFragment2;
 import v.n.a0_2;
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 public final class LevelsFragment extends BaseFragment2 {
 
@@ -35,13 +37,13 @@ public final class LevelsFragment extends BaseFragment2 {
      * Obtained through the store from OwnerStoreProvider type 0, with a factory built from the
      * fragment by FactoryProvider.
      */
-    public final x.b sharedViewModel = new a0_2<>(x.r.c.s.a(AppModel.class), new OwnerStoreProvider(0, this), new FactoryProvider(this));
+    public final Lazy sharedViewModel = new a0_2<>(Reflection.getOrCreateKotlinClass(AppModel.class), new OwnerStoreProvider(0, this), new FactoryProvider(this));
 
     /**
      * Uses this fragment as its own store owner through OwnerProvider, so each instance of the
      * fragment gets its own model.
      */
-    public final x.b viewModel = i.z(this, x.r.c.s.a(MemberLevelViewModel.class), new OwnerStoreProvider(1, new OwnerProvider(this)), null);
+    public final Lazy viewModel = i.z(this, Reflection.getOrCreateKotlinClass(MemberLevelViewModel.class), new OwnerStoreProvider(1, new OwnerProvider(this)), null);
 
     /**
      * Always two decimals: 12.5 becomes "12.50" and 3 becomes "3.00".
@@ -53,7 +55,7 @@ public final class LevelsFragment extends BaseFragment2 {
     @Override
     public View O(LayoutInflater layoutInflater, ViewGroup viewGroup,
             Bundle bundle) {
-        j.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_levels, viewGroup, false);
     }
 
@@ -71,19 +73,19 @@ public final class LevelsFragment extends BaseFragment2 {
 
     @Override
     public void f0(View view, Bundle bundle) {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Activity requireActivity = k0();
-        j.d(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         Window window = requireActivity.getWindow();
-        j.d(window, "requireActivity().window");
-        j.e(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "requireActivity().window");
+        Intrinsics.checkNotNullParameter(window, "window");
         // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS and 67108864 is
         // FLAG_TRANSLUCENT_STATUS. setStatusBarColor only takes effect with the first set and the
         // second cleared.
         window.addFlags(Integer.MIN_VALUE);
         window.clearFlags(67108864);
         Application application = App.instance;
-        j.c(application);
+        Intrinsics.checkNotNull(application);
         window.setStatusBarColor(v.h.b.a.b(application, R.color.color_FB4354));
         ((ImageView) findViewCached(R.id.back_btn)).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -6,14 +6,15 @@ import v.n.b0_2;
 import v.n.c0_2;
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The b0_2 factory is resolved from s.x2(fragment) on each invoke, so nothing is read from the
  * fragment at construction.
  */
-public final class OwnerFactoryProducer extends k implements x.r.b.a<c0_2> {
+public final class OwnerFactoryProducer extends k implements Function0<c0_2> {
     public OwnerFactoryProducer(Fragment fragment) {
         super(0);
         this.fragment = fragment;
@@ -23,7 +24,7 @@ public final class OwnerFactoryProducer extends k implements x.r.b.a<c0_2> {
     @Override
     public c0_2 invoke() {
         b0_2 instance = b0_2.b(s.x2(fragment));
-        j.d(instance, "ViewModelProvider.Androi…nce(requireApplication())");
+        Intrinsics.checkNotNullExpressionValue(instance, "ViewModelProvider.Androi…nce(requireApplication())");
         return instance;
     }
 }

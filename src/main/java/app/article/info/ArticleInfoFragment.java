@@ -24,6 +24,10 @@ import ui.base.BaseFragment2;
 import v.u.s;
 
 import x.r.c.k;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 /**
  * @description: 新闻详情
@@ -127,7 +131,7 @@ public final class ArticleInfoFragment extends BaseFragment2 {
     public HashMap viewCache;
 
     //WebView
-    public final x.b webViewLazy;
+    public final Lazy webViewLazy;
 
     /**
      * Looks up R.id.webkit through the view cache on first use, so call it only after the view
@@ -138,14 +142,14 @@ public final class ArticleInfoFragment extends BaseFragment2 {
     }
 
     //ViewModel
-    public final x.b viewModelLazy;
+    public final Lazy viewModelLazy;
 
     public final ArticleInfoViewModel getViewModel() {
         return (ArticleInfoViewModel) this.viewModelLazy.getValue();
     }
 
     //ArticleId
-    public final x.b articleIdLazy;
+    public final Lazy articleIdLazy;
 
     /**
      * Shows loading and starts the first request here. Results reach the observer registered in
@@ -169,19 +173,19 @@ public final class ArticleInfoFragment extends BaseFragment2 {
      */
     public ArticleInfoFragment() {
 
-        x.r.b.a ownerProducer = new FragmentOwnerProvider(this);
+        Function0 ownerProducer = new FragmentOwnerProvider(this);
         this.viewModelLazy = i.z(
                 this,
-                x.r.c.s.a(ArticleInfoViewModel.class),
+                Reflection.getOrCreateKotlinClass(ArticleInfoViewModel.class),
                 new ViewModelStoreProvider(ownerProducer),
                 null
         );
 
-        this.webViewLazy = s.N1(x.c.SYNCHRONIZED, new WebViewProvider());
-        this.articleIdLazy = s.N1(x.c.SYNCHRONIZED, new ArticleIdProvider());
+        this.webViewLazy = s.N1(LazyThreadSafetyMode.SYNCHRONIZED, new WebViewProvider());
+        this.articleIdLazy = s.N1(LazyThreadSafetyMode.SYNCHRONIZED, new ArticleIdProvider());
     }
 
-    private final class WebViewProvider extends k implements x.r.b.a<WebView> {
+    private final class WebViewProvider extends k implements Function0<WebView> {
 
         @Override
         public WebView invoke() {
@@ -193,7 +197,7 @@ public final class ArticleInfoFragment extends BaseFragment2 {
         }
     }
 
-    private final class ArticleIdProvider extends k implements x.r.b.a<String> {
+    private final class ArticleIdProvider extends k implements Function0<String> {
 
         @Override
         public String invoke() {

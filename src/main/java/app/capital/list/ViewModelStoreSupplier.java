@@ -10,13 +10,14 @@ import v.u.s;
 
 import viewmodel.store.StoreHolder;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * [ViewModel] 存储空间获取器。
  */
-public final class ViewModelStoreSupplier extends k implements x.r.b.a<ViewModelStore> {
+public final class ViewModelStoreSupplier extends k implements Function0<ViewModelStore> {
     public final int kind;
     public final Object source;
 
@@ -32,8 +33,8 @@ public final class ViewModelStoreSupplier extends k implements x.r.b.a<ViewModel
                 return StoreHolder.getViewModelStore(s.x2((Fragment) this.source));
 
             case 1:
-                ViewModelStore store = ((ViewModelStoreOwner) ((x.r.b.a) this.source).invoke()).getViewModelStore();
-                j.b(store, "ownerProducer().viewModelStore");
+                ViewModelStore store = ((ViewModelStoreOwner) ((Function0) this.source).invoke()).getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
                 return store;
 
             default:

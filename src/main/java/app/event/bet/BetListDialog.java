@@ -30,15 +30,16 @@ import v.n.a0_2;
 import x.e_2;
 import x.f;
 import x.r.b.l;
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
-import x.r.c.s;
+import kotlin.jvm.internal.Reflection;
 
 import app.home.AppModel;
 import app.event.bet.dialog.EventBetPopViewModel;
 import ui.base.BaseDialogFragment;
 import ui.base.BaseFragment2;
 import livedata.event.EventObserver;
+import kotlin.Lazy;
 
 /**
  * Bet entry sheet for one option of one event. Every money value is kept in hundredths, while the
@@ -61,12 +62,12 @@ public final class BetListDialog extends BaseDialogFragment {
     * Resolved lazily from this fragment's own ViewModel store, by way of ViewModelStoreProvider
     * kind 1 and FragmentProvider.
     */
-   public final x.b betViewModel;
+   public final Lazy betViewModel;
 
    /**
     * Resolved lazily from the StoreHolder store, with the factory from ViewModelFactoryProvider.
     */
-   public final x.b accountViewModel;
+   public final Lazy accountViewModel;
 
    /**
     * Created on first use by BetClickListener kind 0 and then reused.
@@ -79,8 +80,8 @@ public final class BetListDialog extends BaseDialogFragment {
       this.infoName = infoName;
       this.infoId = infoId;
       this.op = op;
-      x.b fragmentProvider = i.z(this, s.a(EventBetPopViewModel.class), new ViewModelStoreProvider(1, new FragmentProvider(this)), null);
-      x.b factoryProvider = new a0_2(s.a(AppModel.class), new ViewModelStoreProvider(0, this), new ViewModelFactoryProvider(this));
+      Lazy fragmentProvider = i.z(this, Reflection.getOrCreateKotlinClass(EventBetPopViewModel.class), new ViewModelStoreProvider(1, new FragmentProvider(this)), null);
+      Lazy factoryProvider = new a0_2(Reflection.getOrCreateKotlinClass(AppModel.class), new ViewModelStoreProvider(0, this), new ViewModelFactoryProvider(this));
       // Row ids paired with amounts in hundredths. For example, 5000 is labelled "50".
       e_2[] amounts = new e_2[]{new e_2(com.veldador.kirin.R.id.row_0, 5000L), new e_2(com.veldador.kirin.R.id.row_1, 10000L), new e_2(com.veldador.kirin.R.id.row_2, 30000L), new e_2(com.veldador.kirin.R.id.row_3, 50000L), new e_2(com.veldador.kirin.R.id.row_4, 80000L), new e_2(com.veldador.kirin.R.id.row_5, 100000L)};
       this.quickAmounts = x.n.e_2.n(amounts);
@@ -138,7 +139,7 @@ public final class BetListDialog extends BaseDialogFragment {
          // The loading overlay is shown before the request and is hidden again only in
          // ResultObserver.
          FrameLayout loading = (FrameLayout)dialog.findCachedView(R.id.status_loading);
-         j.d(loading, "status_loading");
+         Intrinsics.checkNotNullExpressionValue(loading, "status_loading");
          loading.setVisibility(0);
          ((FrameLayout)dialog.findCachedView(R.id.status_loading)).setOnTouchListener(TouchBlocker.INSTANCE);
          ((EventBetPopViewModel)dialog.betViewModel.getValue()).fetchBetEvent(dialog.supportEvent.getId(), dialog.infoId, total, dialog.op.getId());
@@ -200,9 +201,9 @@ public final class BetListDialog extends BaseDialogFragment {
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      j.e(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       TextView nameView = (TextView)this.findCachedView(R.id.sp_name);
-      j.d(nameView, "sp_name");
+      Intrinsics.checkNotNullExpressionValue(nameView, "sp_name");
       nameView.setText((CharSequence)this.infoName);
       ((ImageView)this.findCachedView(R.id.close)).setOnClickListener(new BetClickListener(1, this));
       Iterator iterator = this.quickAmounts.iterator();
@@ -261,16 +262,16 @@ public final class BetListDialog extends BaseDialogFragment {
       }
 
       TextView opNameView = (TextView)this.findCachedView(R.id.op_name);
-      j.d(opNameView, "op_name");
+      Intrinsics.checkNotNullExpressionValue(opNameView, "op_name");
       opNameView.setText((CharSequence)this.op.getName());
       TextView oddsView = (TextView)this.findCachedView(R.id.op_odds);
-      j.d(oddsView, "op_odds");
+      Intrinsics.checkNotNullExpressionValue(oddsView, "op_odds");
       StringBuilder oddsText = new StringBuilder();
       oddsText.append("@");
       oddsText.append(this.op.getOdds());
       oddsView.setText((CharSequence)oddsText.toString());
       TextView vsView = (TextView)this.findCachedView(R.id.vs);
-      j.d(vsView, "vs");
+      Intrinsics.checkNotNullExpressionValue(vsView, "vs");
       StringBuilder vsText = new StringBuilder();
       StringBuilder withHome = vsText.append(this.supportEvent.getHomeTeam().getName());
       StringBuilder withSeparator = withHome.append(" VS ");
@@ -280,7 +281,7 @@ public final class BetListDialog extends BaseDialogFragment {
       vsView.setText((CharSequence)teams);
       DecimalFormat format = new DecimalFormat("#,###");
       TextView limitView = (TextView)this.findCachedView(R.id.limit);
-      j.d(limitView, "limit");
+      Intrinsics.checkNotNullExpressionValue(limitView, "limit");
       StringBuilder limitText = new StringBuilder();
       limitText.append("\u9650");
       // The limit is shown in whole units with grouping. For example, 500000 becomes "5,000".
@@ -292,7 +293,7 @@ public final class BetListDialog extends BaseDialogFragment {
       ((TextView)this.findCachedView(R.id.half_in)).setOnClickListener(new BetClickListener(3, this));
       ((TextView)this.findCachedView(R.id.a_third_in)).setOnClickListener(new BetClickListener(4, this));
       EditText statements = (EditText)this.findCachedView(R.id.statements);
-      j.d(statements, "statements");
+      Intrinsics.checkNotNullExpressionValue(statements, "statements");
       // This watcher only reports problems. It never changes or rejects the text.
       statements.addTextChangedListener((TextWatcher)(new TextWatcher() {
          @Override
@@ -353,7 +354,7 @@ public final class BetListDialog extends BaseDialogFragment {
          }
       }));
       statements = (EditText)this.findCachedView(R.id.statements);
-      j.d(statements, "statements");
+      Intrinsics.checkNotNullExpressionValue(statements, "statements");
       // This watcher runs after each edit and refreshes the expected return and the submit button.
       statements.addTextChangedListener((TextWatcher)(new TextWatcher() {
          @Override
@@ -367,19 +368,19 @@ public final class BetListDialog extends BaseDialogFragment {
 
             long amount = Long.parseLong(text) * 100L;
             TextView probablyView = (TextView)findCachedView(R.id.probably);
-            j.d(probablyView, "probably");
+            Intrinsics.checkNotNullExpressionValue(probablyView, "probably");
             StringBuilder probablyText = new StringBuilder();
             Double odds = v.u.s.Z2(op.getOdds());
             // Whole units times odds. For example, "10" at odds 1.85 gives 1000 * 1.85 / 100 =
             // "18.50". Odds that Z2 returns as null give 0.00.
             String expected = String.format("%.2f", new Object[]{Double.valueOf((double)amount * (odds != null ? odds.doubleValue() : 0.0) / 100.0)});
-            j.d(expected, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(expected, "java.lang.String.format(format, *args)");
             probablyView.setText((CharSequence)probablyText.append(expected).append("拇指分").toString());
             TextView bettingButton = (TextView)findCachedView(R.id.btn_betting);
             // Submitting is possible only for a positive amount.
             bettingButton.setEnabled(amount > 0L);
             EditText input = (EditText)findCachedView(R.id.statements);
-            j.d(input, "statements");
+            Intrinsics.checkNotNullExpressionValue(input, "statements");
             StringBuilder buttonText = new StringBuilder();
             buttonText.append("助力");
             // The button repeats the raw field text, not the parsed amount.
@@ -397,20 +398,20 @@ public final class BetListDialog extends BaseDialogFragment {
          }
       }));
       TextView balanceView = (TextView)this.findCachedView(R.id.balance);
-      j.d(balanceView, "balance");
+      Intrinsics.checkNotNullExpressionValue(balanceView, "balance");
       FundInfo fundInfo = this.getAccountViewModel().fundInfo.d();
       // Balances are in hundredths and are shown with two decimals. For example, 12345 shows as
       // "123.45". Missing fund info shows 0.00.
       Object[] args = new Object[]{Double.valueOf((double)(fundInfo != null ? fundInfo.getVirtualBalance() : 0L) / 100.0)};
       String formatted = String.format("%.2f", args);
-      j.d(formatted, "java.lang.String.format(format, *args)");
+      Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(format, *args)");
       balanceView.setText((CharSequence)formatted);
       TextView bountyView = (TextView)this.findCachedView(R.id.balanceFen);
-      j.d(bountyView, "balanceFen");
+      Intrinsics.checkNotNullExpressionValue(bountyView, "balanceFen");
       FundInfo bountyInfo = this.getAccountViewModel().fundInfo.d();
       args = new Object[]{Double.valueOf((double)(bountyInfo != null ? bountyInfo.getBountyBalance() : 0L) / 100.0)};
       formatted = String.format("%.2f", args);
-      j.d(formatted, "java.lang.String.format(format, *args)");
+      Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(format, *args)");
       bountyView.setText((CharSequence)formatted);
       TextView bettingButton = (TextView)this.findCachedView(R.id.btn_betting);
       // The button stays disabled until the first edit runs the second watcher.
@@ -431,12 +432,12 @@ public final class BetListDialog extends BaseDialogFragment {
             Object value = result.a_4;
             BetListDialog.this.z0(true);
             FrameLayout loading = (FrameLayout)BetListDialog.this.findCachedView(R.id.status_loading);
-            j.d(loading, "status_loading");
+            Intrinsics.checkNotNullExpressionValue(loading, "status_loading");
             loading.setVisibility(8);
             boolean failed = value instanceof f.a;
             if(failed) {
                Context context = BetListDialog.this.requireContext();
-               j.d(context, "requireContext()");
+               Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                // On failure, the failure value itself is handed to L2 and the sheet stays open.
                v.u.s.L2(context, value, 0, 0, 6);
             } else {
@@ -444,13 +445,13 @@ public final class BetListDialog extends BaseDialogFragment {
                   value = null;
                }
 
-               j.c(value);
+               Intrinsics.checkNotNull(value);
                Entity entity = (Entity)value;
                String msg = entity.getMsg();
                // A server message is shown only when it is non-empty.
                if(msg != null && msg.length() != 0) {
                   Context context = BetListDialog.this.requireContext();
-                  j.d(context, "requireContext()");
+                  Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                   v.u.s.K2(context, entity.getMsg(), 0, 0, 6);
                }
 

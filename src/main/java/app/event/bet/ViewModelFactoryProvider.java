@@ -6,13 +6,14 @@ import v.n.b0_2;
 import v.n.c0_2;
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Invoked lazily. It builds a new factory by way of b0_2.b on every call.
  */
-public final class ViewModelFactoryProvider extends k implements x.r.b.a<c0_2> {
+public final class ViewModelFactoryProvider extends k implements Function0<c0_2> {
    public final Fragment fragment;
 
    public ViewModelFactoryProvider(Fragment fragment) {
@@ -23,7 +24,7 @@ public final class ViewModelFactoryProvider extends k implements x.r.b.a<c0_2> {
    @Override
    public c0_2 invoke() {
       b0_2 factory = b0_2.b(s.x2(this.fragment));
-      j.d(factory, "ViewModelProvider.Androi\u2026nce(requireApplication())");
+      Intrinsics.checkNotNullExpressionValue(factory, "ViewModelProvider.Androi\u2026nce(requireApplication())");
       return factory;
    }
 }

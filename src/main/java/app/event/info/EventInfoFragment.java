@@ -25,6 +25,10 @@ import app.nav.KeyHandlerBase;
 import app.event.live.dialog.LiveDialog;
 import app.ui.status.StatusViewsKt;
 import livedata.event.EventObserver;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shows one event chosen by the "id" argument: loads its detail, drives the appoint button and the
@@ -36,16 +40,16 @@ public final class EventInfoFragment extends KeyHandlerBase {
      * Kind 1 selects the application-wide store and factory (see StoreProvider and
      * FactoryProvider).
      */
-    public final x.b appViewModel =
-            new a0_2<>(x.r.c.s.a(AppModel.class),
+    public final Lazy appViewModel =
+            new a0_2<>(Reflection.getOrCreateKotlinClass(AppModel.class),
                     new StoreProvider(1, this),
                     new FactoryProvider(1, this));
     /**
      * Kind 0 selects the activity's store and factory, so fragments of the same activity share
      * this EventViewModel.
      */
-    public final x.b eventViewModel =
-            t.a.e.d.m.i.z(this, x.r.c.s.a(EventViewModel.class),
+    public final Lazy eventViewModel =
+            t.a.e.d.m.i.z(this, Reflection.getOrCreateKotlinClass(EventViewModel.class),
                     new StoreProvider(0, this),
                     new FactoryProvider(0, this));
     @SuppressLint("SimpleDateFormat")
@@ -60,9 +64,9 @@ public final class EventInfoFragment extends KeyHandlerBase {
     /**
      * Computed once on first use; throws NullPointerException if the "id" argument is null.
      */
-    public final x.b matchIdLazy =
+    public final Lazy matchIdLazy =
             v.u.s.N1(
-                    x.c.SYNCHRONIZED,
+                    LazyThreadSafetyMode.SYNCHRONIZED,
                     new MatchIdInit()
             );
 
@@ -180,7 +184,7 @@ public final class EventInfoFragment extends KeyHandlerBase {
 
     public HashMap viewCache;
 
-    private final class MatchIdInit extends x.r.c.k implements x.r.b.a<String> {
+    private final class MatchIdInit extends x.r.c.k implements Function0<String> {
         MatchIdInit() {
             super(0);
         }

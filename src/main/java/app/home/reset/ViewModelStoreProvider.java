@@ -2,17 +2,18 @@ package app.home.reset;
 
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Takes the store from whatever the supplier returns. That object must be an h0, or the cast
  * fails.
  */
-public final class ViewModelStoreProvider extends k implements x.r.b.a<ViewModelStore> {
-   public final x.r.b.a supplier;
+public final class ViewModelStoreProvider extends k implements Function0<ViewModelStore> {
+   public final Function0 supplier;
 
-   public ViewModelStoreProvider(x.r.b.a supplier) {
+   public ViewModelStoreProvider(Function0 supplier) {
       super(0);
       this.supplier = supplier;
    }
@@ -20,7 +21,7 @@ public final class ViewModelStoreProvider extends k implements x.r.b.a<ViewModel
    @Override
    public ViewModelStore invoke() {
       ViewModelStore store = ((ViewModelStoreOwner) this.supplier.invoke()).getViewModelStore();
-      j.b(store, "ownerProducer().viewModelStore");
+      Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
       return store;
    }
 }

@@ -24,12 +24,14 @@ import java.util.concurrent.TimeUnit;
 
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 public final class ApiServiceProvider extends NetworkHolder {
     public final Application application;
     public final SharedPrefsTokenStore tokenStore;
-    public final x.b viewModel;
+    public final Lazy viewModel;
     public long lastRedirectTime;
     public long lastAuthFailureTime;
     public final Handler mainHandler;
@@ -42,7 +44,7 @@ public final class ApiServiceProvider extends NetworkHolder {
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public <Api> Api createService(Class<Api> clazz) {
-        j.e(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         clientBuilder.connectTimeout(5L, TimeUnit.SECONDS);
         clientBuilder.addInterceptor(new UserAgentInterceptor(new UserAgentProvider(this)));
@@ -69,7 +71,7 @@ public final class ApiServiceProvider extends NetworkHolder {
                 cacheDir.mkdirs();
             }
         }
-        j.c(cacheDir);
+        Intrinsics.checkNotNull(cacheDir);
         long diskSize;
         try {
             StatFs fs = new StatFs(cacheDir.getAbsolutePath());
@@ -108,7 +110,7 @@ public final class ApiServiceProvider extends NetworkHolder {
     public ApiServiceProvider(Application application) {
         this.application = application;
         this.tokenStore = new SharedPrefsTokenStore(application);
-        this.viewModel = new v.n.a0_2<>(x.r.c.s.a(AppModel.class), new ViewModelStoreProvider(application), new ViewModelFactoryProvider(application));
+        this.viewModel = new v.n.a0_2<>(Reflection.getOrCreateKotlinClass(AppModel.class), new ViewModelStoreProvider(application), new ViewModelFactoryProvider(application));
         this.mainHandler = new Handler(Looper.getMainLooper());
     }
 }

@@ -8,16 +8,17 @@ import android.webkit.WebSettings;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
-public final class UserAgentProvider extends k implements x.r.b.a<String> {
+public final class UserAgentProvider extends k implements Function0<String> {
     public final ApiServiceProvider service;
 
     @Override
     public String invoke() {
         Application application = service.application;
-        j.e(application, "context");
+        Intrinsics.checkNotNullParameter(application, "context");
 
         String userAgent;
         try {
@@ -41,7 +42,7 @@ public final class UserAgentProvider extends k implements x.r.b.a<String> {
             } catch (UnsupportedEncodingException e2) {
             }
         }
-        j.c(userAgent);
+        Intrinsics.checkNotNull(userAgent);
         return userAgent;
     }
 

@@ -11,14 +11,15 @@ import java.util.Objects;
 import v.u.s;
 
 import x.l;
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Retry action for the order detail error view. It clears the error, shows loading, then starts a
  * new fetch of the fragment's current order.
  */
-public final class LoadOrderAction extends k implements x.r.b.a<l> {
+public final class LoadOrderAction extends k implements Function0<l> {
     public final OrderObserver observer;
     public final ViewGroup container;
 
@@ -39,7 +40,7 @@ public final class LoadOrderAction extends k implements x.r.b.a<l> {
         // not the one that failed.
         String orderId = this.observer.fragment.getBettingOrder().getOrderId();
         Objects.requireNonNull(viewModel);
-        j.e(orderId, "id");
+        Intrinsics.checkNotNullParameter(orderId, "id");
         s.L1(viewModel, null, null, new FetchOrderInfoJob(viewModel, orderId, null), 3);
         return l.a;
     }

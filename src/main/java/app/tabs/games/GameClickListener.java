@@ -7,14 +7,15 @@ import com.veldador.kirin.service.model.Game;
 import java.util.Collection;
 import java.util.List;
 
-import x.r.b.a;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GameClickListener implements View.OnClickListener {
     public final Game game;
     public final List selectedGames;
-    public final a onChanged;
+    public final Function0 onChanged;
 
-    public GameClickListener(Game game, List list, a onChanged) {
+    public GameClickListener(Game game, List list, Function0 onChanged) {
         this.game = game;
         this.selectedGames = list;
         this.onChanged = onChanged;
@@ -38,7 +39,7 @@ public final class GameClickListener implements View.OnClickListener {
             // Tapping the already selected "all" row while nothing is chosen returns early and
             // skips a needless refresh.
             if (noneSelected) {
-                x.r.c.j.d(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 if (view.isSelected()) {
                     return;
                 }
@@ -47,7 +48,7 @@ public final class GameClickListener implements View.OnClickListener {
         if (this.game == null) {
             this.selectedGames.clear();
         } else {
-            x.r.c.j.d(view, "it");
+            Intrinsics.checkNotNullExpressionValue(view, "it");
             // Toggling follows the row's selected state, so it relies on binding keeping that
             // state in step with selectedGames.
             if (view.isSelected()) {

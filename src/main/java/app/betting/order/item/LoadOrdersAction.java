@@ -7,10 +7,11 @@ import com.veldador.kirin.service.model.BettingOrder;
 import app.ui.status.VStates;
 
 import x.l;
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
-public final class LoadOrdersAction extends k implements x.r.b.a<l> {
+public final class LoadOrdersAction extends k implements Function0<l> {
 
     public final FrameLayout layout;
     public final OrderListObserver observer;
@@ -22,7 +23,7 @@ public final class LoadOrdersAction extends k implements x.r.b.a<l> {
         BettingOrderListFragment fragment = this.observer.host;
         e.b.a.a.a.b adapter = fragment.adapter;
         if (adapter == null) {
-            j.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         fragment.lastId = adapter.getData().isEmpty() ? "0" : ((BettingOrder) x.n.e_2.m(adapter.getData())).getId();

@@ -9,6 +9,9 @@ import java.util.List;
 import app.home.AppModel;
 import ui.base.BaseFragment2;
 import x.l;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapter over a mixed list of title and bet cells; every row is bound with the fragment, app
@@ -18,7 +21,7 @@ public final class BetCellAdapter extends RecyclerView.Adapter<CellViewHolder> {
     public final AppModel app;
     public final BaseFragment2 fragment;
     public List<? extends Cell> cells;
-    public final x.r.b.a<l> fetchRefresh;
+    public final Function0<l> fetchRefresh;
 
     @Override
     public int getItemViewType(final int position) {
@@ -30,13 +33,13 @@ public final class BetCellAdapter extends RecyclerView.Adapter<CellViewHolder> {
         } else if (cell instanceof BetCell) {
             return 2;
         } else {
-            throw new x.d();
+            throw new NoWhenBranchMatchedException();
         }
     }
 
     @Override
     public CellViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        x.r.c.j.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         switch (viewType) {
             case 1:
                 return new GroupViewHolder(parent);
@@ -49,15 +52,15 @@ public final class BetCellAdapter extends RecyclerView.Adapter<CellViewHolder> {
 
     @Override
     public void onBindViewHolder(final CellViewHolder holder, final int position) {
-        x.r.c.j.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind(this.fragment, this.app, this.cells.get(position), this.fetchRefresh);
     }
 
-    public BetCellAdapter(final BaseFragment2 fragment, final AppModel app, final x.r.b.a<l> fetchRefresh) {
+    public BetCellAdapter(final BaseFragment2 fragment, final AppModel app, final Function0<l> fetchRefresh) {
         super();
-        x.r.c.j.e(fragment, "fragment");
-        x.r.c.j.e(app, "app");
-        x.r.c.j.e(fetchRefresh, "fetchRefresh");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(app, "app");
+        Intrinsics.checkNotNullParameter(fetchRefresh, "fetchRefresh");
         this.fragment = fragment;
         this.app = app;
         this.fetchRefresh = fetchRefresh;

@@ -10,6 +10,8 @@ import com.veldador.kirin.service.model.EventInfo;
 import app.home.AppModel;
 import ui.base.BaseFragment2;
 import x.l;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Ends an odds highlight by resetting the text colour and hiding the up/down mark.
@@ -28,7 +30,7 @@ public final class OddsAnimationListener implements Animation.AnimationListener 
         ((TextView) this.oddsView.findViewById(com.cn.veldador.kirin.R.id.odds)).setTextColor(v.h.b.a.b(oddsView.getContext(), (int) R.color.color_000000));
         // GONE removes the mark from layout rather than only hiding it.
         final View upDownMark = this.opView.findViewById(R.id.up_down_mark);
-        x.r.c.j.d(upDownMark, "opView.findViewById<ImageView>(R.id.up_down_mark)");
+        Intrinsics.checkNotNullExpressionValue(upDownMark, "opView.findViewById<ImageView>(R.id.up_down_mark)");
         upDownMark.setVisibility(View.GONE);
     }
 
@@ -36,12 +38,12 @@ public final class OddsAnimationListener implements Animation.AnimationListener 
     public void onAnimationRepeat(final Animation animation) {
     }
 
-    public OddsAnimationListener(final View oddsView, final EventInfo.Op betOp, final EventInfo info, final EventInfo.Sp sp, final View opView, final BaseFragment2 fragment, final int position, final AppModel app, final x.r.b.a<l> callback) {
+    public OddsAnimationListener(final View oddsView, final EventInfo.Op betOp, final EventInfo info, final EventInfo.Sp sp, final View opView, final BaseFragment2 fragment, final int position, final AppModel app, final Function0<l> callback) {
         this.oddsView = oddsView;
         this.opView = opView;
         this.callback = callback;
     }
     public final View oddsView;
     public final View opView;
-    public final x.r.b.a<l> callback;
+    public final Function0<l> callback;
 }

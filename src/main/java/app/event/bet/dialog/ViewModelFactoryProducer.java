@@ -6,14 +6,15 @@ import v.n.b0_2;
 import v.n.c0_2;
 import v.u.s;
 
-import x.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x.r.c.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Gives the AndroidViewModel factory for the fragment's application, so AppModel can be built with
  * it.
  */
-public final class ViewModelFactoryProducer extends k implements x.r.b.a<c0_2> {
+public final class ViewModelFactoryProducer extends k implements Function0<c0_2> {
     public final Fragment fragment;
 
     public ViewModelFactoryProducer(Fragment fragment) {
@@ -24,7 +25,7 @@ public final class ViewModelFactoryProducer extends k implements x.r.b.a<c0_2> {
     @Override
     public c0_2 invoke() {
         b0_2 factory = b0_2.b(s.x2(this.fragment));
-        j.d(factory, "ViewModelProvider.Androi\u2026nce(requireApplication())");
+        Intrinsics.checkNotNullExpressionValue(factory, "ViewModelProvider.Androi\u2026nce(requireApplication())");
         return factory;
     }
 }
