@@ -160,12 +160,11 @@ public final class LevelsObserver<T> implements s {
                     TextView textView8 = (TextView) itemView.findViewById(R.id.row_2);
                     String desc = memberLevel2.getDesc();
                     String str;
-                    // A description that fails the full-width comma check here leaves the row
-                    // empty.
+                    // A description without a full-width comma is shown as it is.
                     if (x.w.f.b(desc, "，", false, 2)) {
                         str = x.w.f.w(desc, "，", "/", false, 4);
                     } else {
-                        str = "";
+                        str = desc;
                     }
                     textView8.setText(str);
                     linearLayout.addView(itemView);

@@ -4,6 +4,7 @@ import android.app.DownloadManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.database.ContentObserver
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -24,6 +25,10 @@ class DownloadMonitor(@JvmField val context: Context, @JvmField var callback: Do
 
     @JvmField
     val handler = Handler(Looper.getMainLooper())
+
+    /** The content observer that goes with receiver, and is unregistered with it. */
+    @JvmField
+    val observer = object : ContentObserver(handler) {}
 
     @JvmField
     val receiver: BroadcastReceiver = object : BroadcastReceiver() {

@@ -56,8 +56,8 @@ public class PayCodeDialog extends BaseCompatActivity {
 
     /**
      * Renders a separate cut_view layout (icon, hint text, code) off screen and inserts it as a
-     * PNG into the shared image collection. Exceptions inside the try block are caught here, so
-     * only earlier failures reach the caller.
+     * PNG into the shared image collection. Any failure reaches the caller, so no success is shown
+     * then.
      */
     public static final void saveCodeToAlbum(PayCodeDialog dialog) {
         View view = LayoutInflater.from(dialog.m0()).inflate(R.layout.cut_view, (ViewGroup)null);
@@ -135,8 +135,8 @@ public class PayCodeDialog extends BaseCompatActivity {
                     stream.close();
                 }
             }
-        } catch (Exception ignored) {
-
+        } catch (Exception saveError) {
+            throw new IllegalStateException(saveError);
         }
 
     }

@@ -18,8 +18,8 @@ public final class PermissionCallback<T> implements e.p.a.a {
         FragmentActivity activity;
         switch(this.type) {
             case 0:
-                // Only failures that escape saveCodeToAlbum land here, such as codeBitmap not yet
-                // set. They show 手机不支持相册功能 instead of 保存成功.
+                // Failures of saveCodeToAlbum land here, such as codeBitmap not yet set or a picture
+                // that could not be stored. They show 手机不支持相册功能 instead of 保存成功.
                 try {
                     PayCodeDialog.saveCodeToAlbum((PayCodeDialog) this.owner);
                 } catch (Exception saveError) {

@@ -191,6 +191,24 @@ public class BetOrdersTest {
     }
 
     @Test
+    public void aFailedNextPageShowsTheErrorOnceAndRetryGoesOn() {
+        for (int i = 0; i < 12; i++) {
+            order("101", "红队", 100 * (i + 1));
+        }
+        TemplateActivity activity = openOrders();
+        waitFor(() -> rows(activity, 0) >= 10);
+
+        BetRoutes.INSTANCE.setUnavailable(true);
+        list(page(activity, 0));
+        waitFor(() -> shown(page(activity, 0).requireView(), R.id.status_error));
+        assertEquals(10, rows(activity, 0));
+
+        BetRoutes.INSTANCE.setUnavailable(false);
+        page(activity, 0).requireView().findViewById(R.id.status_error_retry).performClick();
+        waitFor(() -> rows(activity, 0) == 12);
+    }
+
+    @Test
     public void pullToRefreshShowsANewOrderFirst() throws Exception {
         order("101", "红队", 10000);
         TemplateActivity activity = openOrders();

@@ -170,6 +170,8 @@ public abstract class ScreenTest {
     public static final class MediaStoreRecorder extends ContentProvider {
         public static final List<ContentValues> inserted = new ArrayList<>();
         public static File written;
+        /** Set by a test whose gallery takes the row but cannot store the file. */
+        public static boolean full;
 
         @Override
         public boolean onCreate() {
@@ -184,6 +186,9 @@ public abstract class ScreenTest {
 
         @Override
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            if (full) {
+                throw new FileNotFoundException("no space left");
+            }
             try {
                 written = File.createTempFile("media", ".img");
             } catch (IOException e) {

@@ -271,6 +271,7 @@ public class WalletTest extends ScreenTest {
         assertEquals("100≤会员积分＜500", text(levels.getChildAt(1).findViewById(R.id.row_1)));
         assertEquals("会员积分≥500", text(levels.getChildAt(2).findViewById(R.id.row_1)));
         assertEquals("每日竞猜10次/单次上限1000", text(levels.getChildAt(0).findViewById(R.id.row_2)));
+        assertEquals("不限次数", text(levels.getChildAt(2).findViewById(R.id.row_2)));
     }
 
     @Test

@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -59,6 +61,18 @@ public class InviteTest extends ScreenTest {
         assertEquals("com.tencent.mm", share.getComponent().getPackageName());
         assertEquals("http://127.0.0.1/invite/index.html?code=" + code, share.getStringExtra("_wxwebpageobject_webpageUrl"));
         assertEquals("邀请好友得奖励", share.getStringExtra("_wxobject_title"));
+    }
+
+    @Test
+    public void thePagesKeepTheirInviteInfoWhenTheAppIsPutAway() {
+        TemplateActivity screen = openInvite();
+        Fragment invite = screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(invite.getChildFragmentManager().getFragments().size() > 0);
+        for (Fragment page : invite.getChildFragmentManager().getFragments()) {
+            Parcel parcel = Parcel.obtain();
+            page.requireArguments().writeToParcel(parcel, 0);
+            parcel.recycle();
+        }
     }
 
     @Test

@@ -213,6 +213,20 @@ public class MallTest extends ScreenTest {
     }
 
     @Test
+    public void aGalleryThatCannotStoreTheCodeSaysSo() {
+        Robolectric.setupContentProvider(MediaStoreRecorder.class, "media");
+        MediaStoreRecorder.full = true;
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        try {
+            DialogFragment code = openCode(openMall());
+            code.requireView().findViewById(R.id.pc_save).performClick();
+            waitFor(() -> "手机不支持相册功能".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            MediaStoreRecorder.full = false;
+        }
+    }
+
+    @Test
     public void refusingStorageSaysSoAndSavesNothing() {
         Robolectric.setupContentProvider(MediaStoreRecorder.class, "media");
         MediaStoreRecorder.inserted.clear();

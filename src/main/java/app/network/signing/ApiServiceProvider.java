@@ -86,7 +86,7 @@ public final class ApiServiceProvider extends NetworkHolder {
         // The address written here is the default; the system property kirin.api.url points
         // runs and tests at another server.
         return new Retrofit.Builder()
-                .baseUrl(System.getProperty("kirin.api.url", "http://api.service.example:8795/api/"))
+                .baseUrl(System.getProperty("kirin.api.url", "https://api.service.example:8795/api/"))
                 .client(clientBuilder.build())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(NetworkHolder.Companion.createGson()))

@@ -51,8 +51,8 @@ public final class UpdateDialog extends BaseCompatActivity {
         if (helper.completed.compareAndSet(true, false)) {
             helper.context.unregisterReceiver(helper.receiver);
             ContentResolver contentResolver = helper.context.getContentResolver();
-            Intrinsics.checkNotNull(null);
-            contentResolver.unregisterContentObserver(null);
+            Intrinsics.checkNotNull(helper.observer);
+            contentResolver.unregisterContentObserver(helper.observer);
         }
         // A null token removes every pending callback and message on this handler.
         helper.handler.removeCallbacksAndMessages(null);

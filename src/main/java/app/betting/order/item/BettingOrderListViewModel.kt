@@ -52,12 +52,12 @@ class BettingOrderListViewModel(application: Application) : BaseViewModel(applic
 
             if (!isActive) return@launch
 
-            // On failure, keep the orders already shown and only report the error.
+            // A failed refresh keeps the orders already shown and only reports the error.
             if (isFirst && result.isFailure) {
                 val v = mutableOrders.value
-                // A previous success stays on screen. If nothing or a failure was shown, the new
-                // failure replaces it.
-                if (v != null && v.isFailure.not()) {
+                // A previous success stays on screen. If nothing or a failure was shown, or a next
+                // page failed, the new failure replaces it, and its retry goes on from the last row.
+                if (v != null && v.isFailure.not() && lastId == "0") {
                     mutableOrders.value = v
                     notifyFailure(result)
                     return@launch

@@ -13,7 +13,6 @@ import app.home.AppModel
 import app.util.dpToPx
 import com.veldador.kirin.R
 import com.veldador.kirin.service.model.EventInfo
-import kotlin.jvm.internal.Ref
 import ui.base.BaseFragment2
 
 class EventBetOpsHolder(parent: ViewGroup) : CellViewHolder<Cell>(
@@ -119,12 +118,12 @@ class EventBetOpsHolder(parent: ViewGroup) : CellViewHolder<Cell>(
                     if (op != null) {
                         // The lock state is held in a Ref rather than a plain Boolean, and the
                         // same holder object is passed to BetClickListener.
-                        val isLocked = Ref.BooleanRef()
+                        val isLocked = x.r.c.p()
                         // When eventStatus is 0, the op is locked if betStatus is "0" or "3". For
                         // a rolling event, a betRollStatus of "0" or "3" locks the op unless
                         // op.status is "1" and eventStatus is 2. A non-rolling event with
                         // eventStatus 1 is always locked.
-                        isLocked.element = if (info.eventStatus == 0) {
+                        isLocked.a = if (info.eventStatus == 0) {
                             op.betStatus == "0" || op.betStatus == "3"
                         } else if (info.isRoll == 1) {
                             if (op.betRollStatus == "0" || op.betRollStatus == "3") {

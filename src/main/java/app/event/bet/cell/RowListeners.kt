@@ -3,12 +3,11 @@ package app.event.bet.cell
 import android.view.View
 import app.home.AppModel
 import com.veldador.kirin.service.model.EventInfo
-import kotlin.jvm.internal.Ref
 import ui.base.BaseFragment2
 
 /** The click listener of an option, made with the argument names the row binder passes. */
 fun BetClickListener(
-    isLocked: Ref.BooleanRef,
+    isLocked: x.r.c.p,
     op: EventInfo.Op,
     info: EventInfo,
     sp: EventInfo.Sp,
@@ -18,7 +17,7 @@ fun BetClickListener(
     app: AppModel,
     fetchRefresh: Function0<x.l>
 ): BetClickListener =
-    BetClickListener(x.r.c.p().apply { a = isLocked.element }, op, info, sp, view, fragment, colCount, app, fetchRefresh)
+    BetClickListener(isLocked as x.r.c.p?, op, info, sp, view, fragment, colCount, app, fetchRefresh)
 
 /** The end of an option's odds highlight, made with the argument names the row binder passes. */
 fun OddsAnimationListener(

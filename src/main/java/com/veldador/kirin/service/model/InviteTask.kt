@@ -1,6 +1,7 @@
 package com.veldador.kirin.service.model
 
 import androidx.annotation.Keep
+import java.io.Serializable
 
 /**
  * Kept so R8 or ProGuard neither strips nor renames it; the field names, including reword, stay as
@@ -10,4 +11,4 @@ import androidx.annotation.Keep
 data class InviteTask(
     val title: String,
     val reword: String
-)
+) : Serializable
